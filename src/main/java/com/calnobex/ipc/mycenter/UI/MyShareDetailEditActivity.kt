@@ -1,0 +1,20 @@
+package com.calnobex.ipc.mycenter.UI
+
+import com.obvalio.mycenter.R
+import com.obvalio.provider.MBase.MBase.MBaseNormalActivity
+import com.calnobex.ipc.mycenter.UI.Impl.ShareDetailEditImpl
+import com.calnobex.ipc.mycenter.presenter.MyShareDetailEditPresenter
+
+class MyShareDetailEditActivity : MBaseNormalActivity() {
+    override fun initLayout() {
+        setContentView(R.layout.mycenter_activity_my_share_detail_edit)
+    }
+
+    override fun initPresenter() {
+        mImpl = ShareDetailEditImpl(this,this,false)
+        // The Impl class name lacks the My prefix used by the presenter; the cast must match
+        // ShareDetailEditImpl exactly.
+        mPresenter = MyShareDetailEditPresenter(mImpl as ShareDetailEditImpl)
+        mImpl!!.init()
+    }
+}

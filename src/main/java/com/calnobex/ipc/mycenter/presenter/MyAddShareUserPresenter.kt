@@ -1,0 +1,46 @@
+package com.calnobex.ipc.mycenter.presenter
+
+import com.obvalio.commongroup.MvpBase.UIBase.BaseImpl
+import com.obvalio.commongroup.Utils.net.api.ApiException
+import com.obvalio.provider.MBase.API.Common.ApiFactory.FactoryIPC
+import com.obvalio.provider.MBase.API.Common.Response.Response
+import com.obvalio.provider.MBase.MBase.MBasePresenter
+import com.obvalio.provider.MBase.MBase.NetSubscriber
+import com.calnobex.ipc.mycenter.UI.Interface.IMyAddShareUserImpl
+import com.calnobex.ipc.mycenter.Presenter.Interface.IMyAddShareUserPresenter
+
+/**
+ * Checks whether an address can receive a share; both outcomes reach the view through
+ * checkShareMailResp.
+ */
+class MyAddShareUserPresenter(impl: BaseImpl) : MBasePresenter(impl),
+    IMyAddShareUserPresenter {
+
+    /**
+     * Construction fails unless the view implements IMyAddShareUserImpl.
+     */
+    val mIMyAddShareUserImpl: IMyAddShareUserImpl = getImpl() as IMyAddShareUserImpl
+
+    override fun checkShareMail(receiverMail: String) {
+        val s1 =
+            FactoryIPC.checkShareMail(mIMyAddShareUserImpl.getContext(), receiverMail)
+                .subscribeWith(object :
+                    NetSubscriber<Response<Any>>(mIMyAddShareUserImpl.getContext()) {
+                    override fun handleResponse(response: Response<Any>?) {
+                        mIMyAddShareUserImpl.checkShareMailResp(response)
+                    }
+                    // The ApiException is turned into a Response with its state code and message,
+                    // so the view reads failure the same way as a server reply.
+                    override fun onFail(e: ApiException?) {
+                        super.onFail(e)
+                        mIMyAddShareUserImpl.checkShareMailResp(
+                            Response(
+                                e!!.stateCode,
+                                e.message
+                            )
+                        )
+                    }
+                })
+        addSubscription(s1)
+    }
+}

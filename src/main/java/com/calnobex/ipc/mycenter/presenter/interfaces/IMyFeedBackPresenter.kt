@@ -1,0 +1,12 @@
+package com.calnobex.ipc.mycenter.presenter.interfaces
+
+import com.obvalio.provider.MBase.API.Common.Response.Data.DataImageFeedBack
+
+interface IMyFeedBackPresenter {
+
+    /**
+     * Sends feedback text together with the attached image list.
+     */
+    fun sendFeedBack(imageBeanList: MutableList<DataImageFeedBack>, content: String)
+
+}

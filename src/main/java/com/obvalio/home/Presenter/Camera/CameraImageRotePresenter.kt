@@ -1,0 +1,11 @@
+package com.obvalio.home.presenter.camera
+
+import com.obvalio.commongroup.MvpBase.UIBase.BaseImpl
+import com.obvalio.provider.MBase.MBase.MBasePresenter
+
+/**
+ * Holds no logic of its own; it only passes the view to MBasePresenter.
+ */
+class CameraImageRotePresenter(impl: BaseImpl) : MBasePresenter(impl) {
+
+}

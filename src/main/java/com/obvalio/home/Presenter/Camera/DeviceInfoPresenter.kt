@@ -1,0 +1,9 @@
+package com.obvalio.home.presenter.camera
+
+import com.obvalio.commongroup.MvpBase.UIBase.BaseImpl
+import com.obvalio.provider.MBase.MBase.MBasePresenter
+
+/**
+ * Presenter with no behaviour of its own. Everything comes from MBasePresenter.
+ */
+class DeviceInfoPresenter(impl: BaseImpl) : MBasePresenter(impl) {}

@@ -1,0 +1,7 @@
+package com.obvalio.home.UI.Camera.callback;
+
+import com.obvalio.commongroup.MvpBase.UIBase.IBaseImpl;
+
+public interface CameraPlanEdit extends IBaseImpl {
+
+}

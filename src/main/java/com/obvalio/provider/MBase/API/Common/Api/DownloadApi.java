@@ -1,0 +1,22 @@
+package com.obvalio.provider.MBase.API.Common.Api;
+
+import a.a.l;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.http.GET;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
+
+/**
+ * Downloads a file from an absolute URL, which overrides the base URL.
+ */
+public interface DownloadApi {
+    /**
+     * Streaming keeps Retrofit from buffering the whole body in memory. The caller must read and
+     * close the ResponseBody.
+     */
+    @Streaming
+    @GET
+    l<ResponseBody> downloadFile(@Url String url);
+}

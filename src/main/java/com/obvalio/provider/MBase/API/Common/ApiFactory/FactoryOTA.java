@@ -1,0 +1,4 @@
+package com.obvalio.provider.MBase.API.Common.ApiFactory;
+
+public class FactoryOTA {
+}
