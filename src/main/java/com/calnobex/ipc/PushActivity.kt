@@ -3,7 +3,7 @@ package com.calnobex.ipc
 import android.app.NotificationManager
 import android.content.Context
 import com.alibaba.android.arouter.launcher.ARouter
-import com.obvalio.commongroup.MvpBase.UIBase.ActivityStack
+import com.obvalio.commongroup.MvpBase.UIBase.ActivityStackManager
 import com.obvalio.provider.IPC.DB.DataManager.GreenDaoHelp
 import com.obvalio.provider.IPC.upgrade.ProCommonDialogActivity
 import com.obvalio.provider.IPC.upgrade.UpdateDialogActivity
@@ -22,7 +22,7 @@ class PushActivity : MBaseNormalActivity() {
         val manager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         manager.cancelAll()
         // Skips routing while an upgrade or common dialog is open, so that dialog stays in front.
-        if (!ActivityStack.getInstance().isActivityOpen(UpdateDialogActivity::class.java.name) && !ActivityStack.getInstance().isActivityOpen(ProCommonDialogActivity::class.java.name)) {
+        if (!ActivityStackManager.getInstance().isActivityOpen(UpdateDialogActivity::class.java.name) && !ActivityStackManager.getInstance().isActivityOpen(ProCommonDialogActivity::class.java.name)) {
             if (null == GreenDaoHelp.getUserInfo()) {
                 ARouter.getInstance().build("/Home/LoginActivity")
                         .withTransition(android.R.anim.fade_in, android.R.anim.fade_out).navigation()

@@ -12,8 +12,8 @@ import android.view.Window
 import android.view.WindowManager
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.firebase.iid.FirebaseInstanceId
-import com.obvalio.commongroup.Utils.Net.api.ApiException
-import com.obvalio.commongroup.Utils.Net.callbak.IBaseCallback1
+import com.obvalio.commongroup.Utils.api.ApiException
+import com.obvalio.commongroup.Utils.callback.ResultCallback
 import com.obvalio.commongroup.Utils.app.AppManager
 import com.obvalio.commongroup.Utils.thread.ThreadPoolManager
 import com.obvalio.commongroup.Utils.log.LogTags
@@ -52,11 +52,11 @@ class WelcomeActivity : MBaseNormalActivity() {
         // 检测是否有刘海屏并上传到 Bugly
         ThreadPoolManager.getInstance().execute {
             BaseApplication.getInstance().isNotchScreen = NotchHelper.isNotchScreen(this@WelcomeActivity)
-            CrashReport.putUserData(this@WelcomeActivity,OtherConstants.getHasNs(), "${BaseApplication.getInstance().isNotchScreen}")
+            CrashReport.putUserData(this@WelcomeActivity,OtherConstants.hasNs, "${BaseApplication.getInstance().isNotchScreen}")
         }
         // checkIsPushStar runs from onFinished whatever the result, so startup goes on even when
         // READ_PHONE_STATE is refused.
-        requestPermissionsWithCallback(
+        requestPermissions(
                 arrayOf(Manifest.permission.READ_PHONE_STATE),
                 object : BasePermissionActivity.PermissionCallbackAdapter() {
                     override fun onFinished(refusedCount: Int, neverAskCount: Int) {
@@ -98,7 +98,7 @@ class WelcomeActivity : MBaseNormalActivity() {
         BaseApplication.getInstance().sharedPreference.putString("share_str_push_token", FirebaseInstanceId.getInstance().token)
         val user = GreenDaoHelp.getUserInfo()
         if (null != user) {
-            EventAnalytics.getInstance().setUserId(user.userId)
+            EventAnalytics.instance.setUserId(user.userId)
             val loginTime = user.startTime
             val now = System.currentTimeMillis()
             // A login older than 7 days (604800000 ms) skips auto login, drops the stored token
@@ -108,13 +108,13 @@ class WelcomeActivity : MBaseNormalActivity() {
                 // open.
                 if ("" != user.userAccount && "" != user.userPwd) {
                     Logger.debug("start auto login:" + (now - loginTime), LogTags.levelLogin)
-                    startAutoLogin(user.userAccount, user.userPwd, object : IBaseCallback1<DataLogin> {
+                    startAutoLogin(user.userAccount, user.userPwd, object : ResultCallback<DataLogin> {
                         override fun onSuccess(data: DataLogin?) {
                             val doneTime = System.currentTimeMillis()
                             // Passes the elapsed time as the delay when the call was faster than
                             // the retry delay. When the call took longer, navigation happens at
                             // once.
-                            if (doneTime - now < OtherConstants.getRetryDelay()) {
+                            if (doneTime - now < OtherConstants.retryDelay) {
                                 goToMain((doneTime - now).toInt())
                             } else {
                                 goToMain(0)
@@ -123,7 +123,7 @@ class WelcomeActivity : MBaseNormalActivity() {
 
                         override fun onFailure(errno: String, errmsg: String?) {
                             val doneTime = System.currentTimeMillis()
-                            if (doneTime - now < OtherConstants.getRetryDelay()) {
+                            if (doneTime - now < OtherConstants.retryDelay) {
                                 goToLogin((doneTime - now).toInt())
                             } else {
                                 goToLogin(0)
@@ -133,7 +133,7 @@ class WelcomeActivity : MBaseNormalActivity() {
                 }
             } else {
                 GreenDaoHelp.deleteTokenInfo()
-                goToLogin(OtherConstants.getRetryDelay())
+                goToLogin(OtherConstants.retryDelay)
             }
         } else {
             // With no stored user, fingerprint login is offered only when the device supports it
@@ -146,9 +146,9 @@ class WelcomeActivity : MBaseNormalActivity() {
                     ARouter.getInstance().build("/Home/FingerPrintLoginActivity")
                             .withTransition(android.R.anim.fade_in, android.R.anim.fade_out).navigation()
                     finish()
-                }, OtherConstants.getRetryDelay().toLong())
+                }, OtherConstants.retryDelay.toLong())
             } else {
-                goToLogin(OtherConstants.getRetryDelay())
+                goToLogin(OtherConstants.retryDelay)
             }
         }
     }
@@ -162,12 +162,12 @@ class WelcomeActivity : MBaseNormalActivity() {
      * before handLoginInfo stores it. So a profile failure reports failure even though the login
      * itself succeeded.
      */
-    private fun startAutoLogin(username: String?, md5pw: String?, iBaseCallback1: IBaseCallback1<DataLogin>) {
+    private fun startAutoLogin(username: String?, md5pw: String?, iBaseCallback1: ResultCallback<DataLogin>) {
         FactoryCommon.getLogin(this@WelcomeActivity, username, md5pw, "email_password", true).subscribe(object : NetSubscriber<Response<DataLogin>>(this@WelcomeActivity, false) {
             override fun onSuccess(t: Response<DataLogin>?) {
                 // Assumes a non-null response. The profile request uses the new access token.
                 val token = t!!.data.access_token
-                requestProfile(token, object : IBaseCallback1<DataProfile> {
+                requestProfile(token, object : ResultCallback<DataProfile> {
                     override fun onSuccess(data2: DataProfile?) {
                         t.data.apply {
                             userid=data2!!.userId
@@ -301,7 +301,7 @@ class WelcomeActivity : MBaseNormalActivity() {
         }, timeMS.toLong())
     }
 
-    fun requestProfile(token: String, callback: IBaseCallback1<DataProfile>?) {
+    fun requestProfile(token: String, callback: ResultCallback<DataProfile>?) {
         FactoryCommon.getProfileBytoken(token).subscribe(object : NetSubscriber<Response<DataProfile>>(this@WelcomeActivity, false) {
             override fun shouldShowErrorMessage(): Boolean {
                 return false

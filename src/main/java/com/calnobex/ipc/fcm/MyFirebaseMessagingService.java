@@ -18,7 +18,7 @@ import com.firebase.jobdispatcher.GooglePlayDriver;
 import com.firebase.jobdispatcher.Job;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
-import com.obvalio.commongroup.Utils.status.StatusHolder;
+import com.obvalio.commongroup.Utils.app.AppManager;
 import com.obvalio.commongroup.Utils.log.LogTags;
 import com.obvalio.commongroup.Utils.log.Logger;
 import com.obvalio.commongroup.Utils.helper.DateUtils;
@@ -73,7 +73,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Intent intent;
         // A value of 0 sends the tap to WelcomeActivity; any other value opens PushActivity
         // directly.
-        if (StatusHolder.context().getValue() == 0) {
+        if (AppManager.getInstance().getValue() == 0) {
             intent = new Intent(MyFirebaseMessagingService.this, WelcomeActivity.class);
         } else {
             intent = new Intent(MyFirebaseMessagingService.this, PushActivity.class);

@@ -8,7 +8,7 @@ import com.obvalio.commongroup.Utils.prefs.PrefsHelper
 
 open class BaseApplication : MultiDexApplication() {
 
-    companion object ApplicationCompanion {
+    companion object {
         private var instance: BaseApplication? = null
 
         /**
@@ -19,7 +19,10 @@ open class BaseApplication : MultiDexApplication() {
         }
     }
     // 使用SharedPreference保存一些简单标识数据
-    private lateinit var sharedPreference: PrefsHelper
+    // Read as a property from Kotlin and through getSharedPreference() from both languages.
+    @get:JvmName("sharedPreferenceField")
+    lateinit var sharedPreference: PrefsHelper
+        private set
     // 异常处理
     private lateinit var exception: CrashHandlerInstaller
     override fun onCreate() {

@@ -1,7 +1,7 @@
 package com.obvalio.home.presenter
 
 import com.obvalio.commongroup.MvpBase.UIBase.BaseImpl
-import com.obvalio.commongroup.Utils.net.api.ApiException
+import com.obvalio.commongroup.Utils.api.ApiException
 import com.obvalio.home.UI.callback.StationListCallback
 import com.obvalio.provider.MBase.API.Common.ApiFactory.FactoryIPC
 import com.obvalio.provider.MBase.API.Common.Response.Data.DataBindStationBean
@@ -15,7 +15,7 @@ import com.obvalio.provider.MBase.MBase.NetSubscriber
  */
 class AddDevicePresenter(impl: BaseImpl) : MBasePresenter(impl) {
 
-    val addDeviceImpl = getImpl() as StationListCallback
+    val addDeviceImpl = getBaseImpl() as StationListCallback
 
     // 获取设备列表
     fun getBindStationList(type: String) {

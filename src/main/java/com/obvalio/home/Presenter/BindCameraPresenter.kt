@@ -1,6 +1,6 @@
 package com.obvalio.home.presenter
 
-import com.obvalio.commongroup.Utils.net.api.ApiException
+import com.obvalio.commongroup.Utils.api.ApiException
 import com.obvalio.commongroup.Utils.helper.JsonUtils
 import com.obvalio.commongroup.MvpBase.UIBase.BaseImpl
 import com.obvalio.commongroup.application.BaseApplication
@@ -17,7 +17,7 @@ import org.json.JSONObject
 
 class BindCameraPresenter(impl: BaseImpl) : MBasePresenter(impl), IBindCameraPresenter {
 
-    val bindCameraImpl: BindCameraCallback = getImpl() as BindCameraCallback
+    val bindCameraImpl: BindCameraCallback = getBaseImpl() as BindCameraCallback
 
     // 添加摄像机到基站
     override fun addCamera(cameraCode: String?, cameraName: String) {

@@ -1,7 +1,7 @@
 package com.obvalio.home.presenter
 
 import com.obvalio.commongroup.MvpBase.UIBase.BaseImpl
-import com.obvalio.commongroup.Utils.net.api.ApiException
+import com.obvalio.commongroup.Utils.api.ApiException
 import com.obvalio.home.UI.callback.BindStationCallback
 import com.obvalio.home.presenter.iface.IBindStationPresenter
 import com.obvalio.provider.MBase.API.Common.ApiFactory.FactoryIPC
@@ -14,7 +14,7 @@ class BindStationPresenter(impl: BaseImpl): MBasePresenter(impl), IBindStationPr
     /**
      * The constructor fails unless the view implements BindStationCallback.
      */
-    val bindStationImpl: BindStationCallback = getImpl() as BindStationCallback
+    val bindStationImpl: BindStationCallback = getBaseImpl() as BindStationCallback
 
     // 添加基站
     override fun addStation(stationSn: String, stationName: String) {

@@ -1,7 +1,7 @@
 package com.obvalio.home.presenter
 
 import com.obvalio.commongroup.MvpBase.UIBase.BaseImpl
-import com.obvalio.commongroup.Utils.net.api.ApiException
+import com.obvalio.commongroup.Utils.api.ApiException
 import com.obvalio.commongroup.application.BaseApplication
 import com.obvalio.home.UI.callback.CheckCameraCallback
 import com.obvalio.provider.MBase.API.Common.ApiFactory.FactoryIPC
@@ -14,7 +14,7 @@ class CheckCameraPresenter(impl: BaseImpl) : MBasePresenter(impl) {
     /**
      * The constructor throws unless the view implements CheckCameraCallback.
      */
-    val checkCameraImpl = getImpl() as CheckCameraCallback
+    val checkCameraImpl = getBaseImpl() as CheckCameraCallback
 
     // 校验摄像机和基站连接
     fun checkCameraBindStatus(cameraSn: String) {

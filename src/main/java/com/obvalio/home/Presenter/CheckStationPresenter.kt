@@ -1,7 +1,7 @@
 package com.obvalio.home.presenter
 
 import com.obvalio.commongroup.MvpBase.UIBase.BaseImpl
-import com.obvalio.commongroup.Utils.net.api.ApiException
+import com.obvalio.commongroup.Utils.api.ApiException
 import com.obvalio.home.UI.callback.CheckStationCallback
 import com.obvalio.home.presenter.iface.ICheckStationPresenter
 import com.obvalio.provider.MBase.API.Common.ApiFactory.FactoryIPC
@@ -14,7 +14,7 @@ class CheckStationPresenter(impl: BaseImpl) : MBasePresenter(impl), ICheckStatio
     /**
      * The constructor throws unless the view implements CheckStationCallback.
      */
-    val checkStationImpl = getImpl() as CheckStationCallback
+    val checkStationImpl = getBaseImpl() as CheckStationCallback
 
     // 校验添加的基站该用户是否已经已经添加到服务器
     override fun checkStationBindStatus(stationSn: String, stationName: String) {

@@ -31,8 +31,8 @@ class CloudPlayVideoPresenter(val impl : BaseImpl) : MBasePresenter(impl), IClou
                 "deviceSn" to deviceSn,
                 "streamCode" to streamCode
         )
-        val getVideoPlayUrlObs = FactoryIPC.getVideoPlayUrl(impl.lifecycleProvider,param)
-                .subscribeWith(object : NetSubscriber<Any>(impl.lifecycleProvider, false) {
+        val getVideoPlayUrlObs = FactoryIPC.getVideoPlayUrl(baseImpl.lifecycleProvider,param)
+                .subscribeWith(object : NetSubscriber<Any>(baseImpl.lifecycleProvider, false) {
             override fun onSuccess(data: Any) {
                 // The cast to ICloudPlayVideoImpl happens at callback time, so a view lacking that
                 // interface fails only when a response arrives.
@@ -57,8 +57,8 @@ class CloudPlayVideoPresenter(val impl : BaseImpl) : MBasePresenter(impl), IClou
     override fun deleteVideo(streamCode: String) {
         val param = mapOf<String, Any>(
                 "streamCodes" to arrayListOf(streamCode))
-        val disposable = FactoryIPC.deleteVideos(impl.lifecycleProvider, param)
-                .subscribeWith(object : NetSubscriber<Any>(impl.lifecycleProvider, true) {
+        val disposable = FactoryIPC.deleteVideos(baseImpl.lifecycleProvider, param)
+                .subscribeWith(object : NetSubscriber<Any>(baseImpl.lifecycleProvider, true) {
             override fun onSuccess(data: Any) {
                 handleDeleteResult(data as Response<Any?>)
             }
@@ -90,8 +90,8 @@ class CloudPlayVideoPresenter(val impl : BaseImpl) : MBasePresenter(impl), IClou
             mGetDownLoadUrlDisposable = null
         }
         // This disposable is not passed to addDisposable, so onDestroy must dispose it explicitly.
-        mGetDownLoadUrlDisposable = FactoryIPC.getCloudVideoDownloadUrl(impl.lifecycleProvider, param)
-                .subscribeWith(object : NetSubscriber<Any>(impl.lifecycleProvider, false) {
+        mGetDownLoadUrlDisposable = FactoryIPC.getCloudVideoDownloadUrl(baseImpl.lifecycleProvider, param)
+                .subscribeWith(object : NetSubscriber<Any>(baseImpl.lifecycleProvider, false) {
             override fun onSuccess(data: Any) {
                 handleDownloadUrl(data as Response<DataStoregeVideoPlayUrlBean?>)
             }

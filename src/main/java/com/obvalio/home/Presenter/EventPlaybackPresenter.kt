@@ -47,7 +47,7 @@ class EventPlaybackPresenter(mView: BaseImpl) : MBasePresenter(mView), IEventPla
 
     private fun updateFileInfos() {
         ThreadPoolManager.getInstance().execute(Runnable {
-            Logger.d("EventPlayBack FileInfos.size:" + fileInfos.size, Logger.levelDebug)
+            Logger.debug("EventPlayBack FileInfos.size:" + fileInfos.size, com.obvalio.commongroup.Utils.log.LogTags.levelDebug)
             fileInfos.clear()
             fileInfos.addAll(fileSets)
             // fileSets is a hash set with no defined order, so reversing does not sort by time;
@@ -118,7 +118,7 @@ class EventPlaybackPresenter(mView: BaseImpl) : MBasePresenter(mView), IEventPla
 
     private fun hasImageFile(path: String, file: String): Boolean {
         val imagePath = path + "/" + file + ".JPG"
-        Logger.d("EventPlayBack imagePath:" + imagePath, Logger.levelDebug)
+        Logger.debug("EventPlayBack imagePath:" + imagePath, com.obvalio.commongroup.Utils.log.LogTags.levelDebug)
         val file = File(imagePath)
         return file.exists()
     }
@@ -132,7 +132,7 @@ class EventPlaybackPresenter(mView: BaseImpl) : MBasePresenter(mView), IEventPla
         cameraSN = mCameraSN
         this.date = date
         delFileNames.clear()
-        view.getLoading().show()
+        view.getLoadingDialog().show()
         val params = JSONObject()
         JsonUtils.putJsonValue(params, "sn", mCameraSN)
         JsonUtils.putJsonValue(params, "date", this.date)
@@ -143,7 +143,7 @@ class EventPlaybackPresenter(mView: BaseImpl) : MBasePresenter(mView), IEventPla
         if (null == files) {
             return
         }
-        view.getLoading().show()
+        view.getLoadingDialog().show()
         this.baseStation = mBaseStation
         this.channel = channelNo
         this.date = date
@@ -160,7 +160,7 @@ class EventPlaybackPresenter(mView: BaseImpl) : MBasePresenter(mView), IEventPla
         // Without a station or any remaining group there is nothing to send, so only the loading
         // view is hidden.
         if (null == this.baseStation || list == null || list.isEmpty()) {
-            view.hideLoading()
+            view.dismissLoading()
             return
         }
         // delFileNames holds only the current batch, so the FileListRequest after a 313 reply
@@ -168,7 +168,7 @@ class EventPlaybackPresenter(mView: BaseImpl) : MBasePresenter(mView), IEventPla
         delFileNames.clear()
         val delFileInfo = buildDelFileInfo(channel, date, list[0])
         if (delFileInfo != null) {
-            view.getLoading().show()
+            view.getLoadingDialog().show()
             P2PManager.getInstance().sendP2PRequest(
                 ConnectConfig(view.getRequestHelper().nextRequestId(), this.baseStation!!.stationDeviceCode, 313, JsonUtils.toJson(delFileInfo, 1)))
         }
@@ -210,9 +210,9 @@ class EventPlaybackPresenter(mView: BaseImpl) : MBasePresenter(mView), IEventPla
                             // endflag is 1. An error or failed response shows whatever has arrived
                             // so far.
                             if (a2DevDateInfo.endflag == 1){
-                                Logger.d("EventPlayBack dateInfos.size:" + dateInfos.size, Logger.levelDebug)
+                                Logger.debug("EventPlayBack dateInfos.size:" + dateInfos.size, com.obvalio.commongroup.Utils.log.LogTags.levelDebug)
                                 view.showDateInfos(dateInfos)
-                                view.hideLoading()
+                                view.dismissLoading()
                             }
                             return
                         }
@@ -220,7 +220,7 @@ class EventPlaybackPresenter(mView: BaseImpl) : MBasePresenter(mView), IEventPla
                         Logger.logException(e)
                     }
                     view.showDateInfos(dateInfos)
-                    view.hideLoading()
+                    view.dismissLoading()
                 }
                 308 -> {
                     try {
@@ -267,20 +267,20 @@ class EventPlaybackPresenter(mView: BaseImpl) : MBasePresenter(mView), IEventPla
                                 if (groupedSelectInfos!!.size >0){
                                     sendDeleteBatch(groupedSelectInfos)
                                 }else{
-                                    view.hideLoading()
+                                    view.dismissLoading()
                                     view.showFileCount(selectInfos.size)
                                 }
                             }
 
                         } else {
                             // A failed batch stops the chain; later groups are not sent.
-                            view.hideLoading()
+                            view.dismissLoading()
                         }
                     }
                 }
                 321 -> {
                     if (view.isViewActive) {
-                        view.hideLoading()
+                        view.dismissLoading()
                         view.showDeleteResult(responseEvent.response.isSuccessResponse)
                         if (responseEvent.response.isSuccessResponse()) {
                             // On a successful deletion by date, the file list request passes null

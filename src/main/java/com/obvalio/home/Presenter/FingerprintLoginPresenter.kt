@@ -1,8 +1,8 @@
 package com.obvalio.home.presenter
 
 import com.obvalio.commongroup.MvpBase.UIBase.BaseImpl
-import com.obvalio.commongroup.Utils.LogUtils.LogTags
-import com.obvalio.commongroup.Utils.LogUtils.Logger
+import com.obvalio.commongroup.Utils.log.LogTags
+import com.obvalio.commongroup.Utils.log.Logger
 import com.obvalio.commongroup.Utils.api.ApiException
 import com.obvalio.commongroup.Utils.callback.ResultCallback
 import com.obvalio.home.UI.callback.LoginCallback
@@ -31,7 +31,7 @@ class FingerprintLoginPresenter(impl: BaseImpl): MBasePresenter(impl), ILoginPre
                     requestProfile(accessToken, object : ResultCallback<DataProfile>{
                         override fun onSuccess(data: DataProfile?) {
                             if (data == null){
-                                Logger.debug("user info is null", LogTags.D)
+                                Logger.debug("user info is null", LogTags.levelDebug)
                                 return
                             }
 

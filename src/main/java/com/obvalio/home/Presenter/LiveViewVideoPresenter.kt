@@ -3,7 +3,7 @@ package com.obvalio.home.presenter
 import android.text.TextUtils
 import com.obvalio.commongroup.MvpBase.UIBase.BaseImpl
 import com.obvalio.commongroup.Utils.DataManager.AVData
-import com.obvalio.commongroup.Utils.http.api.ApiException
+import com.obvalio.commongroup.Utils.api.ApiException
 import com.obvalio.commongroup.Utils.log.LogTags
 import com.obvalio.commongroup.Utils.log.Logger
 import com.obvalio.home.UI.callback.ILiveViewVideoImpl
@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class LiveViewVideoPresenter constructor(impl: BaseImpl)  : MBasePresenter(impl), ILiveViewVideoPresenter, Interface.AudioStreamListener, Interface.VideoStreamListener {
 
-    private val mILiveViewVideoImpl = this.impl as ILiveViewVideoImpl
+    private val mILiveViewVideoImpl = this.baseImpl as ILiveViewVideoImpl
     private val mLiveViewVideoImpl = mILiveViewVideoImpl as MBaseImpl
 
 

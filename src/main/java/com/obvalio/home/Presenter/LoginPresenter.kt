@@ -1,13 +1,13 @@
 package com.obvalio.home.presenter
 
 import com.obvalio.commongroup.MvpBase.UIBase.BaseImpl
-import com.obvalio.commongroup.Utils.net.api.ApiException
-import com.obvalio.commongroup.Utils.net.callback.ResultCallback
+import com.obvalio.commongroup.Utils.api.ApiException
+import com.obvalio.commongroup.Utils.callback.ResultCallback
 import com.obvalio.commongroup.Utils.log.LogTags
 import com.obvalio.commongroup.Utils.log.Logger
 import com.obvalio.commongroup.Utils.helper.Md5Utils
-import com.obvalio.home.UI.Interface.ILoginImpl
-import com.obvalio.home.Presenter.Interface.ILoginPresenter
+import com.obvalio.home.UI.callback.LoginCallback
+import com.obvalio.home.presenter.iface.ILoginPresenter
 import com.obvalio.provider.MBase.API.Common.ApiFactory.FactoryCommon
 import com.obvalio.provider.MBase.API.Common.Response.Data.DataLogin
 import com.obvalio.provider.MBase.API.Common.Response.Data.DataProfile
@@ -17,13 +17,13 @@ import com.obvalio.provider.MBase.MBase.NetSubscriber
 
 class LoginPresenter(impl: BaseImpl) : MBasePresenter(impl), ILoginPresenter {
 
-    var mILoginImpl = getBaseImpl() as ILoginImpl
+    var mILoginImpl = getBaseImpl() as LoginCallback
 
     override fun startLogin(username: String, password: String) {
         val md5Password = Md5Utils.md5(password)
         FactoryCommon.getLogin(mILoginImpl.context, username, md5Password,
                 "email_password", false)
-                .subscribe(object : NetSubscriber<DataLogin>(mILoginImpl.context, false) {
+                .subscribe(object : NetSubscriber<Response<DataLogin>>(mILoginImpl.context, false) {
                     override fun onSuccess(t: Response<DataLogin>?) {
                         handleLoginResponse(t)
                     }

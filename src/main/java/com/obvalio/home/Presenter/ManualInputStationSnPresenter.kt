@@ -1,7 +1,7 @@
 package com.obvalio.home.presenter
 
 import com.obvalio.commongroup.MvpBase.UIBase.BaseImpl
-import com.obvalio.commongroup.Utils.net.api.ApiException
+import com.obvalio.commongroup.Utils.api.ApiException
 import com.obvalio.home.Presenter.Interface.IManualInputStationSnPresenter
 import com.obvalio.home.UI.Impl.ManualInputStationSnImpl
 import com.obvalio.provider.MBase.API.Common.ApiFactory.FactoryIPC
@@ -13,7 +13,7 @@ class ManualInputStationSnPresenter (impl: BaseImpl): MBasePresenter(impl), IMan
     var mIBindStationImpl = getBaseImpl() as ManualInputStationSnImpl
     override fun checkStationExist(stationSn: String) {
         val s1 = FactoryIPC.checkStationExist(mIBindStationImpl.context, mapOf(Pair("sn", stationSn)))
-                .subscribeWith(object : NetSubscriber<Any>(mIBindStationImpl.activity) {
+                .subscribeWith(object : NetSubscriber<Response<Any>>(mIBindStationImpl.activity) {
                     override fun onSuccess(t: Response<Any>?) {
                         handleCheckResponse(t)
                     }

@@ -1,11 +1,11 @@
 package com.obvalio.home.presenter
 
 import com.obvalio.commongroup.MvpBase.UIBase.BaseImpl
-import com.obvalio.commongroup.Utils.net.api.ApiException
+import com.obvalio.commongroup.Utils.api.ApiException
 import com.obvalio.commongroup.Utils.helper.StringUtils
 import com.obvalio.home.R
-import com.obvalio.home.Presenter.Interface.IRegisterFirstPresenter
-import com.obvalio.home.UI.Interface.IRegisterFirstImpl
+import com.obvalio.home.presenter.iface.RegisterFirstPresenter as IRegisterFirstPresenter
+import com.obvalio.home.UI.callback.RegisterFirstCallback
 import com.obvalio.provider.MBase.API.Common.ApiFactory.FactoryIPC
 import com.obvalio.provider.MBase.API.Common.Response.Response
 import com.obvalio.provider.MBase.MBase.MBasePresenter
@@ -14,11 +14,11 @@ import com.obvalio.provider.MBase.MBase.NetSubscriber
 class RegisterFirstPresenter(impl: BaseImpl) : MBasePresenter(impl), IRegisterFirstPresenter {
 
 
-    var mIRegisterFirstImpl = getBaseImpl() as IRegisterFirstImpl
+    var mIRegisterFirstImpl = getBaseImpl() as RegisterFirstCallback
     override fun emailVerify(email: String) {
         if (StringUtils.isValidEmail(email)) {
             val s1 = FactoryIPC.emailVerify(mIRegisterFirstImpl.context, email)
-                    .subscribeWith(object : NetSubscriber<Any>(mIRegisterFirstImpl.context) {
+                    .subscribeWith(object : NetSubscriber<Response<Any>>(mIRegisterFirstImpl.context) {
                         override fun onSuccess(t: Response<Any>?) {
                             handleEmailResponse(t)
                         }

@@ -1,11 +1,11 @@
 package com.obvalio.home.presenter
 
 import com.obvalio.commongroup.MvpBase.UIBase.BaseImpl
-import com.obvalio.commongroup.Utils.net.api.ApiException
-import com.obvalio.commongroup.Utils.net.callback.ResultCallback
+import com.obvalio.commongroup.Utils.api.ApiException
+import com.obvalio.commongroup.Utils.callback.ResultCallback
 import com.obvalio.commongroup.Utils.helper.Md5Utils
 import com.obvalio.home.Presenter.Interface.IRegisterSecondPresenter
-import com.obvalio.home.UI.Interface.IRegisterSecondImpl
+import com.obvalio.home.UI.callback.RegisterSecondCallback
 import com.obvalio.provider.MBase.API.Common.ApiFactory.FactoryCommon
 import com.obvalio.provider.MBase.API.Common.Response.Data.DataLogin
 import com.obvalio.provider.MBase.API.Common.Response.Data.DataProfile
@@ -15,12 +15,12 @@ import com.obvalio.provider.MBase.MBase.NetSubscriber
 
 class RegisterSecondPresenter(impl: BaseImpl) : MBasePresenter(impl), IRegisterSecondPresenter {
 
-    var mIRegisterSecondImpl = getBaseImpl() as IRegisterSecondImpl
+    var mIRegisterSecondImpl = getBaseImpl() as RegisterSecondCallback
 
 
     override fun sendEmailCodeForRegist(email: String?) {
         val s2 = FactoryCommon.sendEmailCodeForRegist(mIRegisterSecondImpl.context, email)
-                .subscribeWith(object : NetSubscriber<Any>(mIRegisterSecondImpl.context) {
+                .subscribeWith(object : NetSubscriber<Response<Any>>(mIRegisterSecondImpl.context) {
                     override fun onSuccess(t: Response<Any>?) {
                         handleSendCodeResponse(t)
                     }
@@ -45,7 +45,7 @@ class RegisterSecondPresenter(impl: BaseImpl) : MBasePresenter(impl), IRegisterS
     override fun emailRegisterNew(email: String?, pw: String, code: String, lastname: String?, firstname: String?) {
         val md5Pw = Md5Utils.md5(pw)
         val s4 = FactoryCommon.emailRegisterNew(mIRegisterSecondImpl.context, email, md5Pw, code, lastname, firstname, false)
-                .subscribeWith(object : NetSubscriber<DataLogin>(mIRegisterSecondImpl.activity) {
+                .subscribeWith(object : NetSubscriber<Response<DataLogin>>(mIRegisterSecondImpl.activity) {
                     override fun onSuccess(t: Response<DataLogin>?) {
                         handleRegisterResponse(t)
                     }

@@ -46,7 +46,7 @@ class AddCameraTips2Activity : MBaseNormalActivity() {
                                 if (!requestNextPermission()) {
                                     ARouter.getInstance()
                                             .build("/Home/ScanStationCodeActivity")
-                                            .withString("str_add_dev_type", OtherConstants.getCameraKey())
+                                            .withString("str_add_dev_type", OtherConstants.cameraKey)
                                             .withTransition(android.R.anim.fade_in, android.R.anim.fade_out)
                                             .navigation()
                                 }
@@ -67,10 +67,10 @@ class AddCameraTips2Activity : MBaseNormalActivity() {
         next_tv.isEnabled = false
         // Emits 0 to interval minus 1, one per second, starting at once; with an interval of 5 the
         // label shows 4, 3, 2, 1, 0, then completes.
-        mTimeDisposable = Observable.intervalRange(0, OtherConstants.getRefreshInterval().toLong(), 0, 1, TimeUnit.SECONDS)
+        mTimeDisposable = Observable.intervalRange(0, OtherConstants.refreshInterval.toLong(), 0, 1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { aLong ->
-                    val time2 = OtherConstants.getRefreshInterval() - 1 - aLong
+                    val time2 = OtherConstants.refreshInterval - 1 - aLong
                     next_tv.text = getString(R.string.addcamera_cameraon_next2, time2)
                 }
                 .doOnComplete {

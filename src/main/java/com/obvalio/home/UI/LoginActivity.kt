@@ -19,7 +19,7 @@ class LoginActivity : MBaseNormalActivity() {
         mImpl = LoginImpl(this as Activity,this,true)
         // The cast matches the LoginImpl created above; both must change together.
         mPresenter = LoginPresenter(mImpl as LoginImpl)
-        // Kept last so initData runs with the presenter already assigned.
-        mImpl!!.initData()
+        // Kept last so the impl's view, listeners and data are set up with the presenter assigned.
+        mImpl!!.init()
     }
 }

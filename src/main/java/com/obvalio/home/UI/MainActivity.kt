@@ -96,13 +96,13 @@ class MainActivity : MBaseNormalActivity() {
 
             val isGotoMessage = intent.getBooleanExtra("bool_isgotomessage", false)
             if (isGotoMessage && mImpl != null) {
-                (mImpl as MainImpl).showMessage(intent.getIntExtra("int_message_type", 0))
+                (mImpl as MainImpl).showToast(intent.getIntExtra("int_message_type", 0))
             }
 
             val dlgMessage = intent.getStringExtra("str_gotohome_dlg")
             // A null or empty dialog text shows nothing.
             if (!TextUtils.isEmpty(dlgMessage) && mImpl != null) {
-                (mImpl as MainImpl).showDialog(dlgMessage, "", getString(R.string.common_ok)).show()
+                (mImpl as MainImpl).createDialog(dlgMessage, "", getString(R.string.common_ok)).show()
             }
         }
     }

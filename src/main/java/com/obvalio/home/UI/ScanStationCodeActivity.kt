@@ -13,7 +13,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
-import com.obvalio.commongroup.MvpBase.UIBase.ActivityCollector
+import com.obvalio.commongroup.MvpBase.UIBase.ActivityStackManager
 import com.obvalio.commongroup.Utils.Dialog.Dialog.DialogFactory
 import com.obvalio.commongroup.Utils.log.Logger
 import com.obvalio.commongroup.Utils.zxing.ZxingCodeActivity
@@ -41,7 +41,7 @@ class ScanStationCodeActivity : ZxingCodeActivity() {
         // AddDeviceActivity on top with a fade.
         closeView.setOnClickListener {
             ARouter.getInstance().build("/Home/MainActivity").navigation()
-            ActivityCollector.getInstance().finishAllExcept("MainActivity")
+            ActivityStackManager.getInstance().clearAll("MainActivity")
             ARouter.getInstance().build("/Home/AddDeviceActivity")
                     .withTransition(android.R.anim.fade_in, android.R.anim.fade_out)
                     .navigation()

@@ -1,7 +1,7 @@
 package com.calnobex.ipc.message.presenter
 
 import com.obvalio.commongroup.MvpBase.UIBase.BaseImpl
-import com.obvalio.commongroup.Utils.http.api.ApiException
+import com.obvalio.commongroup.Utils.api.ApiException
 import com.obvalio.commongroup.Utils.media.FrameInfo
 import com.obvalio.commongroup.Utils.log.LogTags
 import com.obvalio.commongroup.Utils.log.Logger
@@ -181,7 +181,7 @@ class MessagePlayPresenter(impl: BaseImpl) : MBasePresenter(impl), IpcCallbacks.
     }
 
     override fun getDevPlayBackSize(mBaseStation: Station, mCameraCH: Int, nowTime: String, mFile: String) {
-        mIMessagePlayImpl.loadingDialog.show()
+        mIMessagePlayImpl.getLoadingDialog().show()
         val jsonObj = JSONObject()
         JsonUtils.putJsonValue(jsonObj, "channel", mCameraCH)
         JsonUtils.putJsonValue(jsonObj, "dirname", nowTime)
@@ -200,7 +200,7 @@ class MessagePlayPresenter(impl: BaseImpl) : MBasePresenter(impl), IpcCallbacks.
         // earlier pending reply would otherwise submit a mixed list.
         mFileList.clear()
         mFileList.add(mFile)
-        mIMessagePlayImpl.loadingDialog.show()
+        mIMessagePlayImpl.getLoadingDialog().show()
         P2PManager.init().sendP2PRequest(ConnectConfig(mIMessagePlayImpl.userInfo.userId, mBaseStation.stationDeviceCode, 313, JsonUtils.toJson(getDelList(mCameraCH, nowTime, mFile), 1)))
     }
 
@@ -236,7 +236,7 @@ class MessagePlayPresenter(impl: BaseImpl) : MBasePresenter(impl), IpcCallbacks.
         if (mIMessagePlayImpl.userInfo.checkResponse(responseEvent.response)) {
             when (responseEvent.response.cmdCode) {
                 313 -> {
-                    mIMessagePlayImpl.hideLoading()
+                    mIMessagePlayImpl.dismissLoading()
                     // A null response reports failure to the view. The success response is built
                     // locally with code "0".
                     mIMessagePlayImpl.removeMessageResp(if (responseEvent.response.isSuccessResponse) Response<Any>("0", "") else null)
@@ -245,7 +245,7 @@ class MessagePlayPresenter(impl: BaseImpl) : MBasePresenter(impl), IpcCallbacks.
                     }
                 }
                 314 -> try {
-                    mIMessagePlayImpl.hideLoading()
+                    mIMessagePlayImpl.dismissLoading()
                     if (responseEvent.response.isSuccessResponse) {
                         // This cast throws if the success reply is of another type. The catch
                         // below then logs it, and the loading dialog has already been hidden.
@@ -254,7 +254,7 @@ class MessagePlayPresenter(impl: BaseImpl) : MBasePresenter(impl), IpcCallbacks.
                             mIMessagePlayImpl.getDevPlayBackSizeResp( info.filesize)
                         }
                     } else {
-                        val dialog = mIMessagePlayImpl.showErrorDialog(A2_P2P_ERRCODE_TYPE.getErrorMessage(responseEvent.response.errno), "", mIMessagePlayImpl.context.resources.getString(R.string.common_ok))
+                        val dialog = mIMessagePlayImpl.createDialog(A2_P2P_ERRCODE_TYPE.getErrorMessage(responseEvent.response.errno), "", mIMessagePlayImpl.context.resources.getString(R.string.common_ok))
                         dialog.show()
                     }
                 } catch (e: Exception) {
@@ -265,13 +265,13 @@ class MessagePlayPresenter(impl: BaseImpl) : MBasePresenter(impl), IpcCallbacks.
                         val info = responseEvent.response as A2DevPlayBackInfo
                         if (info != null) {
                             startPlayRet(responseEvent.response.serialNumber, info)
-                            EventAnalytics.getInstance().reportEvent("Local_Video", "PlaySuccess")
+                            EventAnalytics.instance.reportEvent("Local_Video", "PlaySuccess")
                             // This return skips the failure report. Every path that reaches the
                             // line below, including a non-success reply, counts as a play failure.
                             return
                         }
                     }
-                    EventAnalytics.getInstance().reportEvent("Local_Video", "PlayFail")
+                    EventAnalytics.instance.reportEvent("Local_Video", "PlayFail")
                     mIMessagePlayImpl.requestPlayFail()
                 } catch (e: Exception) {
                     Logger.logException(e)

@@ -1,7 +1,7 @@
 package com.calnobex.ipc.message.presenter2
 
 import com.obvalio.commongroup.MvpBase.UIBase.BaseImpl
-import com.obvalio.commongroup.Utils.net.api.ApiException
+import com.obvalio.commongroup.Utils.api.ApiException
 import com.obvalio.provider.MBase.API.Common.ApiFactory.FactoryIPC
 import com.obvalio.provider.MBase.API.Common.Response.Data.DataMessageList
 import com.obvalio.provider.MBase.API.Common.Response.Response

@@ -33,12 +33,12 @@ class CloudPayConfirmDialog(activity: Activity,
         mDialog.window.setLayout(activity.resources.displayMetrics.widthPixels, ViewGroup.LayoutParams.WRAP_CONTENT)
 
         mRootView.findViewById<FontTextView>(R.id.cancel).setOnClickListener {
-            EventAnalytics.getInstance().reportEvent("cloud_storage", "pay_cancel")
+            EventAnalytics.instance.reportEvent("cloud_storage", "pay_cancel")
             mDialog.dismiss()
         }
 
         mRootView.findViewById<FontTextView>(R.id.btn_buy).setOnClickListener {
-            EventAnalytics.getInstance().reportEvent("cloud_storage", "paypal")
+            EventAnalytics.instance.reportEvent("cloud_storage", "paypal")
             // The same button serves both flows and only the presenter call differs; the dialog is
             // not dismissed here.
             if (type == 1) {

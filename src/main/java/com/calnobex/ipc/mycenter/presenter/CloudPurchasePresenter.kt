@@ -2,7 +2,7 @@ package com.calnobex.ipc.mycenter.presenter
 
 import android.text.TextUtils
 import com.obvalio.commongroup.MvpBase.UIBase.BaseImpl
-import com.obvalio.commongroup.Utils.net.api.ApiException
+import com.obvalio.commongroup.Utils.api.ApiException
 import com.obvalio.mycenter.R
 import com.obvalio.provider.MBase.API.Common.ApiFactory.FactoryIPC
 import com.obvalio.provider.MBase.API.Common.Response.Data.DataCloudPayInfo
@@ -20,7 +20,7 @@ class CloudPurchasePresenter(impl: BaseImpl) : MBasePresenter(impl) {
     /**
      * The cast fails at construction unless the view passed in is a CloudPurchaseImpl.
      */
-    val mCloudPurchaseImpl: CloudPurchaseImpl = getImpl() as CloudPurchaseImpl
+    val mCloudPurchaseImpl: CloudPurchaseImpl = getBaseImpl() as CloudPurchaseImpl
 
     /**
      * Results are delivered with the requested page so the view can tell a first load from
@@ -57,7 +57,7 @@ class CloudPurchasePresenter(impl: BaseImpl) : MBasePresenter(impl) {
                         )
                     }
                 })
-        addSubscription(s1)
+        addDisposable(s1)
     }
 
     /**
@@ -97,7 +97,7 @@ class CloudPurchasePresenter(impl: BaseImpl) : MBasePresenter(impl) {
                         )
                     }
                 })
-        addSubscription(s1)
+        addDisposable(s1)
     }
 
     /**
@@ -105,7 +105,7 @@ class CloudPurchasePresenter(impl: BaseImpl) : MBasePresenter(impl) {
      * second request to paypalOrder.
      */
     fun payPurchase(serviceId: String) {
-        mCloudPurchaseImpl.showLoadingDialog(mCloudPurchaseImpl.getString(R.string.jumping)).show()
+        mCloudPurchaseImpl.getLoadingDialog(mCloudPurchaseImpl.getString(R.string.jumping)).show()
         val map =
             mapOf(
                 "source" to 1,
@@ -138,14 +138,14 @@ class CloudPurchasePresenter(impl: BaseImpl) : MBasePresenter(impl) {
                         )
                     }
                 })
-        addSubscription(s1)
+        addDisposable(s1)
     }
 
     /**
      * Same two-step flow as payPurchase, but the order is created through the renew endpoint.
      */
     fun renewPurchase(serviceId: String) {
-        mCloudPurchaseImpl.showLoadingDialog(mCloudPurchaseImpl.getString(R.string.jumping)).show()
+        mCloudPurchaseImpl.getLoadingDialog(mCloudPurchaseImpl.getString(R.string.jumping)).show()
         val map =
             mapOf(
                 "source" to 1,
@@ -174,7 +174,7 @@ class CloudPurchasePresenter(impl: BaseImpl) : MBasePresenter(impl) {
                         )
                     }
                 })
-        addSubscription(s1)
+        addDisposable(s1)
     }
 
     /**
@@ -209,7 +209,7 @@ class CloudPurchasePresenter(impl: BaseImpl) : MBasePresenter(impl) {
                         )
                     }
                 })
-        addSubscription(s2)
+        addDisposable(s2)
     }
 
 }

@@ -1,7 +1,7 @@
 package com.calnobex.ipc.mycenter.presenter
 
 import com.obvalio.commongroup.MvpBase.UIBase.BaseImpl
-import com.obvalio.commongroup.Utils.net.api.ApiException
+import com.obvalio.commongroup.Utils.api.ApiException
 import com.obvalio.provider.MBase.API.Common.ApiFactory.FactoryIPC
 import com.obvalio.provider.MBase.API.Common.Response.Response
 import com.obvalio.provider.MBase.MBase.MBasePresenter
@@ -19,7 +19,7 @@ class MyAddShareUserPresenter(impl: BaseImpl) : MBasePresenter(impl),
     /**
      * Construction fails unless the view implements IMyAddShareUserImpl.
      */
-    val mIMyAddShareUserImpl: IMyAddShareUserImpl = getImpl() as IMyAddShareUserImpl
+    val mIMyAddShareUserImpl: IMyAddShareUserImpl = getBaseImpl() as IMyAddShareUserImpl
 
     override fun checkShareMail(receiverMail: String) {
         val s1 =
@@ -41,6 +41,6 @@ class MyAddShareUserPresenter(impl: BaseImpl) : MBasePresenter(impl),
                         )
                     }
                 })
-        addSubscription(s1)
+        addDisposable(s1)
     }
 }

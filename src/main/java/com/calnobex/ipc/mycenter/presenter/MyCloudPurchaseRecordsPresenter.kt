@@ -1,7 +1,7 @@
 package com.calnobex.ipc.mycenter.presenter
 
 import com.obvalio.commongroup.MvpBase.UIBase.BaseImpl
-import com.obvalio.commongroup.Utils.net.api.ApiException
+import com.obvalio.commongroup.Utils.api.ApiException
 import com.obvalio.provider.MBase.API.Common.ApiFactory.FactoryIPC
 import com.obvalio.provider.MBase.API.Common.Response.Data.DataCloudOrderInfo
 import com.obvalio.provider.MBase.API.Common.Response.Response
@@ -19,7 +19,7 @@ class MyCloudPurchaseRecordsPresenter(impl: BaseImpl) : MBasePresenter(impl),
     /**
      * The cast fails at construction unless the view is a MyCloudPurchaseRecordsImpl.
      */
-    val mMyCloudPurchaseRecordsImpl: MyCloudPurchaseRecordsImpl = getImpl() as MyCloudPurchaseRecordsImpl
+    val mMyCloudPurchaseRecordsImpl: MyCloudPurchaseRecordsImpl = getBaseImpl() as MyCloudPurchaseRecordsImpl
     /**
      * currentPage is passed back with every result so the view can replace or append the list.
      */
@@ -56,7 +56,7 @@ class MyCloudPurchaseRecordsPresenter(impl: BaseImpl) : MBasePresenter(impl),
                 })
         // Registered with the base presenter so the request stays tied to the presenter's
         // lifecycle.
-        addSubscription(s1)
+        addDisposable(s1)
     }
 
 }

@@ -1,7 +1,7 @@
 package com.calnobex.ipc.mycenter.presenter
 
 import com.obvalio.commongroup.MvpBase.UIBase.BaseImpl
-import com.obvalio.commongroup.Utils.net.api.ApiException
+import com.obvalio.commongroup.Utils.api.ApiException
 import com.obvalio.provider.MBase.API.Common.ApiFactory.FactoryIPC
 import com.obvalio.provider.MBase.API.Common.Response.Data.DataMyDevices
 import com.obvalio.provider.MBase.API.Common.Response.Response
@@ -23,7 +23,7 @@ class MyDevicesPresenter(impl: BaseImpl) : MBasePresenter(impl), IMyDevicesPrese
     var mIMyDevicesImpl: IMyDevicesImpl = getBaseImpl() as IMyDevicesImpl
 
     override fun getCameraListForMyDevices() {
-        addDisposable(FactoryIPC.getCameraListForMyDevices(mIMyDevicesImpl.getContext()).subscribeWith(object : NetSubscriber<DataMyDevices>(mIMyDevicesImpl.getContext()) {
+        addDisposable(FactoryIPC.getCameraListForMyDevices(mIMyDevicesImpl.getContext()).subscribeWith(object : NetSubscriber<Response<DataMyDevices>>(mIMyDevicesImpl.getContext()) {
             override fun onSuccess(response: Response<DataMyDevices>?) {
                 mIMyDevicesImpl.getCameraListForMyDevicesResp(response)
             }

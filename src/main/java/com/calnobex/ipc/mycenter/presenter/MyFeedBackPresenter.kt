@@ -1,7 +1,7 @@
 package com.calnobex.ipc.mycenter.presenter
 
 import com.obvalio.commongroup.MvpBase.UIBase.BaseImpl
-import com.obvalio.commongroup.Utils.net.api.ApiException
+import com.obvalio.commongroup.Utils.api.ApiException
 import com.obvalio.provider.IPC.manager.StationDataManager
 import com.obvalio.provider.MBase.API.Common.ApiFactory.FactoryIPC
 import com.obvalio.provider.MBase.API.Common.Response.Data.DataImageFeedBack
@@ -51,7 +51,7 @@ class MyFeedBackPresenter(impl: BaseImpl) : MBasePresenter(impl), IMyFeedBackPre
     private fun uploadImage() {
         addDisposable(FactoryIPC.upLoadImage(
                 mIMyFeedBackImpl.getContext(), imageBeanList[pos].file, imageBeanList[pos].filename, imageBeanList[pos].md5)
-                .subscribeWith(object : NetSubscriber<DataImageFeedBackRespM>(mIMyFeedBackImpl.getContext(), false) {
+                .subscribeWith(object : NetSubscriber<Response<DataImageFeedBackRespM>>(mIMyFeedBackImpl.getContext(), false) {
                     override fun onSuccess(response: Response<DataImageFeedBackRespM>?) {
                         response?.let {
                             // A null response adds no URI, so the count check below is not met for
@@ -79,7 +79,7 @@ class MyFeedBackPresenter(impl: BaseImpl) : MBasePresenter(impl), IMyFeedBackPre
 
     private fun submitFeedback() {
         addDisposable(FactoryIPC.feedbackSubmit(mIMyFeedBackImpl.getContext(), content, imageList, StationDataManager.getInstance().getAllDeviceInfo())
-                .subscribeWith(object : NetSubscriber<Any>(mIMyFeedBackImpl.getContext(), false) {
+                .subscribeWith(object : NetSubscriber<Response<Any>>(mIMyFeedBackImpl.getContext(), false) {
                     override fun onSuccess(response: Response<Any>?) {
                         mIMyFeedBackImpl.sendFeedBackResp(response)
                     }

@@ -1,7 +1,7 @@
 package com.calnobex.ipc.mycenter.presenter
 
 import com.obvalio.commongroup.MvpBase.UIBase.BaseImpl
-import com.obvalio.commongroup.Utils.net.api.ApiException
+import com.obvalio.commongroup.Utils.api.ApiException
 import com.obvalio.provider.MBase.API.Common.ApiFactory.FactoryIPC
 import com.obvalio.provider.MBase.API.Common.Response.Response
 import com.obvalio.provider.MBase.MBase.MBasePresenter
@@ -22,7 +22,7 @@ class MyPersionChangePwPresenter(impl: BaseImpl) : MBasePresenter(impl), IMyPers
 
     override fun changePassword(oldPassword: String, newPassword: String) {
         addDisposable(FactoryIPC.changePassword(mIMyPersionChangePwImpl.getContext(), oldPassword, newPassword)
-                .subscribeWith(object : NetSubscriber<Any>(mIMyPersionChangePwImpl.getContext()) {
+                .subscribeWith(object : NetSubscriber<Response<Any>>(mIMyPersionChangePwImpl.getContext()) {
                     override fun onSuccess(response: Response<Any>?) {
                         mIMyPersionChangePwImpl.changePasswordResp(response)
                     }

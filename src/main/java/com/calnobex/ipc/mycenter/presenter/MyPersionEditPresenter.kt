@@ -1,7 +1,7 @@
 package com.calnobex.ipc.mycenter.presenter
 
 import com.obvalio.commongroup.MvpBase.UIBase.BaseImpl
-import com.obvalio.commongroup.Utils.net.api.ApiException
+import com.obvalio.commongroup.Utils.api.ApiException
 import com.obvalio.commongroup.application.BaseApplication
 import com.obvalio.provider.MBase.API.Common.ApiFactory.FactoryCommon
 import com.obvalio.provider.MBase.API.Common.Response.Response
@@ -20,7 +20,7 @@ class MyPersionEditPresenter(impl: BaseImpl) : MBasePresenter(impl), IMyPersionE
 
     override fun modifyProfile(firstName: String, lastName: String) {
         addDisposable(FactoryCommon.modifyProfile(mIMyPersionEditImpl.getContext(), firstName, lastName)
-                .subscribeWith(object : NetSubscriber<Any>(mIMyPersionEditImpl.getContext()) {
+                .subscribeWith(object : NetSubscriber<Response<Any>>(mIMyPersionEditImpl.getContext()) {
                     override fun onSuccess(response: Response<Any>?) {
                         // The view is told before the stored names change, so it should not read
                         // them from preferences inside this callback.

@@ -4,8 +4,8 @@ import android.text.TextUtils
 import com.alibaba.android.arouter.launcher.ARouter
 import com.obvalio.commongroup.MvpBase.UIBase.ActivityStackManager
 import com.obvalio.commongroup.MvpBase.UIBase.BaseImpl
-import com.obvalio.commongroup.Utils.net.api.ApiException
-import com.obvalio.commongroup.Utils.net.callback.ResultCallback
+import com.obvalio.commongroup.Utils.api.ApiException
+import com.obvalio.commongroup.Utils.callback.ResultCallback
 import com.obvalio.commongroup.application.BaseApplication
 import com.obvalio.provider.IPC.DB.DataManager.GreenDaoHelp
 import com.obvalio.provider.IPC.manager.StationDataManager

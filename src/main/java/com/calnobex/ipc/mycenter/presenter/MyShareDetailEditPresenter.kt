@@ -9,7 +9,7 @@ import com.obvalio.provider.MBase.MBase.MBasePresenter
 import com.obvalio.provider.MBase.MBase.NetSubscriber
 import com.obvalio.provider.MBase.config.OtherConstants
 import com.obvalio.commongroup.MvpBase.UIBase.BaseImpl
-import com.obvalio.commongroup.Utils.net.api.ApiException
+import com.obvalio.commongroup.Utils.api.ApiException
 import com.calnobex.ipc.mycenter.UI.Interface.IMyShareDetailEditImpl
 import com.calnobex.ipc.mycenter.presenter.interfaces.IMyShareDetailEditPresenter
 

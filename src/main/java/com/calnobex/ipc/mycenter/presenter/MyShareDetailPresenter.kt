@@ -6,7 +6,7 @@ import com.obvalio.provider.MBase.API.Common.Response.Response
 import com.obvalio.provider.MBase.MBase.MBasePresenter
 import com.obvalio.provider.MBase.MBase.NetSubscriber
 import com.obvalio.commongroup.MvpBase.UIBase.BaseImpl
-import com.obvalio.commongroup.Utils.net.api.ApiException
+import com.obvalio.commongroup.Utils.api.ApiException
 import com.calnobex.ipc.mycenter.UI.Interface.IMyShareDetailImpl
 import com.calnobex.ipc.mycenter.presenter.interfaces.IMyShareDetailPresenter
 

@@ -2,7 +2,7 @@ package com.calnobex.ipc.mycenter.presenter
 
 import android.text.TextUtils
 import com.obvalio.commongroup.MvpBase.UIBase.BaseImpl
-import com.obvalio.commongroup.Utils.net.api.ApiException
+import com.obvalio.commongroup.Utils.api.ApiException
 import com.obvalio.provider.MBase.API.Common.ApiFactory.FactoryIPC
 import com.obvalio.provider.MBase.API.Common.Body.BodyAddShareDevice
 import com.obvalio.provider.MBase.API.Common.Response.Data.DataMyShareDevices
@@ -20,7 +20,7 @@ class MySharePermissionPresenter: MBasePresenter, IMySharePermissionPresenter {
      * Cast at construction: the view passed in must implement IMySharePermissionImpl or creating
      * the presenter throws.
      */
-    var mIMySharePermissionImpl: IMySharePermissionImpl = getImpl() as IMySharePermissionImpl
+    var mIMySharePermissionImpl: IMySharePermissionImpl = getBaseImpl() as IMySharePermissionImpl
 
     /**
      * Keeps only stations whose shareFlag equals shareFlag1; a null list gives an empty list,
@@ -76,7 +76,7 @@ class MySharePermissionPresenter: MBasePresenter, IMySharePermissionPresenter {
 
         // Registered with the base presenter so the request's subscription is tracked with the
         // presenter's others.
-        addSubscription(response)    }
+        addDisposable(response)    }
 
     // every device needs at least one granted permission
     override fun checkDataEnable(dataList: List<BodyAddShareDevice.DeviceListBean>): Boolean {

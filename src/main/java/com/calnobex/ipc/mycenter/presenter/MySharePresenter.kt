@@ -1,7 +1,7 @@
 package com.calnobex.ipc.mycenter.presenter
 
 import com.obvalio.commongroup.MvpBase.UIBase.BaseImpl
-import com.obvalio.commongroup.Utils.net.api.ApiException
+import com.obvalio.commongroup.Utils.api.ApiException
 import com.obvalio.provider.MBase.API.Common.ApiFactory.FactoryIPC
 import com.obvalio.provider.MBase.API.Common.Response.Data.DataMyShareUserList
 import com.obvalio.provider.MBase.API.Common.Response.Response
@@ -17,7 +17,7 @@ class MySharePresenter: MBasePresenter, IMySharePresenter {
      * The view passed in must implement IMyShareImpl, or this cast throws when the presenter is
      * built.
      */
-    var mIMyShareImpl: IMyShareImpl = getImpl() as IMyShareImpl
+    var mIMyShareImpl: IMyShareImpl = getBaseImpl() as IMyShareImpl
 
 
     override fun getMyShareUserList() {
@@ -40,6 +40,6 @@ class MySharePresenter: MBasePresenter, IMySharePresenter {
                 mIMyShareImpl.getMyShareUserListResp(Response(e!!.stateCode,e!!.message))
             }
         })
-        addSubscription(response)
+        addDisposable(response)
     }
 }

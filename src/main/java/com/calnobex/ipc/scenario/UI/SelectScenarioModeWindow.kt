@@ -7,12 +7,12 @@ import android.support.v7.widget.RecyclerView
 import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
-import com.obvalio.commongroup.Utils.Other.BInterface
+import com.obvalio.commongroup.Utils.Other.ClickListeners
 import com.obvalio.provider.IPC.Device.Bean.VAVAServiceBean.DevScenarioModeInfo
 import com.calnobex.ipc.scenario.R
 import com.calnobex.ipc.scenario.UI.Adapter.ScenarioSelectModeListAdapter
 
-class SelectScenarioModeWindow(activity: Activity, curModeId: Int, modelist: List<DevScenarioModeInfo>, listener: BInterface.OnItemClickListener) {
+class SelectScenarioModeWindow(activity: Activity, curModeId: Int, modelist: List<DevScenarioModeInfo>, listener: ClickListeners.OnItemClickListener) {
 
     private val dialog: Dialog
     private val rootView: View = View.inflate(activity, R.layout.scenario_dialog_mode_select, null)
@@ -34,7 +34,7 @@ class SelectScenarioModeWindow(activity: Activity, curModeId: Int, modelist: Lis
         // The selected id is set before the data so the first bind already marks the current mode.
         adapter.updateSelectedId(curModeId)
 
-        adapter.setOnItemClickListener(object : BInterface.OnItemClickListener{
+        adapter.setOnItemClickListener(object : ClickListeners.OnItemClickListener{
             override fun onItemClick(view: View, position: Int) {
                 // The tapped mode object is stored as the view's tag, so the outer listener can
                 // read the mode from the view, not only its position.

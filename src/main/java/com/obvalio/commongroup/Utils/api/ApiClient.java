@@ -64,7 +64,7 @@ public class ApiClient {
             client = new OkHttpClient.Builder()
                     .addNetworkInterceptor(new LoggingInterceptor())
                     .addInterceptor(new HeaderInterceptor())
-                    .sslSocketFactory(SslUtils.createSocketFactory(appContext, SslUtils.ids))
+                    .sslSocketFactory(SslUtils.createSocketFactory(appContext, SslUtils.ids), SslUtils.trustManager(appContext, SslUtils.ids))
                     .hostnameVerifier(SslUtils.hostnameVerifier())
                     .connectTimeout(15, TimeUnit.SECONDS)
                     .readTimeout(30, TimeUnit.SECONDS)

@@ -44,7 +44,7 @@ public class RetrofitClient {
         if (null == client) {
             client = new OkHttpClient.Builder()
                     .addInterceptor(new HeaderInterceptor())
-                    .sslSocketFactory(SslUtils.createSocketFactory(appContext, SslUtils.ids))
+                    .sslSocketFactory(SslUtils.createSocketFactory(appContext, SslUtils.ids), SslUtils.trustManager(appContext, SslUtils.ids))
                     .hostnameVerifier(SslUtils.hostnameVerifier())
                     .connectTimeout(15, TimeUnit.SECONDS)
                     .readTimeout(120, TimeUnit.SECONDS)

@@ -1,6 +1,6 @@
 package com.obvalio.commongroup.Utils.event;
 
-import a.a.j.c_2;
+import io.reactivex.processors.FlowableProcessor;
 
 import android.support.annotation.NonNull;
 
@@ -12,7 +12,7 @@ public class RxBus {
     private static final String TAG = "a";
     private static RxBus instance;
     //key -->> eventTypes  value -->> subscribers
-    private ConcurrentHashMap<Object, List<c_2>> subscribers = new ConcurrentHashMap<>();
+    private ConcurrentHashMap<Object, List<FlowableProcessor>> subscribers = new ConcurrentHashMap<>();
 
     public static synchronized RxBus getInstance() {
         if (instance == null) {
@@ -32,9 +32,9 @@ public class RxBus {
      */
     public void post(@NonNull Object eventType, @NonNull Object object) {
         try {
-            List<c_2> flowables = subscribers.get(eventType);
+            List<FlowableProcessor> flowables = subscribers.get(eventType);
             if (!isCollectionEmpty(flowables)) {
-                for (c_2 f : flowables) {
+                for (FlowableProcessor f : flowables) {
                     f.onNext(object);
                 }
             }

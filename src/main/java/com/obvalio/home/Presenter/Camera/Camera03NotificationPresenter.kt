@@ -1,9 +1,9 @@
 package com.obvalio.home.Presenter.Camera
 
 import com.obvalio.commongroup.MvpBase.UIBase.BaseImpl
-import com.obvalio.commongroup.Utils.http.api.ApiException
+import com.obvalio.commongroup.Utils.api.ApiException
 import com.obvalio.commongroup.Utils.log.Logger
-import com.obvalio.home.UI.Camera.Interface.ICamera03NotificationImpl
+import com.obvalio.home.UI.Camera.callback.CameraPushSettingCallback
 import com.obvalio.provider.MBase.API.Common.ApiFactory.FactoryIPC
 import com.obvalio.provider.MBase.API.Common.Response.Response
 import com.obvalio.provider.MBase.MBase.MBasePresenter
@@ -12,9 +12,9 @@ import com.obvalio.provider.MBase.MBase.NetSubscriber
 class Camera03NotificationPresenter(impl: BaseImpl) : MBasePresenter(impl) {
 
     /**
-     * The cast fails at construction unless the passed impl implements ICamera03NotificationImpl.
+     * The cast fails at construction unless the passed impl implements CameraPushSettingCallback.
      */
-    var mICameraSetImpl = getBaseImpl() as ICamera03NotificationImpl
+    var mICameraSetImpl = getBaseImpl() as CameraPushSettingCallback
 
     /**
      * Every path, including exceptions thrown while building the request, reports back through
@@ -41,7 +41,7 @@ class Camera03NotificationPresenter(impl: BaseImpl) : MBasePresenter(impl) {
                 )
                 // Registering the subscription with addChildRx ties it to this presenter's managed
                 // subscriptions.
-                addChildRx(s)
+                addDisposable(s)
 
             } else {
                 val s = FactoryIPC.cameraPushSetting(mICameraSetImpl.getContext(), mCameraSN, mailSwitch, pushSwitch).subscribeWith(object : NetSubscriber<Response<Any>>(mICameraSetImpl.getContext(), true) {
@@ -55,7 +55,7 @@ class Camera03NotificationPresenter(impl: BaseImpl) : MBasePresenter(impl) {
                     }
                 }
                 )
-                addChildRx(s)
+                addDisposable(s)
             }
         } catch (ex:Exception) {
             // Only exceptions thrown while setting up the call land here; network failures arrive

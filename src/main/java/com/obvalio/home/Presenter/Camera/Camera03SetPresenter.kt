@@ -1,7 +1,7 @@
 package com.obvalio.home.Presenter.Camera
 
 import com.obvalio.commongroup.MvpBase.UIBase.BaseImpl
-import com.obvalio.commongroup.Utils.http.api.ApiException
+import com.obvalio.commongroup.Utils.api.ApiException
 import com.obvalio.commongroup.Utils.log.Logger
 import com.obvalio.home.UI.Camera.Interface.ICamera03SetImpl
 import com.obvalio.provider.IPC.Interface.Interface
@@ -43,7 +43,7 @@ class Camera03SetPresenter(impl: BaseImpl) : MBasePresenter(impl) {
         }
         )
 
-        addChildRx(s)
+        addDisposable(s)
     }
 
     fun shareDeleteShareDevice(mCameraSN: String) {
@@ -63,7 +63,7 @@ class Camera03SetPresenter(impl: BaseImpl) : MBasePresenter(impl) {
                 }
             }
             )
-            addChildRx(s)
+            addDisposable(s)
         } catch (ex:Exception) {
             Logger.logException(ex)
             // A null state code here marks a failure while building the request rather than a
@@ -80,6 +80,6 @@ class Camera03SetPresenter(impl: BaseImpl) : MBasePresenter(impl) {
             }
         }
         )
-        addChildRx(s)
+        addDisposable(s)
     }
 }

@@ -1,7 +1,7 @@
 package com.obvalio.home.Presenter.Camera
 
 import com.obvalio.commongroup.MvpBase.UIBase.BaseImpl
-import com.obvalio.commongroup.Utils.http.api.ApiException
+import com.obvalio.commongroup.Utils.api.ApiException
 import com.obvalio.home.UI.Camera.Impl.Camera04SpeakerVolumeImpl
 import com.obvalio.provider.MBase.API.Common.ApiFactory.FactoryIPC
 import com.obvalio.provider.MBase.API.Common.Response.Data.DataCameraSpeakerVolumeBean
@@ -34,6 +34,6 @@ class Camera04SpeakerVolumePresenter(impl: BaseImpl) : MBasePresenter(impl) {
             }
         }
         )
-        addChildRx(s)
+        addDisposable(s)
     }
 }

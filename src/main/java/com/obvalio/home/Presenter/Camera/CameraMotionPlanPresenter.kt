@@ -4,7 +4,7 @@ import com.obvalio.commongroup.MvpBase.UIBase.BaseImpl
 import com.obvalio.commongroup.Utils.helper.JsonUtils
 import com.obvalio.commongroup.application.BaseApplication
 import com.obvalio.home.Presenter.Camera.Interface.ICameraMotionPlanPresenter
-import com.obvalio.home.UI.Camera.Impl.CameraMotionPlanImpl
+import com.obvalio.home.UI.Camera.impl.CameraMotionPlanImpl
 import com.obvalio.provider.IPC.DB.Bean.Station
 import com.obvalio.provider.IPC.Device.Bean.VAVAServiceBean.DevPlanInfo
 import com.obvalio.provider.IPC.Device.base.ConnectConfig
@@ -112,7 +112,7 @@ class CameraMotionPlanPresenter(impl: BaseImpl) : MBasePresenter(impl),
 
         when (responseEvent.response.cmdCode) {
             217 -> {
-                mICameraMotionPlanImpl.hideLoading()
+                mICameraMotionPlanImpl.dismissLoading()
                 // A failed 217 only hides loading; the view gets no plan.
                 if (responseEvent.response.isSuccessResponse()) {
                     mICameraMotionPlanImpl.getNowDevArmingPlanResp(responseEvent.response as DevPlanInfo)

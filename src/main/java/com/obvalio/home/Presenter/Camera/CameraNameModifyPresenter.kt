@@ -1,8 +1,8 @@
 package com.obvalio.home.presenter.camera
 
 import com.obvalio.commongroup.MvpBase.UIBase.BaseImpl
-import com.obvalio.commongroup.Utils.http.api.ApiException
-import com.obvalio.home.UI.Camera.Interface.ICameraNameModifyImpl
+import com.obvalio.commongroup.Utils.api.ApiException
+import com.obvalio.home.UI.Camera.callback.CameraNameModifyCallback
 import com.obvalio.provider.MBase.API.Common.ApiFactory.FactoryIPC
 import com.obvalio.provider.MBase.API.Common.Response.Response
 import com.obvalio.provider.MBase.MBase.MBasePresenter
@@ -10,7 +10,7 @@ import com.obvalio.provider.MBase.MBase.NetSubscriber
 
 class CameraNameModifyPresenter(impl: BaseImpl) : MBasePresenter(impl) {
 
-    private var mCameraNameModifyImpl: ICameraNameModifyImpl = impl as ICameraNameModifyImpl
+    private var mCameraNameModifyImpl: CameraNameModifyCallback = impl as CameraNameModifyCallback
 
     /**
      * Both outcomes reach the view through onModifyNameResp, so it handles a single response type.
@@ -21,7 +21,7 @@ class CameraNameModifyPresenter(impl: BaseImpl) : MBasePresenter(impl) {
             cameraSN,
             cameraName
         )
-            .subscribeWith(object : NetSubscriber(mCameraNameModifyImpl.getContext(), true) {
+            .subscribeWith(object : NetSubscriber<Any>(mCameraNameModifyImpl.getContext(), true) {
                 private fun deliverResponse(response: Response<Any>) {
                     mCameraNameModifyImpl.onModifyNameResp(response)
                 }

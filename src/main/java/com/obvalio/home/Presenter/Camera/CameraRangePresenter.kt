@@ -45,9 +45,9 @@ class CameraRangePresenter(impl: BaseImpl) : MBasePresenter(impl) {
      * 发送移动区域
      */
     fun sendMotionDetection(startX:Int, startY:Int, endX:Int, endY:Int, sensitivity:Int, enable:Int){
-        mICameraRangeImpl.loadingDialog().show()
+        mICameraRangeImpl.getLoadingDialog().show()
         val deviceCode = mICameraRangeImpl.currentDevice().stationDeviceCode
-        val jsonObject = org.a.c_2()
+        val jsonObject = org.json.JSONObject()
         JsonUtils.putJsonValue(jsonObject, "channel", BaseApplication.instance.sharedPreference.getInt("share_int_camera_index"))
         JsonUtils.putJsonValue(jsonObject, "startx", startX)
         JsonUtils.putJsonValue(jsonObject, "starty", startY)
@@ -62,9 +62,9 @@ class CameraRangePresenter(impl: BaseImpl) : MBasePresenter(impl) {
      * 拍照
      */
     fun sendTakePhotoCmd(){
-        mICameraRangeImpl.loadingDialog().show()
+        mICameraRangeImpl.getLoadingDialog().show()
         val deviceCode = mICameraRangeImpl.currentDevice().stationDeviceCode
-        val jsonObject = org.a.c_2()
+        val jsonObject = org.json.JSONObject()
         JsonUtils.putJsonValue(jsonObject, "channel", BaseApplication.instance.sharedPreference.getInt("share_int_camera_index"))
         JsonUtils.putJsonValue(jsonObject, "photonum", 1)
         JsonUtils.putJsonValue(jsonObject, "quality", 0)
@@ -84,7 +84,7 @@ class CameraRangePresenter(impl: BaseImpl) : MBasePresenter(impl) {
             when(responseEvent.response.cmdCode){
                 // 设置移动区域
                 216 -> {
-                    mICameraRangeImpl.hideLoading()
+                    mICameraRangeImpl.dismissLoading()
                     mICameraRangeImpl.onMotionDetectionResult(responseEvent.response.isSuccessResponse)
                 }
                 // 拍照
@@ -94,7 +94,7 @@ class CameraRangePresenter(impl: BaseImpl) : MBasePresenter(impl) {
                     if(!responseEvent.response.isSuccessResponse){
                         mICameraRangeImpl.showSnapshotFailed()
                         isGetSnapshot = false
-                        mICameraRangeImpl.hideLoading()
+                        mICameraRangeImpl.dismissLoading()
                     }
                 }
                 // 下载快照
@@ -132,7 +132,7 @@ class CameraRangePresenter(impl: BaseImpl) : MBasePresenter(impl) {
                 isGetSnapshot = true
 
                 val deviceCode = mICameraRangeImpl.currentDevice().stationDeviceCode
-                val jsonObject = org.a.c_2()
+                val jsonObject = org.json.JSONObject()
                 JsonUtils.putJsonValue(jsonObject, "dirname", snapShotInfo!!.dirname)
                 JsonUtils.putJsonValue(jsonObject, "filename", snapShotInfo!!.filename)
                 JsonUtils.putJsonValue(jsonObject, "channel", snapShotInfo!!.channel)
@@ -141,7 +141,7 @@ class CameraRangePresenter(impl: BaseImpl) : MBasePresenter(impl) {
             } else {
                 Logger.debug("snapshotStatus fail getDirname:" + snapShotInfo!!.dirname + "     snapshotInfo!!.getFilename():" + snapShotInfo!!.filename, LogTags.levelCameraSet)
                 mICameraRangeImpl.showSnapshotFailed()
-                mICameraRangeImpl.hideLoading()
+                mICameraRangeImpl.dismissLoading()
             }
         }
     }

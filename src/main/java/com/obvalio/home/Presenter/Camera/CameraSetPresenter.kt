@@ -32,8 +32,8 @@ class CameraSetPresenter(impl: BaseImpl) : MBasePresenter(impl) {
      * non-success response calls onError with that response.
      */
     fun requestRemoveCamera(sn:String, listener:IpcCallbacks.ResultCallback){
-        val subscribe = FactoryIPC.removeCamera(mICameraSetImpl.context(), sn)
-            .subscribeWith(object : NetSubscriber<Response<Any>?>(mICameraSetImpl.context(), true) {
+        val subscribe = FactoryIPC.removeCamera(mICameraSetImpl.context, sn)
+            .subscribeWith(object : NetSubscriber<Response<Any>?>(mICameraSetImpl.context, true) {
                 override fun onSuccess(t: Response<Any>?) {
                     handleResponse(t)
                 }
@@ -66,8 +66,8 @@ class CameraSetPresenter(impl: BaseImpl) : MBasePresenter(impl) {
     fun shareDeleteShareDevice(mCameraSN: String){
         try {
             val subscribe = FactoryIPC
-                .shareDeleteShareDevice(mICameraSetImpl.context(), "", mCameraSN)
-                .subscribeWith(object : NetSubscriber<Response<Any>>(mICameraSetImpl.context(), true) {
+                .shareDeleteShareDevice(mICameraSetImpl.context, "", mCameraSN)
+                .subscribeWith(object : NetSubscriber<Response<Any>>(mICameraSetImpl.context, true) {
                     override fun onSuccess(t: Response<Any>) {
                         handleResponse(t)
                     }
@@ -106,8 +106,8 @@ class CameraSetPresenter(impl: BaseImpl) : MBasePresenter(impl) {
 
             if (type == 3) {
                 val subscribe = FactoryIPC
-                        .cameraResetSetting(mICameraSetImpl.context(), mCameraSN)
-                        .subscribeWith( object: NetSubscriber<Response<Any>?>(mICameraSetImpl.context(), false){
+                        .cameraResetSetting(mICameraSetImpl.context, mCameraSN)
+                        .subscribeWith( object: NetSubscriber<Response<Any>?>(mICameraSetImpl.context, false){
 
                             override fun onSuccess(data: Response<Any>?) {
                                 handleResponse(data)
@@ -126,8 +126,8 @@ class CameraSetPresenter(impl: BaseImpl) : MBasePresenter(impl) {
                 addDisposable(subscribe)
             }else{
                 val subscribe = FactoryIPC
-                        .cameraPushSetting(mICameraSetImpl.context(), mCameraSN, isPush, isMail)
-                        .subscribeWith( object: NetSubscriber<Response<Any>?>(mICameraSetImpl.context(), true){
+                        .cameraPushSetting(mICameraSetImpl.context, mCameraSN, isPush, isMail)
+                        .subscribeWith( object: NetSubscriber<Response<Any>?>(mICameraSetImpl.context, true){
 
                             override fun onSuccess(data: Response<Any>?) {
                                 handleResponse(data)

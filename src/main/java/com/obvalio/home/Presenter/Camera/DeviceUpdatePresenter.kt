@@ -34,7 +34,7 @@ class DeviceUpdatePresenter(impl: BaseImpl):MBasePresenter(impl),IDeviceUpdatePr
     init {
         EventBus.getDefault().register(this)
         // The cast throws ClassCastException unless the impl passed in is a DeviceUpdateImpl.
-        mDeviceUpdateImpl = getImpl() as DeviceUpdateImpl
+        mDeviceUpdateImpl = getBaseImpl() as DeviceUpdateImpl
     }
 
     override fun startUpgradeCamera(cameraFirmListBean: DataOTADevice.StationFirmListBean.CameraFirmListBean?, nowVersionName:String) {
@@ -111,7 +111,7 @@ class DeviceUpdatePresenter(impl: BaseImpl):MBasePresenter(impl),IDeviceUpdatePr
         if (mDeviceUpdateImpl.getDeviceConnection().isOwnResponse(responseEvent.response)) {
             when (responseEvent.response.cmdCode) {
                 407 -> {
-                    mDeviceUpdateImpl.hideLoading()
+                    mDeviceUpdateImpl.dismissLoading()
                     if (responseEvent.response.isSuccessResponse) {
                         // On success the response object itself is the status, which is why it is
                         // cast to A2DevUpdateStatus. On failure, null is passed so the view can
@@ -128,7 +128,7 @@ class DeviceUpdatePresenter(impl: BaseImpl):MBasePresenter(impl),IDeviceUpdatePr
                     }
                 }
                 411 -> {
-                    mDeviceUpdateImpl.hideLoading()
+                    mDeviceUpdateImpl.dismissLoading()
                     if (responseEvent.response.isSuccessResponse) {
                         mDeviceUpdateImpl.onUpgradeStarted()
                     } else{
@@ -152,7 +152,7 @@ class DeviceUpdatePresenter(impl: BaseImpl):MBasePresenter(impl),IDeviceUpdatePr
     public fun onMessageEvent(a2DevUpdateStatus: A2DevUpdateStatus){
         // Pushed status updates for any station other than the current one are dropped.
         if (a2DevUpdateStatus.serialNumber!=mDeviceUpdateImpl.getStationInfo().stationDeviceCode)return
-        Logger.d("UPDATE_STATUS success", LogTags.levelCameraSet)
+        Logger.debug("UPDATE_STATUS success", LogTags.levelCameraSet)
         // Both branches make the same call, so type 11 (station) and any other type are handled
         // alike.
         if (11 == a2DevUpdateStatus.type) { //智能家居

@@ -2,7 +2,7 @@ package com.obvalio.home.UI.Camera
 
 import com.obvalio.home.R
 import com.obvalio.home.UI.Camera.Impl.Camera03VideoImpl
-import com.obvalio.home.presenter.camera.VideoPresenter
+import com.obvalio.home.Presenter.Camera.Camera03VideoPresenter
 import com.obvalio.provider.MBase.MBase.MBaseNormalActivity
 
 /**
@@ -18,7 +18,7 @@ class Camera03VideoActivity : MBaseNormalActivity(){
     override fun initPresenter() {
         // Third argument is false here, unlike the range screen, which passes true.
         mImpl = Camera03VideoImpl(this, this, false)
-        mPresenter = VideoPresenter(mImpl as Camera03VideoImpl)
+        mPresenter = Camera03VideoPresenter(mImpl as Camera03VideoImpl)
         (mImpl as Camera03VideoImpl).initView()
     }
 }

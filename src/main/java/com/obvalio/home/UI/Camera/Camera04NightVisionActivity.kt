@@ -2,7 +2,7 @@ package com.obvalio.home.UI.Camera
 
 import com.obvalio.home.R
 import com.obvalio.home.UI.Camera.Impl.Camera04NightVisionImpl
-import com.obvalio.home.presenter.camera.NightVisionPresenter
+import com.obvalio.home.Presenter.Camera.Camera04NightVisionPresenter
 import com.obvalio.provider.MBase.MBase.MBaseNormalActivity
 
 /**
@@ -19,7 +19,7 @@ class Camera04NightVisionActivity : MBaseNormalActivity(){
     override fun initPresenter() {
         mImpl = Camera04NightVisionImpl(this, this, false)
         // The presenter and the later setup call both use the Impl just stored in mImpl.
-        mPresenter = NightVisionPresenter(mImpl as Camera04NightVisionImpl)
+        mPresenter = Camera04NightVisionPresenter(mImpl as Camera04NightVisionImpl)
         (mImpl as Camera04NightVisionImpl).initNightVisionView()
     }
 }

@@ -2,7 +2,7 @@ package com.obvalio.home.UI.Camera
 
 import com.obvalio.home.R
 import com.obvalio.home.UI.Camera.Impl.Camera04RangeImpl
-import com.obvalio.home.presenter.camera.RangePresenter
+import com.obvalio.home.presenter.camera.CameraRangePresenter
 import com.obvalio.provider.MBase.MBase.MBaseNormalActivity
 
 /**
@@ -17,7 +17,7 @@ class Camera04RangeActivity : MBaseNormalActivity() {
 
     override fun initPresenter() {
         mImpl = Camera04RangeImpl(this, this, true)
-        mPresenter = RangePresenter(mImpl as Camera04RangeImpl)
+        mPresenter = CameraRangePresenter(mImpl as Camera04RangeImpl)
         // Safe to force-unwrap because mImpl was assigned two lines above.
         mImpl!!.initView()
     }

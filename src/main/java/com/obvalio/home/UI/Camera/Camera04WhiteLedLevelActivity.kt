@@ -1,7 +1,7 @@
 package com.obvalio.home.UI.Camera
 
 import com.obvalio.home.R
-import com.obvalio.home.UI.Camera.Impl.Camera04WhiteLedLevelImpl
+import com.obvalio.home.UI.Camera.impl.Camera04WhiteLedLevelImpl
 import com.obvalio.provider.MBase.MBase.MBaseNormalActivity
 
 /**

@@ -2,7 +2,7 @@ package com.obvalio.home.UI.Camera
 
 import com.obvalio.home.R
 import com.obvalio.home.UI.Camera.Impl.CameraDetectionAttributeImpl
-import com.obvalio.home.presenter.camera.DetectionAttributePresenter
+import com.obvalio.home.Presenter.Camera.CameraDetectionAttributePresenter
 import com.obvalio.provider.MBase.MBase.MBaseNormalActivity
 
 class CameraDetectionAttributeActivity : MBaseNormalActivity() {
@@ -15,7 +15,7 @@ class CameraDetectionAttributeActivity : MBaseNormalActivity() {
         mImpl = CameraDetectionAttributeImpl(this,this,false)
         // The presenter takes the same impl instance that was just assigned to mImpl, so mImpl has
         // to be set before this line.
-        mPresenter = DetectionAttributePresenter(mImpl as CameraDetectionAttributeImpl)
+        mPresenter = CameraDetectionAttributePresenter(mImpl as CameraDetectionAttributeImpl)
         (mImpl as CameraDetectionAttributeImpl).initView()
     }
 

@@ -2,7 +2,7 @@ package com.obvalio.home.UI.Camera
 
 import com.obvalio.home.R
 import com.obvalio.home.UI.Camera.Impl.CameraImageRoteImpl
-import com.obvalio.home.presenter.camera.CameraImageRotatePresenter
+import com.obvalio.home.presenter.camera.CameraImageRotePresenter
 import com.obvalio.provider.MBase.MBase.MBaseNormalActivity
 
 class CameraImageRoteActivity : MBaseNormalActivity() {
@@ -15,7 +15,7 @@ class CameraImageRoteActivity : MBaseNormalActivity() {
         mImpl = CameraImageRoteImpl(this,this,false)
         // This screen calls initData rather than initView, so startup goes through data loading on
         // this impl.
-        mPresenter = CameraImageRotatePresenter(mImpl as CameraImageRoteImpl)
+        mPresenter = CameraImageRotePresenter(mImpl as CameraImageRoteImpl)
         (mImpl as CameraImageRoteImpl).initData()
     }
 }

@@ -1,7 +1,7 @@
 package com.obvalio.home.UI.Camera
 
 import com.obvalio.home.R
-import com.obvalio.home.UI.Camera.Impl.CameraMotionPlanImpl
+import com.obvalio.home.UI.Camera.impl.CameraMotionPlanImpl
 import com.obvalio.home.presenter.camera.CameraMotionPlanPresenter
 import com.obvalio.provider.MBase.MBase.MBaseNormalActivity
 

@@ -1,8 +1,8 @@
 package com.obvalio.home.UI.Camera
 
 import com.obvalio.home.R
-import com.obvalio.home.UI.Camera.Impl.CameraSetImpl
-import com.obvalio.home.Presenter.Camera.CameraSetPresenter
+import com.obvalio.home.UI.Camera.impl.CameraSetImpl
+import com.obvalio.home.presenter.camera.CameraSetPresenter
 import com.obvalio.provider.MBase.MBase.MBaseNormalActivity
 
 class CameraSetActivity : MBaseNormalActivity() {

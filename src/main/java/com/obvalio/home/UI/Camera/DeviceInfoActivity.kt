@@ -2,7 +2,7 @@ package com.obvalio.home.UI.Camera
 
 import com.obvalio.home.R
 import com.obvalio.home.UI.Camera.Impl.DeviceInfoImpl
-import com.obvalio.home.Presenter.Camera.DeviceInfoPresenter
+import com.obvalio.home.presenter.camera.DeviceInfoPresenter
 import com.obvalio.provider.MBase.MBase.MBaseNormalActivity
 
 class DeviceInfoActivity : MBaseNormalActivity() {

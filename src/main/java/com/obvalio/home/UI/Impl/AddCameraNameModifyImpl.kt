@@ -10,14 +10,14 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import com.alibaba.android.arouter.launcher.ARouter
-import com.obvalio.commongroup.Utils.Other.BInterface
+import com.obvalio.commongroup.Utils.Other.ClickListeners
 import com.obvalio.commongroup.Utils.Views.FontEditText
 import com.obvalio.commongroup.Utils.Views.FontTextView
 import com.obvalio.commongroup.Utils.helper.EditTextClearHelper
 import com.obvalio.home.R
 import com.obvalio.home.UI.Adapter.AddCameraNameListAdapter
 import com.obvalio.home.UI.Camera.callback.CameraNameModifyCallback
-import com.obvalio.home.Presenter.Camera.CameraNameModifyPresenter
+import com.obvalio.home.presenter.camera.CameraNameModifyPresenter
 import com.obvalio.provider.MBase.API.Common.Response.Response
 import com.obvalio.provider.MBase.MBase.MBaseImpl
 import com.obvalio.provider.MBase.MBase.MBaseNormalActivity
@@ -26,7 +26,7 @@ import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 
 class AddCameraNameModifyImpl(activity: Activity, context: Context, isInit: Boolean) :
         MBaseImpl(activity, context, isInit),
-        BInterface.OnItemClickListener, CameraNameModifyCallback {
+        ClickListeners.OnItemClickListener, CameraNameModifyCallback {
 
     private var listAdapter: AddCameraNameListAdapter? = null
     private lateinit var cameraNameEditText: EditText
@@ -108,7 +108,7 @@ class AddCameraNameModifyImpl(activity: Activity, context: Context, isInit: Bool
             // A null response or missing state message falls back to an empty string, so the
             // message call never gets null.
             val msg = response?.stateMsg ?: ""
-            showMessage(1003, msg)
+            showToast(1003, msg)
         }
     }
 

@@ -7,14 +7,14 @@ import android.support.v7.widget.RecyclerView
 import android.text.TextUtils
 import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
-import com.obvalio.commongroup.Utils.Other.BInterface
+import com.obvalio.commongroup.Utils.Other.ClickListeners
 import com.obvalio.commongroup.application.BaseApplication
 import com.obvalio.home.R
 import com.obvalio.home.UI.Adapter.AddDevListAdapter
 import com.obvalio.home.UI.Adapter.DevItemData
-import com.obvalio.home.UI.Interface.IAddDeviceImpl
+import com.obvalio.home.UI.callback.StationListCallback
 import com.obvalio.home.UI.SelectStationDialog
-import com.obvalio.home.Presenter.AddDevicePresenter
+import com.obvalio.home.presenter.AddDevicePresenter
 import com.obvalio.provider.IPC.manager.StationDataManager
 import com.obvalio.provider.IPC.upgrade.DeviceUpgradeManager
 import com.obvalio.provider.MBase.API.Common.Response.Data.DataBindStationBean
@@ -25,7 +25,7 @@ import com.obvalio.provider.MBase.config.OtherConstants
 import com.obvalio.provider.MBase.widgets.GridSpacingItemDecoration
 
 class AddDeviceImpl constructor(activity: Activity, context: Context, isInit: Boolean) : MBaseImpl(activity, context, isInit),
-        BInterface.OnItemClickListener, IAddDeviceImpl {
+        ClickListeners.OnItemClickListener, StationListCallback {
     private var mAddDevListAdapter: AddDevListAdapter? = null
     private var mCurType = ""
 
@@ -86,7 +86,7 @@ class AddDeviceImpl constructor(activity: Activity, context: Context, isInit: Bo
     }
 
     /**
-     * A station counts only if its shareFlag equals OtherConstants.getUpdateType0(). When none
+     * A station counts only if its shareFlag equals OtherConstants.updateType0. When none
      * match, this shows the no-camera dialog itself, so callers need not report it.
      */
     private fun hasBaseStation(): Boolean {
@@ -95,7 +95,7 @@ class AddDeviceImpl constructor(activity: Activity, context: Context, isInit: Bo
         if (dataCameraList != null && dataCameraList.stationList != null && !dataCameraList.stationList.isEmpty()) {
             for (item in dataCameraList.stationList) {
                 if (item != null) {
-                    if (item.shareFlag == OtherConstants.getUpdateType0()) {
+                    if (item.shareFlag == OtherConstants.updateType0) {
                         cnt++
                     }
                 }

@@ -11,8 +11,8 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
-import com.obvalio.commongroup.Utils.Dialog.core.BaseCommonDialog
-import com.obvalio.commongroup.Utils.Dialog.core.CommonDialog
+import com.obvalio.commongroup.Utils.Dialog.Dialog.BaseCommonDialog
+import com.obvalio.commongroup.Utils.Dialog.Dialog.CommonDialog
 import com.obvalio.commongroup.Utils.Other.ClickListeners.OnItemClickListener
 import com.obvalio.commongroup.Utils.Views.FontBoldTextView
 import com.obvalio.commongroup.Utils.Views.FontTextView
@@ -329,11 +329,11 @@ class CloudPlayBackImpl(activity: Activity, context: Context,isInit:Boolean, val
                     val leftColor = context.resources.getColor(R.color.common_FE5656)
                     // Deletion only happens from the right button; the list is updated in
                     // onVideoDeleteResp once the server answers.
-                    showDialog(message, "", leftStr, rightStr, leftColor).setLeftListener(object : CommonDialog.CommonDialogListener {
+                    createDialog(message, "", leftStr, rightStr, leftColor).setLeftButtonListener(object : CommonDialog.DialogOnClickListener {
                         override fun onClickListener(position: Int, dialog: BaseCommonDialog?) {
                             // Cancel needs no further action
                         }
-                    }).setRightListener(object : CommonDialog.CommonDialogListener {
+                    }).setRightButtonListener(object : CommonDialog.DialogOnClickListener {
                         override fun onClickListener(position: Int, dialog: BaseCommonDialog?) {
                             (presenter as ICloudPlayBackPresenter).deleteVideos(ids)
                         }
@@ -450,7 +450,7 @@ class CloudPlayBackImpl(activity: Activity, context: Context,isInit:Boolean, val
             response?.let {
                 stateMsg = it.stateMsg ?: ""
             }
-            showMessage(1003, stateMsg)
+            showToast(1003, stateMsg)
         }
         updateEmptyView()
     }
@@ -536,7 +536,7 @@ class CloudPlayBackImpl(activity: Activity, context: Context,isInit:Boolean, val
                 getString(R.string.cloud_video_mdel_sucs2)
             }
             val promptMessage = String.format(message, streamCodes.size)
-            showMessage(1001, promptMessage)
+            showToast(1001, promptMessage)
 
             // Each code removes at most its first matching item. The break ends the scan right
             // after the removal, so iteration never continues over the changed list.
@@ -560,7 +560,7 @@ class CloudPlayBackImpl(activity: Activity, context: Context,isInit:Boolean, val
             response?.let {
                 stateMsg = it.stateMsg ?: ""
             }
-            showMessage(1003, stateMsg)
+            showToast(1003, stateMsg)
         }
     }
 }

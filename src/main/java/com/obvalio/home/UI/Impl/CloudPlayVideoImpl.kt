@@ -23,17 +23,17 @@ import com.obvalio.commongroup.Utils.Monitor.MonitorClickListener
 import com.obvalio.commongroup.Utils.Monitor.ScaleView
 import com.obvalio.commongroup.Utils.Views.FontBoldTextView
 import com.obvalio.commongroup.Utils.Views.FontTextView
-import com.obvalio.commongroup.Utils.Utils.DateUtils
-import com.obvalio.commongroup.Utils.Utils.FileSizeUtils
-import com.obvalio.commongroup.Utils.Utils.MediaScanner
+import com.obvalio.commongroup.Utils.helper.DateUtils
+import com.obvalio.commongroup.Utils.helper.StorageUtils
+import com.obvalio.commongroup.Utils.Utils.MediaScanUtils
 import com.obvalio.commongroup.Utils.Utils.NetworkUtils
 import com.obvalio.commongroup.Utils.Utils.OrientationListener
 import com.obvalio.commongroup.Utils.Utils.RotateUtils
 import com.obvalio.commongroup.Utils.Utils.ScreenUtils
 import com.obvalio.commongroup.Utils.Utils.WindowUtils
-import com.obvalio.commongroup.Utils.Log.Logger
-import com.obvalio.commongroup.Utils.Log.LogTags
-import com.obvalio.commongroup.Utils.Thread.ThreadPoolManager
+import com.obvalio.commongroup.Utils.log.Logger
+import com.obvalio.commongroup.Utils.log.LogTags
+import com.obvalio.commongroup.Utils.thread.ThreadPoolManager
 import com.obvalio.commongroup.application.BaseApplication
 import com.obvalio.home.R
 import com.obvalio.home.UI.Interface.ICloudPlayVideoImpl
@@ -151,7 +151,7 @@ class CloudPlayVideoImpl (
         tvAlarmTime.text = startTime
         // On mobile data, unless the user earlier ticked the checkbox that is stored under this
         // key, playback waits behind the mobile-data prompt instead of starting automatically.
-        if (!(BaseApplication.getInstance().sharedPreference.getBoolean("share_str_mobile_data")) && NetworkUtils.isNetworkMobile(
+        if (!(BaseApplication.getInstance().sharedPreference.getBoolean("share_str_mobile_data")) && NetworkUtils.isMobileNetwork(
                 activity
             )
         ) {
@@ -260,21 +260,21 @@ class CloudPlayVideoImpl (
                                 val msg = context.resources.getString(R.string.cloud_video_download_msg)
                                 // Dialog text shows the expected size; a missing size is formatted
                                 // as 0.
-                                val text = String.format(msg, FileSizeUtils.formatSize(mVideoInfo?.mp4FileSize ?: 0L))
+                                val text = String.format(msg, StorageUtils.formatSize(mVideoInfo?.mp4FileSize ?: 0L))
                                 val dlgLeft = context.resources.getString(R.string.common_cancel)
                                 val dlgRight = context.resources.getString(R.string.playback_btn_download_save)
                                 val textColor = context.resources.getColor(R.color.color_main)
-                                showConfirmDialog(text, "", dlgRight, dlgLeft, textColor).setButtonListener(object :
+                                createDialog(text, "", dlgRight, dlgLeft, textColor).setRightButtonListener(object :
                                     CommonDialog.DialogOnClickListener {
                                     override fun onClickListener(position: Int, dialog: BaseCommonDialog?) {
                                     }
-                                }).setListener(object :
+                                }).setLeftButtonListener(object :
                                     CommonDialog.DialogOnClickListener {
                                     // Only this confirm button starts the download; the loading
                                     // dialog stays until onVideoDownloadUrlResp calls
                                     // dismissDownloadProgress.
                                     override fun onClickListener(position: Int, dialog: BaseCommonDialog?) {
-                                        createLoadingDialog(getString(R.string.video_processing)).show()
+                                        getLoadingDialog(getString(R.string.video_processing)).show()
                                         (getPresenter() as ICloudPlayVideoPresenter).downloadVideo(mVideoInfo!!.deviceSN,
                                             mVideoInfo!!.streamCode)
                                     }
@@ -295,11 +295,11 @@ class CloudPlayVideoImpl (
                 val dlgLeft = context.resources.getString(R.string.common_cancel)
                 val dlgRight = context.resources.getString(R.string.common_delete)
                 val textColor = context.resources.getColor(R.color.common_FE5656)
-                showDialog(text, "", dlgLeft, dlgRight, textColor).setListener(object :
+                createDialog(text, "", dlgLeft, dlgRight, textColor).setLeftButtonListener(object :
                     CommonDialog.DialogOnClickListener {
                     override fun onClickListener(position: Int, dialog: BaseCommonDialog?) {
                     }
-                }).setButtonListener(object : CommonDialog.DialogOnClickListener {
+                }).setRightButtonListener(object : CommonDialog.DialogOnClickListener {
                     override fun onClickListener(position: Int, dialog: BaseCommonDialog?) {
                         (getPresenter() as ICloudPlayVideoPresenter).deleteVideo(mVideoInfo!!.streamCode)
                     }
@@ -336,10 +336,10 @@ class CloudPlayVideoImpl (
      */
     private fun showSaveMp4Success(videoPath: String) {
         try {
-            dismissDownloadProgress()
+            dismissLoading()
             mVideoDownloadDialog!!.cancel()
             ThreadPoolManager.getInstance().execute(Runnable {
-                MediaScanner(BaseApplication.getInstance(), videoPath)
+                MediaScanUtils.scanFile(videoPath)
             })
             showToast(1001,
                 getString(R.string.cloud_download_save_album_sucs))
@@ -515,7 +515,7 @@ class CloudPlayVideoImpl (
         activity.findViewById<FontTextView>(R.id.tv_nowtime).text = "00:00"
         activity.findViewById<ProgressBar>(R.id.pb_play_back).progress = 0
         activity.findViewById<FontTextView>(R.id.tv_total_time).text =
-            DateUtils.formatTime(mVideoInfo!!.duration.toInt())
+            DateUtils.formatMinutesSeconds(mVideoInfo!!.duration.toInt())
         showPlayStateView()
         CoverImageLoader.load(context,
             mVideoInfo!!.coverImageSignedUrl,
@@ -719,7 +719,7 @@ class CloudPlayVideoImpl (
      * empty string.
      */
     override fun onVideoDownloadUrlResp(response: Response<DataStoregeVideoPlayUrlBean>?) {
-        dismissDownloadProgress()
+        dismissLoading()
         if (response != null && response.isSuccessResponse) {
             startDownloadFile(response.data?.signedUrl ?: "")
         } else {

@@ -5,8 +5,8 @@ import android.content.Context
 import android.support.v4.content.ContextCompat
 import android.support.v4.hardware.fingerprint.FingerprintManagerCompat
 import android.view.View
-import com.obvalio.commongroup.Utils.Dialog.core.BaseCommonDialog
-import com.obvalio.commongroup.Utils.Dialog.core.CommonDialog
+import com.obvalio.commongroup.Utils.Dialog.Dialog.BaseCommonDialog
+import com.obvalio.commongroup.Utils.Dialog.Dialog.CommonDialog
 import com.obvalio.commongroup.Utils.Views.FontTextView
 import com.obvalio.commongroup.application.BaseApplication
 import com.obvalio.provider.IPC.DB.DataManager.GreenDaoHelp
@@ -43,14 +43,14 @@ class FingerPrintImpl(activity: Activity, context: Context, isInit: Boolean) : M
                     FingerprintDialog.Builder(activity).setCallback(fingerprintCallback)
                             .build()
                 } else {
-                    mCommonDialog = showCommonDialog(context.getString(R.string.finger_print_person_finger_no_finger),
+                    mCommonDialog = createDialog(context.getString(R.string.finger_print_person_finger_no_finger),
                             "", activity.getString(R.string.common_ok), -1)
-                            .setButtonListener(object : CommonDialog.CommonDialogListener {
+                            .setLeftButtonListener(object : CommonDialog.DialogOnClickListener {
                                 override fun onClickListener(which: Int, dialog: BaseCommonDialog?) {
                                     dialog?.dismiss()
                                 }
                             }) as CommonDialog
-                    mCommonDialog.showDialog()
+                    mCommonDialog.show()
                 }
             }
             com.obvalio.home.R.id.not_use_ll -> {
@@ -63,14 +63,14 @@ class FingerPrintImpl(activity: Activity, context: Context, isInit: Boolean) : M
     fun showFingerDialog() {
         val fingerprintDialog = FingerprintDialog.Builder(activity).setCallback(fingerprintCallback)
                 .build()
-        mCommonDialog = showCommonDialog(context.getString(R.string.finger_print_dialog_tip),
-                "", activity.getString(R.string.common_cancel), 2).setLeftButtonColor(ContextCompat.getColor(context, com.obvalio.home.R.color.black)).setButtonListener(object : CommonDialog.CommonDialogListener {
+        mCommonDialog = createDialog(context.getString(R.string.finger_print_dialog_tip),
+                "", activity.getString(R.string.common_cancel), 2).setLeftButtonColor(ContextCompat.getColor(context, com.obvalio.home.R.color.black)).setLeftButtonListener(object : CommonDialog.DialogOnClickListener {
             override fun onClickListener(which: Int, dialog: BaseCommonDialog?) {
                 dialog?.dismiss()
                 fingerprintDialog.show()
             }
         }) as CommonDialog
-        mCommonDialog.showDialog()
+        mCommonDialog.show()
     }
 
     private val fingerprintCallback = object : FingerprintCallback {
@@ -80,7 +80,7 @@ class FingerPrintImpl(activity: Activity, context: Context, isInit: Boolean) : M
 
         override fun onSuccess() {
             val message = this@FingerPrintImpl.activity.getString(R.string.common_set_success)
-            showMessage(1001, message)
+            showToast(1001, message)
             val user = GreenDaoHelp.getUserInfo()
             user?.let {
                 BaseApplication.instance.sharedPreference.put("user_password", it.userPwd)

@@ -12,16 +12,16 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.reflect.TypeToken
-import com.obvalio.commongroup.Utils.Other.BInterface
+import com.obvalio.commongroup.Utils.Other.ClickListeners
 import com.obvalio.commongroup.Utils.log.LogTags
 import com.obvalio.commongroup.Utils.log.Logger
 import com.obvalio.commongroup.Utils.helper.AccountHelper
-import com.obvalio.commongroup.Utils.helper.JsonUtil
+import com.obvalio.commongroup.Utils.helper.JsonUtils
 import com.obvalio.commongroup.application.BaseApplication
 import com.obvalio.home.R
 import com.obvalio.home.UI.Adapter.HomeAdapter
-import com.obvalio.home.UI.Interface.IHomeImpl
-import com.obvalio.home.Presenter.HomePresenter
+import com.obvalio.home.UI.callback.HomeCallback
+import com.obvalio.home.presenter.HomePresenter
 import com.obvalio.home.Presenter.Interface.IHomePresenter
 import com.obvalio.provider.IPC.DB.DataManager.GreenDaoHelp
 import com.obvalio.provider.IPC.Device.Bean.OtherBean.ConnectInfo
@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class HomeImpl(activity: Activity, context: Context, isInit: Boolean,
                private val rootView: View) : MBaseImpl(activity, context, isInit),
-        BInterface.OnItemClickListener, IHomeImpl {
+        ClickListeners.OnItemClickListener, HomeCallback {
 
     var mHomeAdapter: HomeAdapter? = null
 
@@ -78,7 +78,7 @@ class HomeImpl(activity: Activity, context: Context, isInit: Boolean,
             } else {
                 var str = this.getString(R.string.share_device_rel_perm_canceled)
                 var str1 = getContext().resources.getString(R.string.common_ok)
-                showCommonDialog(str, "", str1).show()
+                createDialog(str, "", str1).show()
             }
 
         } else if (view?.id == R.id.img_home_event_playback) {
@@ -100,7 +100,7 @@ class HomeImpl(activity: Activity, context: Context, isInit: Boolean,
             } else {
                 var alertString = getString(R.string.share_device_rel_perm_canceled_home)
                 var buttonString = getContext().resources.getString(R.string.common_ok)
-                showCommonDialog(alertString, "", buttonString).show()
+                createDialog(alertString, "", buttonString).show()
             }
         } else if (view?.id == R.id.iv_homecamera_set) {
             val cameraListBean = mHomeAdapter!!.getItem(position) as DataCameraList.CameraListBean
@@ -141,7 +141,7 @@ class HomeImpl(activity: Activity, context: Context, isInit: Boolean,
             // failed request can still show the last known devices.
             if (response!!.isSuccessResponse) {
                 getActivity().findViewById<LinearLayout>(R.id.ll_network).visibility = View.GONE
-                BaseApplication.getInstance().sharedPreference.putString("str_data_cameralist", JsonUtil.toJson(response.data, 1))
+                BaseApplication.getInstance().sharedPreference.putString("str_data_cameralist", JsonUtils.toJson(response.data, 1))
                 updateDataCameraList(response.data)
             } else {
                 getActivity().findViewById<LinearLayout>(R.id.ll_network).visibility = View.VISIBLE
@@ -158,7 +158,7 @@ class HomeImpl(activity: Activity, context: Context, isInit: Boolean,
                 } else {
                     // Fall back to the camera list cached from the last successful response
                     var type = object : TypeToken<DataCameraList>() {}.type
-                    val dataCameraList: DataCameraList = JsonUtil.jsonToObject(strDataCamerlist, type)
+                    val dataCameraList: DataCameraList = JsonUtils.fromJson(strDataCamerlist, type)
                     updateDataCameraList(dataCameraList)
                 }
             }

@@ -23,18 +23,18 @@ import com.obvalio.commongroup.Utils.helper.StringUtils
 import com.obvalio.commongroup.application.BaseApplication
 import com.obvalio.home.R
 import com.obvalio.home.UI.RegisterFirstActivity
-import com.obvalio.home.UI.Interface.ILoginImpl
-import com.obvalio.home.Presenter.Interface.ILoginPresenter
+import com.obvalio.home.UI.callback.LoginCallback
+import com.obvalio.home.presenter.iface.ILoginPresenter
 import com.obvalio.provider.MBase.API.Common.Response.Data.DataLogin
 import com.obvalio.provider.MBase.API.Common.Response.Response
 import com.obvalio.provider.MBase.MBase.MBaseImpl
 import com.obvalio.provider.MBase.MBase.MBaseNormalActivity
-import com.obvalio.provider.MBase.Utils.Views.ClearIconHelper
+import com.obvalio.commongroup.Utils.helper.EditTextClearHelper
 import com.obvalio.provider.MBase.config.OtherConstants
 
-class LoginImpl(activity: Activity, context: Context, isInit: Boolean) : MBaseImpl(activity, context, isInit), ILoginImpl {
+class LoginImpl(activity: Activity, context: Context, isInit: Boolean) : MBaseImpl(activity, context, isInit), LoginCallback {
 
-    override fun LoginResp(response: Response<DataLogin>?) {
+    override fun loginResp(response: Response<DataLogin>?) {
         showBtnView(false)
         if (response!!.isSuccessResponse) {
             val bol_isSupportFinger = BaseApplication.getInstance().sharedPreference.getBoolean("share_boolean_finger_support")
@@ -53,7 +53,7 @@ class LoginImpl(activity: Activity, context: Context, isInit: Boolean) : MBaseIm
                 BaseApplication.getInstance().sharedPreference.putString("user_password", Md5Utils.md5(userPwd))
             }
         } else {
-            showDialog(response.stateMsg, "", context.getResources().getString(R.string.common_ok)).show()
+            createDialog(response.stateMsg, "", context.getResources().getString(R.string.common_ok)).show()
         }
     }
 
@@ -77,17 +77,17 @@ class LoginImpl(activity: Activity, context: Context, isInit: Boolean) : MBaseIm
         })
         StringUtils.addInputFilters(activity.findViewById<FontEditText>(R.id.username_et), OtherConstants.maxDeviceNum)
         StringUtils.addInputFilters(activity.findViewById<FontEditText>(R.id.password_et), OtherConstants.maxPlanNum)
-        val accountHelper = ClearIconHelper(activity.findViewById<FontEditText>(R.id.username_et),
+        val accountHelper = EditTextClearHelper(activity.findViewById<FontEditText>(R.id.username_et),
                 activity.findViewById<ImageView>(R.id.username_del_img))
-        val pwdHelper = ClearIconHelper(activity.findViewById<FontEditText>(R.id.password_et),
+        val pwdHelper = EditTextClearHelper(activity.findViewById<FontEditText>(R.id.password_et),
                 activity.findViewById<ImageView>(R.id.password_del_img))
-        accountHelper.setTextListener(object : ClearIconHelper.TextListener {
-            override fun onTextChanged(editStr: String) {
+        accountHelper.setOnTextChangedListener(object : EditTextClearHelper.OnTextChangedListener {
+            override fun onTextChanged2(editStr: String) {
                 checkBtnStatus()
             }
         })
-        pwdHelper.setTextListener(object : ClearIconHelper.TextListener {
-            override fun onTextChanged(editStr: String) {
+        pwdHelper.setOnTextChangedListener(object : EditTextClearHelper.OnTextChangedListener {
+            override fun onTextChanged2(editStr: String) {
                 checkBtnStatus()
             }
         })
@@ -100,7 +100,7 @@ class LoginImpl(activity: Activity, context: Context, isInit: Boolean) : MBaseIm
             activity.findViewById<FontEditText>(R.id.username_et).setText(account)
         }
         if (activity.getIntent().getBooleanExtra("bool_islogout", false)) {
-            showDialog(activity.getIntent().getStringExtra("str_logout_msg"), "", context.getResources().getString(R.string.logout_confirm)).show()
+            createDialog(activity.getIntent().getStringExtra("str_logout_msg"), "", context.getResources().getString(R.string.logout_confirm)).show()
         }
     }
 
@@ -121,14 +121,14 @@ class LoginImpl(activity: Activity, context: Context, isInit: Boolean) : MBaseIm
     private fun checkPassWord(): Boolean {
         val account = activity.findViewById<FontEditText>(R.id.username_et).getText().toString().trim()
         if (!StringUtils.isValidEmail(account)) {
-            showDialog(context.getResources().getString(R.string.account_input_valid_email), "", context.getResources().getString(R.string.common_ok)).show()
+            createDialog(context.getResources().getString(R.string.account_input_valid_email), "", context.getResources().getString(R.string.common_ok)).show()
             return false
         }
         val pwd = activity.findViewById<FontEditText>(R.id.password_et).getText().toString().trim()
         if (checkTextLength() && pwd.length >= OtherConstants.batteryLevelLow)
             return true
         else {
-            showDialog(context.getResources().getString(R.string.account_pwd_format_error), "", context.getResources().getString(R.string.common_ok)).show()
+            createDialog(context.getResources().getString(R.string.account_pwd_format_error), "", context.getResources().getString(R.string.common_ok)).show()
             return false
         }
     }
@@ -137,7 +137,7 @@ class LoginImpl(activity: Activity, context: Context, isInit: Boolean) : MBaseIm
         when (v!!.id) {
             R.id.login_ll -> if (checkPassWord()) {
                 showBtnView(true)
-                (presenter as ILoginPresenter).login(activity.findViewById<FontEditText>(R.id.username_et).getText().toString(),
+                (presenter as ILoginPresenter).startLogin(activity.findViewById<FontEditText>(R.id.username_et).getText().toString(),
                         activity.findViewById<FontEditText>(R.id.password_et).getText().toString())
             }
             R.id.register_tv -> goToActivity(RegisterFirstActivity::class.java)

@@ -16,17 +16,17 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.obvalio.commongroup.Utils.Views.FontBoldTextView
 import com.obvalio.commongroup.Utils.Views.FontEditText
 import com.obvalio.commongroup.Utils.Views.FontTextView
-import com.obvalio.commongroup.Utils.net.api.ApiClient
+import com.obvalio.commongroup.Utils.api.ApiClient
 import com.obvalio.commongroup.Utils.helper.StringUtils
 import com.obvalio.commongroup.application.BaseApplication
 import com.obvalio.home.R
-import com.obvalio.home.UI.Interface.IRegisterSecondImpl
+import com.obvalio.home.UI.callback.RegisterSecondCallback
 import com.obvalio.home.Presenter.Interface.IRegisterSecondPresenter
 import com.obvalio.provider.MBase.API.Common.Response.Data.DataLogin
 import com.obvalio.provider.MBase.API.Common.Response.Response
 import com.obvalio.provider.MBase.MBase.MBaseImpl
 import com.obvalio.provider.MBase.MBase.MBaseNormalActivity
-import com.obvalio.provider.MBase.Utils.Views.ClearIconHelper
+import com.obvalio.commongroup.Utils.helper.EditTextClearHelper
 import com.obvalio.provider.MBase.Utils.Views.TitleBarHelper
 import com.obvalio.provider.MBase.config.OtherConstants
 
@@ -34,7 +34,7 @@ import com.obvalio.provider.MBase.config.OtherConstants
  * The email and both name parts come from the launching intent extras ("str_email",
  * "str_last_name", "str_first_name"). They are read each time they are needed.
  */
-class RegisterSecondImpl(activity: Activity, context: Context, isInit: Boolean) : MBaseImpl(activity, context, isInit), IRegisterSecondImpl {
+class RegisterSecondImpl(activity: Activity, context: Context, isInit: Boolean) : MBaseImpl(activity, context, isInit), RegisterSecondCallback {
     /**
      * This is the countdown value in seconds. The runnable counts it down and resets it.
      */
@@ -43,49 +43,49 @@ class RegisterSecondImpl(activity: Activity, context: Context, isInit: Boolean) 
 
     override fun initView() {
         /*设置标题栏*/
-        TitleBarHelper.setBackIcon(getMBaseActivity(), R.drawable.btn_close_white)
+        TitleBarHelper.setBackIcon(getActivity(), R.drawable.btn_close_white)
 
         // The button starts disabled because all three fields are empty on entry. checkBtnStatus
         // enables it later.
-        getMBaseActivity().findViewById<FontTextView>(R.id.next_ll).isEnabled = false
-        val tv = getMBaseActivity().findViewById<FontTextView>(R.id.reg_not_code_tv)
+        getActivity().findViewById<FontTextView>(R.id.next_ll).isEnabled = false
+        val tv = getActivity().findViewById<FontTextView>(R.id.reg_not_code_tv)
         tv.paint.flags = Paint.UNDERLINE_TEXT_FLAG
         tv.paint.isAntiAlias = true
     }
 
     override fun setListener() {
         val click = this
-        getMBaseActivity().findViewById<LinearLayout>(R.id.send_code_ll).setOnClickListener(click)
-        getMBaseActivity().findViewById<FontTextView>(R.id.next_ll).setOnClickListener(click)
-        getMBaseActivity().findViewById<FontBoldTextView>(R.id.reg_use_agreement_tv).setOnClickListener(click)
-        getMBaseActivity().findViewById<FontBoldTextView>(R.id.reg_privacy_agreement_tv).setOnClickListener(click)
-        getMBaseActivity().findViewById<FontTextView>(R.id.reg_not_code_tv).setOnClickListener(click)
+        getActivity().findViewById<LinearLayout>(R.id.send_code_ll).setOnClickListener(click)
+        getActivity().findViewById<FontTextView>(R.id.next_ll).setOnClickListener(click)
+        getActivity().findViewById<FontBoldTextView>(R.id.reg_use_agreement_tv).setOnClickListener(click)
+        getActivity().findViewById<FontBoldTextView>(R.id.reg_privacy_agreement_tv).setOnClickListener(click)
+        getActivity().findViewById<FontTextView>(R.id.reg_not_code_tv).setOnClickListener(click)
 
         //限定EditText的输入内容不超过最大值
-        StringUtils.addInputFilters(getMBaseActivity().findViewById<FontEditText>(R.id.password_et), OtherConstants.MAX_PLAN_NUM)
+        StringUtils.addInputFilters(getActivity().findViewById<FontEditText>(R.id.password_et), OtherConstants.maxPlanNum)
         // Both password fields share the same input length cap, so a pasted value cannot exceed
-        // OtherConstants.MAX_PLAN_NUM in either field.
-        StringUtils.addInputFilters(getMBaseActivity().findViewById<FontEditText>(R.id.confirm_password_et), OtherConstants.MAX_PLAN_NUM)
+        // OtherConstants.maxPlanNum in either field.
+        StringUtils.addInputFilters(getActivity().findViewById<FontEditText>(R.id.confirm_password_et), OtherConstants.maxPlanNum)
 
         /*密码EditText*/
-        val clearPassword = ClearIconHelper(getMBaseActivity().findViewById<FontEditText>(R.id.password_et), getMBaseActivity().findViewById<ImageView>(R.id.password_del_img))
-        val clearConfirmPassword = ClearIconHelper(getMBaseActivity().findViewById<FontEditText>(R.id.confirm_password_et), getMBaseActivity().findViewById<ImageView>(R.id.confirm_password_del_img))
-        val clearVerificationCode = ClearIconHelper(getMBaseActivity().findViewById<FontEditText>(R.id.verification_code_et), getMBaseActivity().findViewById<ImageView>(R.id.smscode_del_img))
-        // The password and confirm fields report changes through ClearIconHelper. The verification
+        val clearPassword = EditTextClearHelper(getActivity().findViewById<FontEditText>(R.id.password_et), getActivity().findViewById<ImageView>(R.id.password_del_img))
+        val clearConfirmPassword = EditTextClearHelper(getActivity().findViewById<FontEditText>(R.id.confirm_password_et), getActivity().findViewById<ImageView>(R.id.confirm_password_del_img))
+        val clearVerificationCode = EditTextClearHelper(getActivity().findViewById<FontEditText>(R.id.verification_code_et), getActivity().findViewById<ImageView>(R.id.smscode_del_img))
+        // The password and confirm fields report changes through EditTextClearHelper. The verification
         // code field uses its own TextWatcher, but every path ends in checkBtnStatus.
-        clearPassword.setListener(object : ClearIconHelper.TextListener{
-            override fun onTextChange(text: String) {
+        clearPassword.setOnTextChangedListener(object : EditTextClearHelper.OnTextChangedListener {
+            override fun onTextChanged2(text: String) {
                checkBtnStatus()
             }
         })
-        clearConfirmPassword.setListener(object : ClearIconHelper.TextListener{
-            override fun onTextChange(text: String) {
+        clearConfirmPassword.setOnTextChangedListener(object : EditTextClearHelper.OnTextChangedListener {
+            override fun onTextChanged2(text: String) {
                checkBtnStatus()
             }
         })
 
 
-        getMBaseActivity().findViewById<FontEditText>(R.id.verification_code_et).addTextChangedListener(object : TextWatcher{
+        getActivity().findViewById<FontEditText>(R.id.verification_code_et).addTextChangedListener(object : TextWatcher{
             override fun afterTextChanged(s: Editable?) {
                 checkBtnStatus()
             }
@@ -102,23 +102,23 @@ class RegisterSecondImpl(activity: Activity, context: Context, isInit: Boolean) 
 
 
         /*显示/隐藏密码*/
-        getMBaseActivity().findViewById<CheckBox>(R.id.show_password).setOnCheckedChangeListener { _, isChecked ->
+        getActivity().findViewById<CheckBox>(R.id.show_password).setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 // “显示”
-                getMBaseActivity().findViewById<FontEditText>(R.id.password_et).setTransformationMethod(HideReturnsTransformationMethod.getInstance()) // 设置为：文字可见
+                getActivity().findViewById<FontEditText>(R.id.password_et).setTransformationMethod(HideReturnsTransformationMethod.getInstance()) // 设置为：文字可见
             } else {
                 // “隐藏”
-                getMBaseActivity().findViewById<FontEditText>(R.id.password_et).setTransformationMethod(PasswordTransformationMethod.getInstance()) // 设置为：文字隐藏
+                getActivity().findViewById<FontEditText>(R.id.password_et).setTransformationMethod(PasswordTransformationMethod.getInstance()) // 设置为：文字隐藏
             }
         }
 
-        getMBaseActivity().findViewById<CheckBox>(R.id.show_confirm_password).setOnCheckedChangeListener { _, isChecked ->
+        getActivity().findViewById<CheckBox>(R.id.show_confirm_password).setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 // “显示”
-                getMBaseActivity().findViewById<FontEditText>(R.id.confirm_password_et).setTransformationMethod(HideReturnsTransformationMethod.getInstance()) // 设置为：文字可见
+                getActivity().findViewById<FontEditText>(R.id.confirm_password_et).setTransformationMethod(HideReturnsTransformationMethod.getInstance()) // 设置为：文字可见
             } else {
                 // “隐藏”
-                getMBaseActivity().findViewById<FontEditText>(R.id.confirm_password_et).setTransformationMethod(PasswordTransformationMethod.getInstance()) // 设置为：文字隐藏
+                getActivity().findViewById<FontEditText>(R.id.confirm_password_et).setTransformationMethod(PasswordTransformationMethod.getInstance()) // 设置为：文字隐藏
             }
         }
     }
@@ -129,9 +129,9 @@ class RegisterSecondImpl(activity: Activity, context: Context, isInit: Boolean) 
      */
     private fun checkBtnStatus() {
         /*按钮可点击状态设置*/
-        getMBaseActivity().findViewById<FontTextView>(R.id.next_ll).isEnabled = (!TextUtils.isEmpty(getMBaseActivity().findViewById<FontEditText>(R.id.password_et).text)
-                && !TextUtils.isEmpty(getMBaseActivity().findViewById<FontEditText>(R.id.confirm_password_et).text)
-                && !TextUtils.isEmpty(getMBaseActivity().findViewById<FontEditText>(R.id.verification_code_et).text))
+        getActivity().findViewById<FontTextView>(R.id.next_ll).isEnabled = (!TextUtils.isEmpty(getActivity().findViewById<FontEditText>(R.id.password_et).text)
+                && !TextUtils.isEmpty(getActivity().findViewById<FontEditText>(R.id.confirm_password_et).text)
+                && !TextUtils.isEmpty(getActivity().findViewById<FontEditText>(R.id.verification_code_et).text))
     }
 
     override fun onClick(v: View?) {
@@ -139,15 +139,15 @@ class RegisterSecondImpl(activity: Activity, context: Context, isInit: Boolean) 
         val i = v!!.id
         if (i == R.id.send_code_ll) {
             // 发送验证码
-            getMBaseActivity().findViewById<LinearLayout>(R.id.send_code_ll).isEnabled = false
-            getMBaseActivity().findViewById<FontTextView>(R.id.send_code_tv).isEnabled = false
-            (getMPresenter() as IRegisterSecondPresenter).sendCode(getMBaseActivity().intent.getStringExtra("str_email"))
+            getActivity().findViewById<LinearLayout>(R.id.send_code_ll).isEnabled = false
+            getActivity().findViewById<FontTextView>(R.id.send_code_tv).isEnabled = false
+            (getPresenter() as IRegisterSecondPresenter).sendEmailCodeForRegist(getActivity().intent.getStringExtra("str_email"))
 
         } else if (i == R.id.next_ll) {//注册新用户
             // This guards against a double tap, which would fire two registerNew requests.
             if (!isFastClick()) {
                 if (checkRegInfoFormat()) {
-                    (getMPresenter() as IRegisterSecondPresenter).registerNew(getMBaseActivity().intent.getStringExtra("str_email"), getMBaseActivity().findViewById<FontEditText>(R.id.password_et).text.toString(), getMBaseActivity().findViewById<FontEditText>(R.id.verification_code_et).text.toString(), getMBaseActivity().intent.getStringExtra("str_last_name"), getMBaseActivity().intent.getStringExtra("str_first_name"))
+                    (getPresenter() as IRegisterSecondPresenter).emailRegisterNew(getActivity().intent.getStringExtra("str_email"), getActivity().findViewById<FontEditText>(R.id.password_et).text.toString(), getActivity().findViewById<FontEditText>(R.id.verification_code_et).text.toString(), getActivity().intent.getStringExtra("str_last_name"), getActivity().intent.getStringExtra("str_first_name"))
                 }
             }
         } else if (i == R.id.reg_use_agreement_tv) {//用户协议
@@ -173,18 +173,18 @@ class RegisterSecondImpl(activity: Activity, context: Context, isInit: Boolean) 
      */
     private val mRunnable = object : Runnable {
         override fun run() {
-            getMBaseActivity().findViewById<LinearLayout>(R.id.send_code_ll).isEnabled = false
-            getMBaseActivity().findViewById<FontTextView>(R.id.send_code_tv).isEnabled = false
+            getActivity().findViewById<LinearLayout>(R.id.send_code_ll).isEnabled = false
+            getActivity().findViewById<FontTextView>(R.id.send_code_tv).isEnabled = false
             val send_tip = getContext().resources.getString(R.string.account_send_again)
-            getMBaseActivity().findViewById<FontTextView>(R.id.send_code_tv).text = totalMinute.toString() + "s"
+            getActivity().findViewById<FontTextView>(R.id.send_code_tv).text = totalMinute.toString() + "s"
             // This check runs after the count text is set, so on the final tick the resend text
             // overwrites the number in the same pass.
             if (totalMinute < 0 || isStop) {
                 isStop = false
                 totalMinute = 60
-                getMBaseActivity().findViewById<FontTextView>(R.id.send_code_tv).text = send_tip
-                getMBaseActivity().findViewById<LinearLayout>(R.id.send_code_ll).isEnabled = true
-                getMBaseActivity().findViewById<FontTextView>(R.id.send_code_tv).isEnabled = true
+                getActivity().findViewById<FontTextView>(R.id.send_code_tv).text = send_tip
+                getActivity().findViewById<LinearLayout>(R.id.send_code_ll).isEnabled = true
+                getActivity().findViewById<FontTextView>(R.id.send_code_tv).isEnabled = true
             } else {
                 postDelayed(1000, this)
             }
@@ -197,41 +197,41 @@ class RegisterSecondImpl(activity: Activity, context: Context, isInit: Boolean) 
     override fun sendCodeResp(response: Response<Any>?) {
         // Responses may arrive off the main thread, and all view updates below must run on the UI
         // thread.
-        getMBaseActivity().runOnUiThread {
+        getActivity().runOnUiThread {
             if (response!!.isSuccessResponse) {
                 // The countdown starts only after the server confirms the send. A delay of 0 shows
                 // the first count at once.
                 postDelayed(0, mRunnable)
                 val str = getContext().resources.getString(R.string.login_toast_code_has_sent)
-                showToast(String.format(str, getMBaseActivity().intent.getStringExtra("str_email")))
+                showToast(1001, String.format(str, getActivity().intent.getStringExtra("str_email")))
             } else {
                 // On failure the send controls disabled in onClick are re-enabled, so the user can
                 // retry right away without waiting for a countdown.
-                getMBaseActivity().findViewById<LinearLayout>(R.id.send_code_ll).isEnabled = true
-                getMBaseActivity().findViewById<FontTextView>(R.id.send_code_tv).isEnabled = true
-                createAlertDialog(response.stateMsg,"",getContext().resources.getString(R.string.common_ok)).show()
+                getActivity().findViewById<LinearLayout>(R.id.send_code_ll).isEnabled = true
+                getActivity().findViewById<FontTextView>(R.id.send_code_tv).isEnabled = true
+                createDialog(response.stateMsg,"",getContext().resources.getString(R.string.common_ok)).show()
             }
         }
     }
 
     override fun registerNewResp(response: Response<DataLogin>?) {
-        getMBaseActivity().runOnUiThread {
+        getActivity().runOnUiThread {
             if (response!!.isSuccessResponse) {
                 // The success message is shown before navigation starts.
-                showTipMessage(1001,getResString(R.string.account_regist_success))
+                showToast(1001,getString(R.string.account_regist_success))
                 // The stored finger-support flag decides whether the user goes to the finger
                 // screen or home. On the finger path, share_boolean_finger_set is cleared to
                 // false.
-                if (BaseApplication.getApplication().getSharedPreference().getBoolean("share_boolean_finger_support")) {
-                    (getMBaseActivity() as MBaseNormalActivity).goToFinger()
-                    BaseApplication.getApplication().getSharedPreference().putBoolean("share_boolean_finger_set", false)
+                if (BaseApplication.getInstance().getSharedPreference().getBoolean("share_boolean_finger_support")) {
+                    (getActivity() as MBaseNormalActivity).goToFinger()
+                    BaseApplication.getInstance().getSharedPreference().putBoolean("share_boolean_finger_set", false)
                 } else {
-                    (getMBaseActivity() as MBaseNormalActivity).goToHome()
+                    (getActivity() as MBaseNormalActivity).goToHome()
                 }
             } else {
                 // On failure, the server's state message is shown as is and the user stays on this
                 // screen.
-                createAlertDialog(response.stateMsg,"",getContext().resources.getString(R.string.common_ok)).show()
+                createDialog(response.stateMsg,"",getContext().resources.getString(R.string.common_ok)).show()
             }
         }
     }
@@ -241,23 +241,23 @@ class RegisterSecondImpl(activity: Activity, context: Context, isInit: Boolean) 
      * the match. Only the first failure is shown, and it returns false.
      */
     private fun checkRegInfoFormat(): Boolean {
-        val password = getMBaseActivity().findViewById<FontEditText>(R.id.password_et).text.toString().trim()
-        val rePassword = getMBaseActivity().findViewById<FontEditText>(R.id.confirm_password_et).text.toString().trim()
-        val vCode = getMBaseActivity().findViewById<FontEditText>(R.id.verification_code_et).text.toString().trim()
+        val password = getActivity().findViewById<FontEditText>(R.id.password_et).text.toString().trim()
+        val rePassword = getActivity().findViewById<FontEditText>(R.id.confirm_password_et).text.toString().trim()
+        val vCode = getActivity().findViewById<FontEditText>(R.id.verification_code_et).text.toString().trim()
 
         // The code must be exactly 6 characters after trimming, so a 5- or 7-character entry is
         // rejected before any request is sent.
         if (TextUtils.isEmpty(vCode) || vCode.length != 6) {
             val str = getContext().resources.getString(R.string.account_vercode_error)
-            createAlertDialog(str,"",getContext().resources.getString(R.string.common_ok)).show()
+            createDialog(str,"",getContext().resources.getString(R.string.common_ok)).show()
             return false
         }
 
-        // The minimum password length is OtherConstants.BATTERY_LEVEL_LOW. A password shorter than
+        // The minimum password length is OtherConstants.batteryLevelLow. A password shorter than
         // that fails here, even though it enabled the next button.
-        if (TextUtils.isEmpty(password) || TextUtils.isEmpty(rePassword) || password.length < OtherConstants.BATTERY_LEVEL_LOW) {
+        if (TextUtils.isEmpty(password) || TextUtils.isEmpty(rePassword) || password.length < OtherConstants.batteryLevelLow) {
             val str = getContext().resources.getString(R.string.account_pwd_format_error)
-            createAlertDialog(str,"",getContext().resources.getString(R.string.common_ok)).show()
+            createDialog(str,"",getContext().resources.getString(R.string.common_ok)).show()
             return false
         }
 
@@ -265,7 +265,7 @@ class RegisterSecondImpl(activity: Activity, context: Context, isInit: Boolean) 
         // trailing spaces count as matching.
         if (rePassword != password) {
             val str = getContext().resources.getString(R.string.account_repwd_error)
-            createAlertDialog(str,"",getContext().resources.getString(R.string.common_ok)).show()
+            createDialog(str,"",getContext().resources.getString(R.string.common_ok)).show()
             return false
         }
         return true

@@ -77,7 +77,7 @@ abstract class MBaseNormalActivity : BasePermissionActivity() {
                 window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
             }
         } catch (e: Exception) {
-            Logger.e(e)
+            Logger.logException(e)
         }
     }
 
@@ -120,7 +120,7 @@ abstract class MBaseNormalActivity : BasePermissionActivity() {
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (mImpl != null && keyCode == KeyEvent.KEYCODE_BACK) {
             // Back is consumed only when mImpl handles it; otherwise the default behaviour runs.
-            if (mImpl!!.handleBackKey()) {
+            if (mImpl!!.onKeyBack()) {
                 return true
             }
         }
@@ -182,7 +182,7 @@ abstract class MBaseNormalActivity : BasePermissionActivity() {
 
             mTSnackbar!!.show()
         } catch (e: Exception) {
-            Logger.e(e)
+            Logger.logException(e)
         }
 
     }
@@ -198,7 +198,7 @@ abstract class MBaseNormalActivity : BasePermissionActivity() {
                 .setDuration(0)
             mTSnackbar!!.show()
         } catch (e: Exception) {
-            Logger.e(e)
+            Logger.logException(e)
         }
     }
 

@@ -2,7 +2,7 @@ package com.obvalio.provider.MBase.MBase
 
 import com.obvalio.commongroup.MvpBase.PresenterBase.BasePresenter
 import com.obvalio.commongroup.MvpBase.UIBase.BaseImpl
-import com.obvalio.commongroup.Utils.Net.callbak.IBaseCallback1
+import com.obvalio.commongroup.Utils.callback.ResultCallback
 import com.obvalio.commongroup.Utils.log.Logger
 import com.obvalio.commongroup.application.BaseApplication
 import com.obvalio.provider.MBase.API.Common.ApiFactory.FactoryCommon
@@ -15,10 +15,10 @@ import com.obvalio.provider.MBase.API.Common.Response.Response
  */
 abstract class MBasePresenter(impl: BaseImpl) : BasePresenter(impl) {
 
-    fun requestProfile(token: String, callback: IBaseCallback1<DataProfile>?) {
+    fun requestProfile(token: String, callback: ResultCallback<DataProfile>?) {
 
         // This requires impl to be set; the method throws if impl is null.
-        val subscriber = object : NetSubscriber(impl!!.context, true) {
+        val subscriber = object : NetSubscriber<Any>(baseImpl!!.context, true) {
 
             override fun onSuccess(o: Any) {
                 handleProfile(o as Response<DataProfile>)
@@ -38,7 +38,7 @@ abstract class MBasePresenter(impl: BaseImpl) : BasePresenter(impl) {
                     BaseApplication.getInstance().sharedPreference.putString("share_str_first_name", response.data.firstName)
                     BaseApplication.getInstance().sharedPreference.putString("share_str_last_name", response.data.lastName)
                 } catch (e: Exception) {
-                    Logger.e(e)
+                    Logger.logException(e)
                 }
             }
 

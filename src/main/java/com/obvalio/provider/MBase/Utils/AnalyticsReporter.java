@@ -1,6 +1,6 @@
 package com.obvalio.provider.MBase.Utils;
 
-import com.obvalio.commongroup.Utils.network.api.ApiClient;
+import com.obvalio.commongroup.Utils.api.ApiClient;
 import com.obvalio.commongroup.Utils.helper.DeviceInfo;
 import com.obvalio.commongroup.application.BaseApplication;
 import com.obvalio.provider.IPC.DB.Bean.User;
@@ -112,10 +112,10 @@ public class AnalyticsReporter {
      */
     private static void postLogs(Map<String, Object> params) {
         ApiClient.create3(
-                ProviderApplication.companion.getInstance(), ApiIPC.class)
+                ProviderApplication.Companion.getInstance(), ApiIPC.class)
                 .reportLogs(params)
-                .subscribeOn(a.a.i.a_2.b())
-                .observeOn(a.a.i.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new BaseObserver<Response>() {
                 });
     }
@@ -128,7 +128,7 @@ public class AnalyticsReporter {
         User user = GreenDaoHelp.getUserInfo();
         if(user == null)
             return;
-        Locale locale = BaseApplication.companion.getInstance().getResources().getConfiguration().locale;
+        Locale locale = BaseApplication.Companion.getInstance().getResources().getConfiguration().locale;
 
         Map<String, Object> phone=new HashMap<>();
         phone.put("brand",android.os.Build.BRAND);
@@ -136,17 +136,17 @@ public class AnalyticsReporter {
         phone.put("osversion",android.os.Build.VERSION.RELEASE);
         phone.put("sdkversion",String.valueOf(android.os.Build.VERSION.SDK_INT));
         phone.put("language",locale.getLanguage());
-        phone.put("appversion", DeviceInfo.getAppVersionName(BaseApplication.companion.getInstance()));
+        phone.put("appversion", DeviceInfo.getAppVersionName(BaseApplication.Companion.getInstance()));
         // The timezone is sent as the raw millisecond offset in string form, e.g. "28800000" for
         // UTC+8, not as a zone name.
         phone.put("timezone",String.valueOf(TimeZone.getDefault().getOffset(System.currentTimeMillis())));
         phone.put("country",locale.getCountry());
         Map<String, Object> params= new HashMap<>();
         params.put("phoneInfo",phone);
-        ApiClient.create3(ProviderApplication.companion.getInstance(), ApiIPC.class)
+        ApiClient.create3(ProviderApplication.Companion.getInstance(), ApiIPC.class)
                 .collectAppData(ParamsDefine.getRequestParamsAuth(user.getAccessToken()), params)
-                .subscribeOn(a.a.i.a_2.b())
-                .observeOn(a.a.i.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new BaseObserver<Response>() {
                 });
     }

@@ -2,7 +2,7 @@ package com.obvalio.provider.MBase.Utils
 
 import android.content.Context
 import android.os.Handler
-import com.obvalio.commongroup.Utils.network.api.RetrofitClient
+import com.obvalio.commongroup.Utils.api.RetrofitClient
 import com.obvalio.commongroup.Utils.log.LogTags
 import com.obvalio.commongroup.Utils.log.Logger
 import com.obvalio.provider.MBase.API.Common.Api.DownloadApi

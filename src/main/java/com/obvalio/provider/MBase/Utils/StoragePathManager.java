@@ -29,7 +29,7 @@ public class StoragePathManager {
      * Resolved once, when the instance is built. It depends on the application context and
      * getExternalCacheDir being non-null at that moment.
      */
-    private final String ipcDir = BaseApplication.companion.getInstance().getBaseContext()
+    private final String ipcDir = BaseApplication.Companion.getInstance().getBaseContext()
             .getExternalCacheDir().getParent() + "/vava/ipc";
     private final String vavaHomeDir = Environment.getExternalStorageDirectory().getAbsolutePath()
             + "/vava/vavahome";
@@ -89,7 +89,7 @@ public class StoragePathManager {
      */
     private String getUserDir() {
         String id =
-                BaseApplication.companion.getInstance().getSharedPreference().getString("user_id");
+                BaseApplication.Companion.getInstance().getSharedPreference().getString("user_id");
         return ipcDir + "/User/" + id;
     }
 

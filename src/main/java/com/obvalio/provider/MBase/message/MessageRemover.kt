@@ -1,6 +1,6 @@
 package com.obvalio.provider.MBase.message
 
-import com.obvalio.commongroup.Utils.network.api.ApiException
+import com.obvalio.commongroup.Utils.api.ApiException
 import com.obvalio.commongroup.application.BaseApplication
 import com.obvalio.provider.MBase.API.Common.ApiFactory.FactoryIPC
 import com.obvalio.provider.MBase.API.Common.Response.Response

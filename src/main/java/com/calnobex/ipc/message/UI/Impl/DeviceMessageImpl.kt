@@ -14,7 +14,7 @@ import com.obvalio.commongroup.Utils.Dialog.Dialog.CommonDialog
 import com.obvalio.commongroup.Utils.Other.ClickListeners
 import com.obvalio.commongroup.Utils.Views.FontBoldTextView
 import com.obvalio.commongroup.Utils.Views.FontTextView
-import com.obvalio.commongroup.Utils.Log.Logger
+import com.obvalio.commongroup.Utils.log.Logger
 import com.obvalio.provider.MBase.API.Common.Response.Data.DataMessageList
 import com.obvalio.provider.MBase.API.Common.Response.Response
 import com.obvalio.provider.MBase.MBase.MBaseImpl
@@ -96,7 +96,7 @@ class DeviceMessageImpl(activity: Activity, context: Context, isInit: Boolean) :
         if (response != null && response.isSuccessResponse()) {
             // mDelCount was set when the confirm dialog opened, so the message counts what the
             // user confirmed; a count of exactly 1 picks the singular text.
-            showMessage(1001,  String.format(if (mDelCount == 1) getString(R.string.msg_edit_delete_success_message1) else getString(R.string.msg_edit_delete_success_message), mDelCount))
+            showToast(1001,  String.format(if (mDelCount == 1) getString(R.string.msg_edit_delete_success_message1) else getString(R.string.msg_edit_delete_success_message), mDelCount))
             // Rows are removed locally only after the server reports success; on failure the
             // selection stays as it was.
             mMsgListAdapter!!.removeSelected()
@@ -106,7 +106,7 @@ class DeviceMessageImpl(activity: Activity, context: Context, isInit: Boolean) :
             // Leaving edit mode after a delete also resets the title count to zero.
             setEditMode(isEdit)
         } else
-            showMessage(1003, response?.stateMsg ?: "")
+            showToast(1003, response?.stateMsg ?: "")
     }
 
     override fun initView() {
@@ -253,16 +253,16 @@ class DeviceMessageImpl(activity: Activity, context: Context, isInit: Boolean) :
                         // Kept so removeMessageResp can report the same number after the server
                         // answers.
                         mDelCount = list.size
-                        showDialog(String.format(if (mDelCount == 1) getString(R.string.msg_edit_delete_one_message) else getString(R.string.msg_edit_delete_messages), list.size),
+                        createDialog(String.format(if (mDelCount == 1) getString(R.string.msg_edit_delete_one_message) else getString(R.string.msg_edit_delete_messages), list.size),
                                 "",
                                 context.resources.getString(R.string.common_cancel),
                                 context.resources.getString(R.string.common_delete),
-                                context.resources.getColor(R.color.common_FE5656)).setTopButtonListener(object : CommonDialog.DialogOnClickListener {
+                                context.resources.getColor(R.color.common_FE5656)).setLeftButtonListener(object : CommonDialog.DialogOnClickListener {
                             // The top button is cancel and does nothing beyond closing the dialog.
                             override fun onClickListener(position: Int, dialog: BaseCommonDialog?) {
                             }
 
-                        }).setBottomButtonListener(object : CommonDialog.DialogOnClickListener {
+                        }).setRightButtonListener(object : CommonDialog.DialogOnClickListener {
                             override fun onClickListener(position: Int, dialog: BaseCommonDialog?) {
                                 (presenter as IDeviceMessagePresenter).removeMessage(mMsgListAdapter!!.selectedIds)
                             }

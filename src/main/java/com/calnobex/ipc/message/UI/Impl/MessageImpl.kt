@@ -11,8 +11,8 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
-import com.obvalio.commongroup.Utils.Dialog.core.BaseCommonDialog
-import com.obvalio.commongroup.Utils.Dialog.core.CommonDialog
+import com.obvalio.commongroup.Utils.Dialog.Dialog.BaseCommonDialog
+import com.obvalio.commongroup.Utils.Dialog.Dialog.CommonDialog
 import com.obvalio.commongroup.Utils.Other.ClickListeners
 import com.obvalio.commongroup.Utils.Views.FontBoldTextView
 import com.obvalio.commongroup.Utils.Views.FontTextView
@@ -51,7 +51,7 @@ import com.calnobex.ipc.message.presenter2.IMessagePresenter
 import java.io.File
 import java.util.ArrayList
 import java.util.Calendar
-import org.a.c_2
+import org.json.JSONObject
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -321,7 +321,7 @@ class MessageImpl(activity: Activity, context: Context, isFragment: Boolean, pri
                     }
                 }
             } catch (e: Exception) {
-                Logger.printException(e)
+                Logger.logException(e)
             }
         })
         activity.findViewById<RecyclerView>(R.id.rv_msg_list).addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -419,15 +419,15 @@ class MessageImpl(activity: Activity, context: Context, isFragment: Boolean, pri
                                 if (deleteCount == 1) R.string.msg_edit_delete_content1 else R.string.msg_edit_delete_content)
                         var content = String.format(srtFormat, list.size)
 
-                        showConfirmDialog(
+                        createDialog(
                                 content,
                                 "",
                                 context.getResources().getString(R.string.common_cancel),
                                 context.getResources().getString(R.string.common_delete),
                                 context.getResources().getColor(R.color.common_FE5656)
-                        ).setLeftListener(NoOpDialogClickListener()).setRightListener(object : CommonDialog.CommonDialogListener {
-                            override fun onDialogClick(position: Int, dialog: BaseCommonDialog?) {
-                                EventAnalytics.getInstance().reportEvent("Local_Video", mapOf("Delete" to "homelist"))
+                        ).setLeftButtonListener(NoOpDialogClickListener()).setRightButtonListener(object : CommonDialog.DialogOnClickListener {
+                            override fun onClickListener(position: Int, dialog: BaseCommonDialog?) {
+                                EventAnalytics.instance.reportEvent("Local_Video", mapOf("Delete" to "homelist"))
                                 (presenter as IMessagePresenter).removeMessages(msgListAdapter!!.selectnoticeIds)
                             }
                         }).show()
@@ -475,7 +475,7 @@ class MessageImpl(activity: Activity, context: Context, isFragment: Boolean, pri
     override fun onResume() {
         super.onResume()
         // The edit layout is reapplied only while this page is the current tab.
-        if (OtherConstants.getFragmentPosition() == OtherConstants.getOneValue()) {
+        if (OtherConstants.fragmentPosition == OtherConstants.oneValue) {
             setEditMode(isEdit)
         }
     }
@@ -645,7 +645,7 @@ class MessageImpl(activity: Activity, context: Context, isFragment: Boolean, pri
         // The file name is stored without an extension; the cached thumbnail always ends in
         // ".JPG".
         val imagePath = path + "/" + fileName + ".JPG"
-        Logger.debug("EventPlayBack imagePath:" + imagePath, Logger.levelDebug)
+        Logger.debug("EventPlayBack imagePath:" + imagePath, com.obvalio.commongroup.Utils.log.LogTags.levelDebug)
         return File(imagePath).exists()
     }
 
@@ -690,7 +690,7 @@ class MessageImpl(activity: Activity, context: Context, isFragment: Boolean, pri
                         // The station link is opened before the request is sent, and this happens
                         // again for every missing thumbnail.
                         connectStation(context, stationSn)
-                        val jsonObject = c_2()
+                        val jsonObject = JSONObject()
                         JsonUtils.putJsonValue(jsonObject, "dirname", bean.extObject.fileDate)
                         JsonUtils.putJsonValue(jsonObject, "filename", fileName)
                         JsonUtils.putJsonValue(jsonObject, "channel", channel)
@@ -712,9 +712,9 @@ class MessageImpl(activity: Activity, context: Context, isFragment: Boolean, pri
     /**
      * Used for the cancel button. Clicking it does nothing here.
      */
-    internal class NoOpDialogClickListener : CommonDialog.CommonDialogListener {
+    internal class NoOpDialogClickListener : CommonDialog.DialogOnClickListener {
 
-        override fun onDialogClick(position: Int, dialog: BaseCommonDialog?) {
+        override fun onClickListener(position: Int, dialog: BaseCommonDialog?) {
         }
     }
 

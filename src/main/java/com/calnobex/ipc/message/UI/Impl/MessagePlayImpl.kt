@@ -22,24 +22,24 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import com.google.gson.reflect.TypeToken
-import com.obvalio.commongroup.App.CommonApp
+import com.obvalio.commongroup.application.BaseApplication
 import com.obvalio.commongroup.Utils.DataManager.AVData
-import com.obvalio.commongroup.Utils.Dialog.Alert.AlertDialogBuilder
-import com.obvalio.commongroup.Utils.Dialog.Alert.BaseAlertDialog
-import com.obvalio.commongroup.Utils.Executor.ThreadPoolManager
-import com.obvalio.commongroup.Utils.Log.LogTag
-import com.obvalio.commongroup.Utils.Log.LogUtils
+import com.obvalio.commongroup.Utils.Dialog.Dialog.CommonDialog
+import com.obvalio.commongroup.Utils.Dialog.Dialog.BaseCommonDialog
+import com.obvalio.commongroup.Utils.thread.ThreadPoolManager
+import com.obvalio.commongroup.Utils.log.LogTags
+import com.obvalio.commongroup.Utils.log.Logger
 import com.obvalio.commongroup.Utils.Monitor.MonitorClickListener
 import com.obvalio.commongroup.Utils.Monitor.ScaleView
-import com.obvalio.commongroup.Utils.Utils.FullScreenUtils
-import com.obvalio.commongroup.Utils.Utils.JsonUtils
+import com.obvalio.commongroup.Utils.Utils.WindowUtils
+import com.obvalio.commongroup.Utils.helper.JsonUtils
 import com.obvalio.commongroup.Utils.Utils.MediaScanUtils
 import com.obvalio.commongroup.Utils.Utils.NetworkUtils
 import com.obvalio.commongroup.Utils.Utils.OrientationListener
-import com.obvalio.commongroup.Utils.Utils.RotationUtils
+import com.obvalio.commongroup.Utils.Utils.RotateUtils
 import com.obvalio.commongroup.Utils.Utils.ScreenUtils
-import com.obvalio.commongroup.Utils.Utils.StorageUtils
-import com.obvalio.commongroup.Utils.Utils.TimeUtils
+import com.obvalio.commongroup.Utils.helper.StorageUtils
+import com.obvalio.commongroup.Utils.helper.DateUtils
 import com.obvalio.commongroup.Utils.Views.FontBoldTextView
 import com.obvalio.commongroup.Utils.Views.FontTextView
 import com.obvalio.provider.IPC.Manager.StationDataManager
@@ -107,7 +107,7 @@ class MessagePlayImpl(activity: Activity, context: Context, isInit: Boolean) : M
             super.handleMessage(msg)
             if (msg.what == MSG_UPDATE_PLAYER_POSITION) {
                 val currentPosition = activity.findViewById<IjkVideoView>(R.id.ijk_video_view).currentPosition
-                activity.findViewById<FontTextView>(R.id.tv_nowtime).text = TimeUtils.formatPlayTime(currentPosition)
+                activity.findViewById<FontTextView>(R.id.tv_nowtime).text = DateUtils.formatDateTimeMillis(currentPosition)
                 activity.findViewById<ProgressBar>(R.id.pb_play_back).progress =
                         (currentPosition.toFloat() / (fileTotalTime * 1000) * 100F).toInt()
                 sendEmptyMessageDelayed(MSG_UPDATE_PLAYER_POSITION, 200L)
@@ -124,7 +124,7 @@ class MessagePlayImpl(activity: Activity, context: Context, isInit: Boolean) : M
 
     override fun removeMessageResp(response: Response<Any>?) {
         if (response != null && response.isSuccessResponse == true) {
-            showToastMsg(1001, getString(if (isPlaybackVideo()) R.string.playback_del_sucs else R.string.msg_edit_delete_one_success))
+            showToast(1001, getString(if (isPlaybackVideo()) R.string.playback_del_sucs else R.string.msg_edit_delete_one_success))
             if (isPlaybackVideo()) {
                 // 回调本地 删除数据源
                 var intent = Intent()
@@ -137,7 +137,7 @@ class MessagePlayImpl(activity: Activity, context: Context, isInit: Boolean) : M
             finish()
         } else {
             var error = context.getString(R.string.common_fail)
-            showToastMsg(1003, error)
+            showToast(1003, error)
         }
     }
 
@@ -155,7 +155,7 @@ class MessagePlayImpl(activity: Activity, context: Context, isInit: Boolean) : M
     override fun requestPlayFail() {
         stopPlayBack()
         activity.runOnUiThread {
-            hideLoading()
+            dismissLoading()
             showPreView()
             activity.findViewById<LinearLayout>(R.id.retry_tips_ll).visibility = View.VISIBLE
             activity.findViewById<FontTextView>(R.id.tv_retry_error).text = getString(R.string.local_video_play_error_2)
@@ -167,7 +167,7 @@ class MessagePlayImpl(activity: Activity, context: Context, isInit: Boolean) : M
      */
     override fun resetDownLoadUI(mTotalSize: Long) {
         activity.runOnUiThread {
-            hideLoading()
+            dismissLoading()
             updateDialog!!.setProgressTotal(mTotalSize)
             updateDialog!!.show()
         }
@@ -212,8 +212,8 @@ class MessagePlayImpl(activity: Activity, context: Context, isInit: Boolean) : M
                 noticeId = messageBean!!.noticeId
                 imagePath = PathInfo.getInstance().getCoverPath(parentDeviceSn, cameraSn, fileDate) + "/" + fileName + ".JPG"
                 // 报警时间
-                val time = TimeUtils.parseTime(messageBean!!.deviceTime, "yyyy-MM-dd HH:mm:ss")
-                alarmTime = TimeUtils.formatDate(time, "yyyy-MM-dd") + " " +  TimeUtils.formatTime(activity, time)
+                val time = DateUtils.parseTime(messageBean!!.deviceTime, "yyyy-MM-dd HH:mm:ss")
+                alarmTime = DateUtils.formatTimestamp(time, "yyyy-MM-dd") + " " +  DateUtils.formatTimeFromMillis(activity, time)
             }
         } catch (e: Exception) {
         }
@@ -234,7 +234,7 @@ class MessagePlayImpl(activity: Activity, context: Context, isInit: Boolean) : M
 
         // 添加手机旋转的监听
         sensorManager = activity.getSystemService(Context.SENSOR_SERVICE) as SensorManager?
-        orientationListener = OrientationListener(object : OrientationListener.OnOrientationChangeListener {
+        orientationListener = OrientationListener(object : OrientationListener.OnOrientationChangedListener {
             override fun onOrientationChanged(orientation: Int) {
                 setOrientation(orientation)
             }
@@ -255,7 +255,7 @@ class MessagePlayImpl(activity: Activity, context: Context, isInit: Boolean) : M
         activity.findViewById<LinearLayout>(R.id.ll_del).setOnClickListener(this)
         activity.findViewById<View>(R.id.mobile_play_video).setOnClickListener(this)
         activity.findViewById<LinearLayout>(R.id.retry_ll).setOnClickListener(this)
-        mSurfaceSv!!.addScaleListener(this)
+        mSurfaceSv!!.setScaleListener(this)
         mSurfaceSv!!.setIsCanTouch(true)
     }
 
@@ -270,7 +270,7 @@ class MessagePlayImpl(activity: Activity, context: Context, isInit: Boolean) : M
         showPreView()
         activity.findViewById<FontTextView>(R.id.tv_alarm_time).text = alarmTime
         // 判断是否是可以显示 流量播放界面
-        if (!CommonApp.getInstance().getSharedPreference().getBoolean("share_str_mobile_data")
+        if (!BaseApplication.getInstance().getSharedPreference().getBoolean("share_str_mobile_data")
                 && NetworkUtils.isMobileNetwork(activity)) {
             flMobileDataView?.visibility = View.VISIBLE
             activity.findViewById<FrameLayout>(R.id.fl_stop_play).visibility = View.GONE
@@ -361,13 +361,13 @@ class MessagePlayImpl(activity: Activity, context: Context, isInit: Boolean) : M
                 val dlgLeft = context.resources.getString(R.string.common_cancel)
                 val dlgRight = context.resources.getString(R.string.common_delete)
                 val color = context.resources.getColor(R.color.common_FE5656)
-                showAlertDialog(title, "", dlgLeft, dlgRight, color)
-                        .setOnLeftClickListener(object : AlertDialogBuilder.SimpleClickListener() {
-                            override fun onClick(which: Int, dialog: BaseAlertDialog?) {
+                createDialog(title, "", dlgLeft, dlgRight, color)
+                        .setLeftButtonListener(object : CommonDialog.DialogOnClickListener {
+                            override fun onClickListener(which: Int, dialog: BaseCommonDialog?) {
                             }
                         })
-                        .setOnRightClickListener(object : AlertDialogBuilder.SimpleClickListener() {
-                            override fun onClick(which: Int, dialog: BaseAlertDialog?) {
+                        .setRightButtonListener(object : CommonDialog.DialogOnClickListener {
+                            override fun onClickListener(which: Int, dialog: BaseCommonDialog?) {
                                 StatisticsUtils.getInstance().reportEventParams("Local_Video", mapOf("Delete" to cameraSn))
                                 if (isPlaybackVideo()) {
                                     (getPresenter() as IMessagePlayPresenter).deletePlaybackFile(mBaseStation, cameraSn, cameraCh, fileDate, fileName)
@@ -379,7 +379,7 @@ class MessagePlayImpl(activity: Activity, context: Context, isInit: Boolean) : M
             }
             R.id.mobile_play_video -> {
                 flMobileDataView?.visibility = View.GONE
-                CommonApp.getInstance().getSharedPreference().putBoolean(
+                BaseApplication.getInstance().getSharedPreference().putBoolean(
                         "share_str_mobile_data",
                         activity.findViewById<CheckBox>(R.id.traffic_checkbox).isChecked)
                 clickStartPlay()
@@ -420,19 +420,19 @@ class MessagePlayImpl(activity: Activity, context: Context, isInit: Boolean) : M
     private fun setOrientation(orientation: Int) {
         when (orientation) {
             ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE -> {
-                LogUtils.d("setRequestedOrientation SCREEN_ORIENTATION_LANDSCAPE", LogTag.PLAYBACK)
+                Logger.debug("setRequestedOrientation SCREEN_ORIENTATION_LANDSCAPE", LogTags.levelPlain)
                 fullScreen(orientation, true)
             }
             ActivityInfo.SCREEN_ORIENTATION_PORTRAIT -> {
-                LogUtils.d("setRequestedOrientation SCREEN_ORIENTATION_PORTRAIT", LogTag.PLAYBACK)
+                Logger.debug("setRequestedOrientation SCREEN_ORIENTATION_PORTRAIT", LogTags.levelPlain)
                 exitFullScreen(orientation, true)
             }
             ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE -> {
-                LogUtils.d("setRequestedOrientation SCREEN_ORIENTATION_REVERSE_LANDSCAPE", LogTag.PLAYBACK)
+                Logger.debug("setRequestedOrientation SCREEN_ORIENTATION_REVERSE_LANDSCAPE", LogTags.levelPlain)
                 fullScreen(orientation, true)
             }
             ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT -> {
-                LogUtils.d("setRequestedOrientation SCREEN_ORIENTATION_REVERSE_PORTRAIT", LogTag.PLAYBACK)
+                Logger.debug("setRequestedOrientation SCREEN_ORIENTATION_REVERSE_PORTRAIT", LogTags.levelPlain)
                 exitFullScreen(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, true)
             }
         }
@@ -445,13 +445,13 @@ class MessagePlayImpl(activity: Activity, context: Context, isInit: Boolean) : M
         try {
             if (isAuto) {
                 // 判断系统是否打开屏幕旋转的开关
-                val result = RotationUtils.isAutoRotateOn(context)
+                val result = RotateUtils.isAutoRotate(context)
                 if (!result) {
                     return
                 }
             }
             isFullScreen = false
-            runOnMainThread(Runnable {
+            runOnUiThread(Runnable {
                 if (activity.requestedOrientation != orientation) {
                     activity.requestedOrientation = orientation
                 }
@@ -462,14 +462,14 @@ class MessagePlayImpl(activity: Activity, context: Context, isInit: Boolean) : M
                 val lp = (layout.layoutParams as FrameLayout.LayoutParams)
                 lp.topMargin = 0
                 layout.layoutParams = lp
-                FullScreenUtils.setFullScreen(activity, false)
+                WindowUtils.setFullScreen(activity, false)
                 activity.findViewById<ImageView>(R.id.iv_full_switch).visibility = View.VISIBLE
                 activity.findViewById<ImageView>(R.id.playback_full_exit_rl).visibility = View.GONE
                 activity.findViewById<LinearLayout>(R.id.ll_bottomcontent).visibility = View.VISIBLE
                 mSurfaceSv?.setScale(1F)
             })
         } catch (e: Exception) {
-            LogUtils.printStackTrace(e)
+            Logger.logException(e)
         }
     }
 
@@ -481,13 +481,13 @@ class MessagePlayImpl(activity: Activity, context: Context, isInit: Boolean) : M
         try {
             if (isAuto) {
                 // 判断系统是否打开屏幕旋转的开关
-                val result = RotationUtils.isAutoRotateOn(context)
+                val result = RotateUtils.isAutoRotate(context)
                 if (!result) {
                     return
                 }
             }
             isFullScreen = true
-            runOnMainThread(Runnable {
+            runOnUiThread(Runnable {
                 if (activity.requestedOrientation != orientation) {
                     activity.requestedOrientation = orientation
                 }
@@ -499,14 +499,14 @@ class MessagePlayImpl(activity: Activity, context: Context, isInit: Boolean) : M
                 lp.topMargin = 0
                 lp.gravity = Gravity.CENTER
                 layout.layoutParams = lp
-                FullScreenUtils.setFullScreen(activity, true)
+                WindowUtils.setFullScreen(activity, true)
                 activity.findViewById<ImageView>(R.id.iv_full_switch).visibility = View.GONE
                 activity.findViewById<ImageView>(R.id.playback_full_exit_rl).visibility = View.VISIBLE
                 activity.findViewById<LinearLayout>(R.id.ll_bottomcontent).visibility = View.GONE
                 mSurfaceSv?.setScale(1F)
             })
         } catch (e: Exception) {
-            LogUtils.printStackTrace(e)
+            Logger.logException(e)
         }
     }
 
@@ -529,7 +529,7 @@ class MessagePlayImpl(activity: Activity, context: Context, isInit: Boolean) : M
      * @return Unit
      */
     private fun showLoadingLive(isShow: Boolean) {
-        LogUtils.d("showLoadingLive isShow:$isShow", LogTag.PLAYBACK)
+        Logger.debug("showLoadingLive isShow:$isShow", LogTags.levelPlain)
         activity.runOnUiThread {
             LoadingAnimUtils.setRotating(context, activity.findViewById<ImageView>(R.id.playback_loading), isShow)
             if (isShow) {
@@ -551,7 +551,7 @@ class MessagePlayImpl(activity: Activity, context: Context, isInit: Boolean) : M
      */
     private fun showSaveMp4Success(videoPath: String, showToast: Boolean) {
         try {
-            hideLoading()
+            dismissLoading()
             updateDialog!!.cancel()
             ThreadPoolManager.getInstance().execute(Runnable {
                 MediaScanUtils.scanFile(videoPath)
@@ -571,13 +571,13 @@ class MessagePlayImpl(activity: Activity, context: Context, isInit: Boolean) : M
                 }
                 activity.startActivity(Intent.createChooser(share, ""))
                 if (showToast) {
-                    showToastMsg(1001, getString(R.string.playback_download_save_album_sucs))
+                    showToast(1001, getString(R.string.playback_download_save_album_sucs))
                 }
             } else {
-                showToastMsg(1001, getString(R.string.playback_download_save_album_sucs))
+                showToast(1001, getString(R.string.playback_download_save_album_sucs))
             }
         } catch (e: Exception) {
-            LogUtils.printStackTrace(e)
+            Logger.logException(e)
         }
     }
 
@@ -632,18 +632,18 @@ class MessagePlayImpl(activity: Activity, context: Context, isInit: Boolean) : M
                     val dlgLeft = context.resources.getString(R.string.common_cancel)
                     val dlgRight = context.resources.getString(R.string.playback_btn_download_save)
                     val color = context.resources.getColor(R.color.color_main)
-                    showAlertDialogReverse(processMsg, "", dlgRight, dlgLeft, color)
-                            .setOnRightClickListener(object : AlertDialogBuilder.SimpleClickListener() {
-                                override fun onClick(which: Int, dialog: BaseAlertDialog?) {
+                    createDialog(processMsg, "", dlgRight, dlgLeft, color)
+                            .setRightButtonListener(object : CommonDialog.DialogOnClickListener {
+                                override fun onClickListener(which: Int, dialog: BaseCommonDialog?) {
                                 }
                             })
-                            .setOnLeftClickListener(object : AlertDialogBuilder.SimpleClickListener() {
-                                override fun onClick(which: Int, dialog: BaseAlertDialog?) {
+                            .setLeftButtonListener(object : CommonDialog.DialogOnClickListener {
+                                override fun onClickListener(which: Int, dialog: BaseCommonDialog?) {
                                     val tmpPath = PathInfo.getInstance().getTempDir() + "/tmp.MP4"
                                     downloadFilePath = path
                                     muxerFileId = IjkMediaPlayer.nativeMuxerOpen(path, tmpPath)
                                     if (muxerFileId == 0L) {
-                                        showToastMsg(1003, getString(R.string.playback_download_fail))
+                                        showToast(1003, getString(R.string.playback_download_fail))
                                     } else if (StationDataManager.getInstance().isStationOnLine(mBaseStation.stationDeviceCode)) {
                                         playState = PLAY_STATE_DOWNLOAD
                                         startPlayBack(1)
@@ -667,7 +667,7 @@ class MessagePlayImpl(activity: Activity, context: Context, isInit: Boolean) : M
             activity.findViewById<FrameLayout>(R.id.fl_playback_connecting).visibility = View.GONE
             activity.findViewById<FontTextView>(R.id.tv_nowtime).text = "00:00"
             activity.findViewById<ProgressBar>(R.id.pb_play_back).progress = 0
-            activity.findViewById<FontTextView>(R.id.tv_total_time).text = TimeUtils.formatDuration(fileTotalTime)
+            activity.findViewById<FontTextView>(R.id.tv_total_time).text = DateUtils.formatMinutesSeconds(fileTotalTime)
             showPlayStateView()
             ImageLoader.loadImage(context, imagePath, activity.findViewById<ImageView>(R.id.playback_preview_img))
         } catch (e: Exception) {
@@ -704,14 +704,14 @@ class MessagePlayImpl(activity: Activity, context: Context, isInit: Boolean) : M
         val manager = StationDataManager.getInstance()
         // 判断station的网络状态
         if (!manager.isStationOnLine(mBaseStation.stationDeviceCode)) {
-            showToastMsg(1003, getString(R.string.playback_station_offline))
+            showToast(1003, getString(R.string.playback_station_offline))
             return
         }
 
         // 如果当前可用剩余容量不足，则提示不可下载
         if (StorageUtils.getFreeSize() < AppConfig.getMobileFreeSize()) {
             val msg = context.resources.getString(R.string.media_phone_storage_not_enough)
-            showToastMsg(1003, msg)
+            showToast(1003, msg)
             return
         }
 
@@ -734,7 +734,7 @@ class MessagePlayImpl(activity: Activity, context: Context, isInit: Boolean) : M
         // 关闭当前会话
         StationDataManager.getInstance().stopDecodeAV()
         playState = PLAY_STATE_STOP
-        LogUtils.d("downloading fnish", LogTag.DOWNLOAD)
+        Logger.debug("downloading fnish", LogTags.levelPlain)
         IjkMediaPlayer.nativeMuxerClose(muxerFileId, 0)
         showSaveMp4Success(downloadFilePath, true)
         StatisticsUtils.getInstance().reportEvent("Local_Video", "DownloadSuccess")
@@ -774,7 +774,7 @@ class MessagePlayImpl(activity: Activity, context: Context, isInit: Boolean) : M
         playerView.setAspectRatio(3)
         playerView.setOnInfoListener(object : IMediaPlayer.OnInfoListener {
             override fun onInfo(mediaPlayer: IMediaPlayer?, what: Int, extra: Int): Boolean {
-                LogUtils.d("ijk playerinfo:$what", LogTag.PLAYER)
+                Logger.debug("ijk playerinfo:$what", LogTags.levelDebug)
                 when (what) {
                     IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START -> {
                         showLoadingLive(false)
@@ -790,7 +790,7 @@ class MessagePlayImpl(activity: Activity, context: Context, isInit: Boolean) : M
         })
         playerView.setOnErrorListener(object : IMediaPlayer.OnErrorListener {
             override fun onError(mediaPlayer: IMediaPlayer?, what: Int, extra: Int): Boolean {
-                LogUtils.d("ijk playeerror:$what", LogTag.PLAYER)
+                Logger.debug("ijk playeerror:$what", LogTags.levelDebug)
                 onPause()
                 activity.findViewById<LinearLayout>(R.id.retry_tips_ll).visibility = View.VISIBLE
                 activity.findViewById<FontTextView>(R.id.tv_retry_error).text = getString(R.string.local_video_play_error_2)
@@ -800,7 +800,7 @@ class MessagePlayImpl(activity: Activity, context: Context, isInit: Boolean) : M
         playerView.setOnPreparedListener { }
         playerView.setOnCompletionListener(object : IMediaPlayer.OnCompletionListener {
             override fun onCompletion(mediaPlayer: IMediaPlayer?) {
-                LogUtils.d("ijk setOnCompletionListener", LogTag.PLAYER)
+                Logger.debug("ijk setOnCompletionListener", LogTags.levelDebug)
                 playFinish()
             }
         })

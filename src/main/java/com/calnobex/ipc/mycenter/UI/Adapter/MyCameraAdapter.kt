@@ -64,7 +64,7 @@ class MyCameraAdapter(context: Context?, private val impl: MBaseImpl) : BaseAdap
 
                 // "Shared" means shareFlag equals update type 0. This flag gates the update badge
                 // and the upgrade screen.
-                val isShared = bean.shareFlag == OtherConstants.getUpdateType0()
+                val isShared = bean.shareFlag == OtherConstants.updateType0
 
                 // Unknown hardware versions leave the icon as it is, which may be the one from a
                 // recycled row.
@@ -127,7 +127,7 @@ class MyCameraAdapter(context: Context?, private val impl: MBaseImpl) : BaseAdap
 
                                 // An upgrade that has just completed gets the restart message
                                 // instead of the upgrade screen.
-                                impl.notifyStatus(1003, message)
+                                impl.showToast(1003, message)
 
                             } else {
                                 // 进入到升级界面

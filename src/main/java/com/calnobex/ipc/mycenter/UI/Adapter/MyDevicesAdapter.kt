@@ -68,7 +68,7 @@ class MyDevicesAdapter(context: Context?, private val impl: MBaseImpl) : BaseAda
 
             // Any shareFlag value other than getUpdateType0() counts as shared, and the sharer's
             // name is then shown through the main_share_from format string.
-            val isSharedStation = bean.shareFlag != OtherConstants.getUpdateType0()
+            val isSharedStation = bean.shareFlag != OtherConstants.updateType0
             if (!isSharedStation) {
                 itemView.findViewById<ImageView>(R.id.my_station_share_img).setVisibility(View.GONE)
                 itemView.findViewById<FontTextView>(R.id.share_user_tv).setVisibility(View.GONE)

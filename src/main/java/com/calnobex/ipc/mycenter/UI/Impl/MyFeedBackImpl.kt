@@ -47,7 +47,7 @@ class MyFeedBackImpl(activity: Activity, context: Context, isInit: Boolean) : MB
         // retry after a failure.
         if (response != null && response.isSuccessResponse) {
             showToast(1001, getString(R.string.feedback_submit_sucs))
-            finishActivity()
+            finish()
         } else {
             showToast(1003, getString(R.string.feedback_submit_fail))
         }

@@ -30,7 +30,7 @@ class MyShareDetailEditImpl(activity: Activity, context: Context, isInit: Boolea
         // A null response counts as a failure, and the screen stays open so the user can retry.
         if (response != null && response.isSuccessResponse) {
             showToast(1001, getString(R.string.share_detail_save_sucs))
-            finishActivity()
+            finish()
         } else {
             showToast(1003, getString(R.string.share_detail_save_fail))
         }

@@ -87,12 +87,12 @@ class MyShareDetailImpl constructor(activity: Activity, context: Context, isInit
     override fun setListener(): Unit {
         getActivity().findViewById<FontTextView>(R.id.delete_ll).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                showDialog(getContext().getResources().getString(R.string.share_detail_delete_msg), "", getContext().getResources().getString(R.string.common_cancel), getContext().getResources().getString(R.string.common_delete), getContext().getResources().getColor(R.color.common_FE5656))
-                        .setLeftListener(object : CommonDialog.DialogOnClickListener {
+                createDialog(getContext().getResources().getString(R.string.share_detail_delete_msg), "", getContext().getResources().getString(R.string.common_cancel), getContext().getResources().getString(R.string.common_delete), getContext().getResources().getColor(R.color.common_FE5656))
+                        .setLeftButtonListener(object : CommonDialog.DialogOnClickListener {
                             // Cancel sends no request.
                             override fun onClickListener(position: Int, baseCommonDialog: BaseCommonDialog?) {
                             }
-                        }).setRightListener(object : CommonDialog.DialogOnClickListener {
+                        }).setRightButtonListener(object : CommonDialog.DialogOnClickListener {
                     // The delete request targets every device shared with this receiver,
                     // identified by receiverId.
                     override fun onClickListener(position: Int, baseCommonDialog: BaseCommonDialog?) {

@@ -1,7 +1,7 @@
 package com.calnobex.ipc.mycenter.presenter.station
 
 import com.obvalio.commongroup.MvpBase.UIBase.BaseImpl
-import com.obvalio.commongroup.Utils.net.api.ApiException
+import com.obvalio.commongroup.Utils.api.ApiException
 import com.obvalio.provider.IPC.callback.IpcCallbacks
 import com.obvalio.provider.MBase.API.Common.ApiFactory.FactoryIPC
 import com.obvalio.provider.MBase.API.Common.Response.Response
@@ -45,6 +45,6 @@ class StationNameModifyPresenter(impl: BaseImpl) : MBasePresenter(impl) {
                 })
 
         // Registered with the presenter so the request is tracked with its subscriptions.
-        addSubscription(subscribe)
+        addDisposable(subscribe)
     }
 }

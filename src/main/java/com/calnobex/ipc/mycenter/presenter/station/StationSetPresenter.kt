@@ -1,7 +1,7 @@
 package com.calnobex.ipc.mycenter.presenter.station
 
 import com.obvalio.commongroup.MvpBase.UIBase.BaseImpl
-import com.obvalio.commongroup.Utils.net.api.ApiException
+import com.obvalio.commongroup.Utils.api.ApiException
 import com.obvalio.provider.IPC.callback.IpcCallbacks
 import com.obvalio.provider.IPC.manager.StationDataManager
 import com.obvalio.provider.MBase.API.Common.ApiFactory.FactoryIPC
@@ -16,7 +16,7 @@ class StationSetPresenter(impl: BaseImpl) : MBasePresenter(impl) {
 
     init {
         // Throws ClassCastException at construction if the impl is not a StationSetView.
-        mIStationSetImpl = getImpl() as StationSetView
+        mIStationSetImpl = getBaseImpl() as StationSetView
     }
 
 
@@ -46,7 +46,7 @@ class StationSetPresenter(impl: BaseImpl) : MBasePresenter(impl) {
                         listener.onError(null)
                     }
                 })
-        addSubscription(subscribe)
+        addDisposable(subscribe)
     }
 
     fun shareDeleteShareDevice(mStationSN: String) {
@@ -69,7 +69,7 @@ class StationSetPresenter(impl: BaseImpl) : MBasePresenter(impl) {
                         mIStationSetImpl.onShareDeleteResponse(Response<Any>(e!!.stateCode, e.message))
                     }
                 })
-        addSubscription(subscribe)
+        addDisposable(subscribe)
     }
 
 

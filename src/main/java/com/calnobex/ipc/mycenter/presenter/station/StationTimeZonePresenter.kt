@@ -48,7 +48,7 @@ class StationTimeZonePresenter(impl: BaseImpl) : MBasePresenter(impl), IStationT
 
         // The loading dialog is shown before either command is sent; nothing in this method hides
         // it again.
-        getView()!!.getLoadingDialog().show()
+        getBaseImpl()!!.getLoadingDialog().show()
 
         val sharePrefer = BaseApplication.getInstance().getSharedPreference()
         val toId = sharePrefer.getString("share_str_station_code")

@@ -20,7 +20,7 @@ import com.calnobex.ipc.scenario.util.ScenarioModeHelper
  * Adapter for a station's scheduled time tasks; each item is a DevScenarioTimeTaskInfo bound into
  * scenario_timetask_list_item.
  */
-class ScenarioTimeTaskListAdapter(context: Context) : BaseAdapter1(context) {
+class ScenarioTimeTaskListAdapter(context: Context) : BaseAdapter1<RecyclerView.ViewHolder, Any>(context) {
 
     /**
      * Every row uses ItemViewHolder, so the cast holds for all view types created below.

@@ -6,8 +6,8 @@ import android.support.v4.content.ContextCompat
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.obvalio.commongroup.Utils.Dialog.core.BaseCommonDialog
-import com.obvalio.commongroup.Utils.Dialog.core.CommonDialog
+import com.obvalio.commongroup.Utils.Dialog.Dialog.BaseCommonDialog
+import com.obvalio.commongroup.Utils.Dialog.Dialog.CommonDialog
 import com.obvalio.commongroup.Utils.Other.ClickListeners
 import com.obvalio.commongroup.Utils.Views.FontTextView
 import com.obvalio.commongroup.Utils.helper.DateUtils
@@ -190,10 +190,10 @@ class ScenarioAddScheduleImpl(activity: Activity, context: Context, isInit: Bool
                 val color = context.resources.getColor(R.color.common_FE5656)
                 createDialog(getString(R.string.monitor_delete_msg),
                         "", cancelText, confirmText, color)
-                        .setCancelListener(object : CommonDialog.CommonDialogListener {
+                        .setLeftButtonListener(object : CommonDialog.DialogOnClickListener {
                             override fun onClickListener(position: Int, dialog: BaseCommonDialog?) {}
                         })
-                        .setConfirmListener(object : CommonDialog.CommonDialogListener {
+                        .setRightButtonListener(object : CommonDialog.DialogOnClickListener {
                             override fun onClickListener(position: Int, dialog: BaseCommonDialog?) {
                                 deleteSchedule()
                             }
@@ -215,7 +215,7 @@ class ScenarioAddScheduleImpl(activity: Activity, context: Context, isInit: Bool
     }
 
     override fun onScenarioDataSaveSuccess(type: Int) {
-        postMessage(1001, getString(R.string.common_successfully))
+        showToast(1001, getString(R.string.common_successfully))
         // RESULT_OK tells the caller that the station data changed.
         activity.setResult(Activity.RESULT_OK)
         activity.finish()

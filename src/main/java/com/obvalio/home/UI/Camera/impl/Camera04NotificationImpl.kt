@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import com.obvalio.home.R
-import com.obvalio.home.UI.Camera.Interface.ICamera03NotificationImpl
+import com.obvalio.home.UI.Camera.callback.CameraPushSettingCallback
 import com.obvalio.home.Presenter.Camera.Camera03NotificationPresenter
 import com.obvalio.provider.IPC.manager.StationDataManager
 import com.obvalio.provider.MBase.API.Common.Response.Data.DataCameraList
@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus
  * presenter.
  */
 class Camera04NotificationImpl(activity: Activity, context: Context, isInit: Boolean) :
-    MBaseImpl(activity, context, isInit), ICamera03NotificationImpl {
+    MBaseImpl(activity, context, isInit), CameraPushSettingCallback {
     private var mCameraBean: DataCameraList.CameraListBean? = null
     /**
      * Switch values as loaded from the camera settings; Save is enabled only while the current
@@ -56,7 +56,7 @@ class Camera04NotificationImpl(activity: Activity, context: Context, isInit: Boo
         // The trailing 1 is passed through to the request and comes back as the response type.
         TitleBarHelper.setRightText(getActivity(), getString(R.string.common_save),
             View.OnClickListener {
-                (mPresenter as Camera03NotificationPresenter).updateNotificationSetting(
+                (presenter as Camera03NotificationPresenter).updateNotificationSetting(
                     mCameraSN,
                     mMailSwitch,
                     mPushSwitch,
@@ -124,11 +124,11 @@ class Camera04NotificationImpl(activity: Activity, context: Context, isInit: Boo
         if (response != null && response.isSuccessResponse){
             // Other screens are told the device changed before this one closes.
             EventBus.getDefault().post(HomeDeviceUpdateEvent())
-            showToast(getActivity().getString(R.string.common_set_success)).show()
+            createToastDialog(getActivity().getString(R.string.common_set_success)).show()
             getActivity().finish()
         }else{
             // Both a null response and an unsuccessful one are reported as a failed save.
-            onRequestFailed(1003, getActivity().getString(R.string.common_set_fail))
+            showToast(1003, getActivity().getString(R.string.common_set_fail))
         }
     }
 

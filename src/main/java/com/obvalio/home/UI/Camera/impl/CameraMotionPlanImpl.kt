@@ -7,8 +7,8 @@ import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
-import com.obvalio.commongroup.Utils.Dialog.core.BaseCommonDialog
-import com.obvalio.commongroup.Utils.Dialog.core.CommonDialog
+import com.obvalio.commongroup.Utils.Dialog.Dialog.BaseCommonDialog
+import com.obvalio.commongroup.Utils.Dialog.Dialog.CommonDialog
 import com.obvalio.commongroup.Utils.Views.FontTextView
 import com.obvalio.commongroup.Utils.helper.JsonUtils
 import com.obvalio.home.R
@@ -105,21 +105,21 @@ class CameraMotionPlanImpl constructor(activity: Activity, context: Context, isI
                 val dlgLeft: String = context.resources.getString(R.string.common_cancel)
                 val dlgRight: String = context.resources.getString(R.string.common_delete)
                 val rightTitleColor = context.resources.getColor(R.color.common_FB5555)
-                showCommonDialog(dlgTitle, "", dlgLeft, dlgRight, rightTitleColor)
-                    .setLeftClickListener(object : CommonDialog.DialogButtonListener {
+                createDialog(dlgTitle, "", dlgLeft, dlgRight, rightTitleColor)
+                    .setLeftButtonListener(object : CommonDialog.DialogOnClickListener {
                         // Cancel does nothing beyond the dialog's own dismissal.
-                        override fun onDialogClick(pos: Int, dialog: BaseCommonDialog?) {
+                        override fun onClickListener(pos: Int, dialog: BaseCommonDialog?) {
                         }
                     })
-                    .setRightClickListener(object : CommonDialog.DialogButtonListener {
+                    .setRightButtonListener(object : CommonDialog.DialogOnClickListener {
                         // Deletion only happens after the user confirms. The presenter gets the
                         // full plan info and the row position. The result comes back in
                         // deletePlanResp.
-                        override fun onDialogClick(pos: Int, dialog: BaseCommonDialog?) {
+                        override fun onClickListener(pos: Int, dialog: BaseCommonDialog?) {
                             (getPresenter() as ICameraMotionPlanPresenter).deletePlan(getStationInfo(), devPlanInfo, position)
                         }
                     })
-                    .showDialog()
+                    .show()
             }
             // Type 2 enables the plan at this position and type 3 disables it. Neither applies the
             // row 0 guard that edit and delete use.
@@ -137,7 +137,7 @@ class CameraMotionPlanImpl constructor(activity: Activity, context: Context, isI
      * edit.
      */
     override fun deletePlanResp(success: Boolean) {
-        hideLoading()
+        dismissLoading()
         if (success) {
             showToast(1001, getString(R.string.common_successfully))
             (getPresenter() as ICameraMotionPlanPresenter).requestPlanList(getStationInfo())
@@ -151,7 +151,7 @@ class CameraMotionPlanImpl constructor(activity: Activity, context: Context, isI
      * failure toast.
      */
     override fun setPlanEnableResp(success: Boolean) {
-        hideLoading()
+        dismissLoading()
         if (success) {
             showToast(1001, getString(R.string.common_successfully))
             (getPresenter() as ICameraMotionPlanPresenter).requestPlanList(getStationInfo())

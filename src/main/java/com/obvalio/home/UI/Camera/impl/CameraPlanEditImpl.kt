@@ -14,7 +14,7 @@ import com.obvalio.commongroup.Utils.helper.DateUtils
 import com.obvalio.commongroup.Utils.helper.DisplayUtils
 import com.obvalio.commongroup.Utils.helper.JsonUtils
 import com.obvalio.home.R
-import com.obvalio.home.UI.Camera.Interface.ICameraPlanEditImpl
+import com.obvalio.home.UI.Camera.callback.CameraPlanEdit
 import com.obvalio.provider.IPC.Device.Bean.VAVAServiceBean.DevPlanInfo
 import com.obvalio.provider.IPC.Device.base.ConnectConfig
 import com.obvalio.provider.IPC.Device.base.P2PManager
@@ -32,7 +32,7 @@ import java.util.Calendar
 
 class CameraPlanEditImpl(activity: Activity, context: Context, isInit: Boolean) :
     MBaseImpl(activity, context, isInit),
-    ICameraPlanEditImpl {
+    CameraPlanEdit {
     private var starttime: String? = null
     private var endtime: String? = null
     private var mStationSn = ""
@@ -160,13 +160,13 @@ class CameraPlanEditImpl(activity: Activity, context: Context, isInit: Boolean) 
                         // The plan can't be saved without at least one selected day. Clearing
                         // every day leaves mDays empty, and the save is refused with a tip.
                         if (TextUtils.isEmpty(mDays)) {
-                            showMessage(
+                            showToast(
                                 1002,
                                 getString(R.string.monitor_plan_select_date_tip)
                             )
                             return
                         }
-                        showProgress(getString(R.string.monitor_adding))
+                        getLoadingDialog(getString(R.string.monitor_adding)).show()
                             .show()
                         savePlan(getNewDevPlanInfo())
                     }
@@ -197,13 +197,13 @@ class CameraPlanEditImpl(activity: Activity, context: Context, isInit: Boolean) 
                 object : View.OnClickListener {
                     override fun onClick(v: View?) {
                         if (TextUtils.isEmpty(mDays)) {
-                            showMessage(
+                            showToast(
                                 1002,
                                 getString(R.string.monitor_plan_select_date_tip)
                             )
                             return
                         }
-                        showProgress(getString(R.string.monitor_modifing))
+                        getLoadingDialog(getString(R.string.monitor_modifing)).show()
                             .show()
                         savePlan(getNewDevPlanInfo())
                     }
@@ -353,7 +353,7 @@ class CameraPlanEditImpl(activity: Activity, context: Context, isInit: Boolean) 
             var hourWheel: WheelVerticalView =
                 activity.findViewById<WheelVerticalView>(R.id.wheel_hours_start)
             hourWheel.setUnitStr("")
-            hourWheel.setUnitTextSize(DisplayUtils.dpToPx(activity, 20f))
+            hourWheel.setUnitTextSize(DisplayUtils.dp2px(activity, 20f))
             hourWheel.setUnitOffset(-15)
             hourWheel.setViewAdapter(hourAdapter)
             hourWheel.addChangingListener(object : OnWheelChangedListener {
@@ -376,7 +376,7 @@ class CameraPlanEditImpl(activity: Activity, context: Context, isInit: Boolean) 
             var minuteWheel: WheelVerticalView =
                 activity.findViewById<WheelVerticalView>(R.id.wheel_minutes_start)
             minuteWheel.setUnitStr("")
-            minuteWheel.setUnitTextSize(DisplayUtils.dpToPx(activity, 20f))
+            minuteWheel.setUnitTextSize(DisplayUtils.dp2px(activity, 20f))
             minuteWheel.setUnitOffset(-15)
             minuteWheel.setViewAdapter(minuteAdapter)
             minuteWheel.addChangingListener(object : OnWheelChangedListener {
@@ -389,7 +389,7 @@ class CameraPlanEditImpl(activity: Activity, context: Context, isInit: Boolean) 
 
             hourWheel = activity.findViewById<WheelVerticalView>(R.id.wheel_hours_end)
             hourWheel.setUnitStr("")
-            hourWheel.setUnitTextSize(DisplayUtils.dpToPx(activity, 20f))
+            hourWheel.setUnitTextSize(DisplayUtils.dp2px(activity, 20f))
             hourWheel.setUnitOffset(-15)
             // Both hour wheels share one adapter, and both minute wheels share another.
             hourWheel.setViewAdapter(hourAdapter)
@@ -403,7 +403,7 @@ class CameraPlanEditImpl(activity: Activity, context: Context, isInit: Boolean) 
 
             minuteWheel = activity.findViewById<WheelVerticalView>(R.id.wheel_minutes_end)
             minuteWheel.setUnitStr("")
-            minuteWheel.setUnitTextSize(DisplayUtils.dpToPx(activity, 20f))
+            minuteWheel.setUnitTextSize(DisplayUtils.dp2px(activity, 20f))
             minuteWheel.setUnitOffset(-15)
             minuteWheel.setViewAdapter(minuteAdapter)
             minuteWheel.addChangingListener(object : OnWheelChangedListener {
@@ -429,7 +429,7 @@ class CameraPlanEditImpl(activity: Activity, context: Context, isInit: Boolean) 
             var hourWheel: WheelVerticalView =
                 activity.findViewById<WheelVerticalView>(R.id.wheel_hours_start)
             hourWheel.setUnitStr("")
-            hourWheel.setUnitTextSize(DisplayUtils.dpToPx(activity, 20f))
+            hourWheel.setUnitTextSize(DisplayUtils.dp2px(activity, 20f))
             hourWheel.setUnitOffset(-15)
             hourWheel.setViewAdapter(hourAdapter)
             hourWheel.addChangingListener(object : OnWheelChangedListener {
@@ -457,7 +457,7 @@ class CameraPlanEditImpl(activity: Activity, context: Context, isInit: Boolean) 
             var minuteWheel: WheelVerticalView =
                 activity.findViewById<WheelVerticalView>(R.id.wheel_minutes_start)
             minuteWheel.setUnitStr("")
-            minuteWheel.setUnitTextSize(DisplayUtils.dpToPx(activity, 20f))
+            minuteWheel.setUnitTextSize(DisplayUtils.dp2px(activity, 20f))
             minuteWheel.setUnitOffset(-15)
             minuteWheel.setViewAdapter(minuteAdapter)
             minuteWheel.addChangingListener(object : OnWheelChangedListener {
@@ -478,7 +478,7 @@ class CameraPlanEditImpl(activity: Activity, context: Context, isInit: Boolean) 
 
             var apmWheel: WheelVerticalView = activity.findViewById<WheelVerticalView>(R.id.wheel_apm_start)
             apmWheel.setUnitStr("")
-            apmWheel.setUnitTextSize(DisplayUtils.dpToPx(activity, 20f))
+            apmWheel.setUnitTextSize(DisplayUtils.dp2px(activity, 20f))
             apmWheel.setUnitOffset(-15)
             apmWheel.setViewAdapter(apmAdapter)
             apmWheel.addChangingListener(object : OnWheelChangedListener {
@@ -498,7 +498,7 @@ class CameraPlanEditImpl(activity: Activity, context: Context, isInit: Boolean) 
 
             hourWheel = activity.findViewById<WheelVerticalView>(R.id.wheel_hours_end)
             hourWheel.setUnitStr("")
-            hourWheel.setUnitTextSize(DisplayUtils.dpToPx(activity, 20f))
+            hourWheel.setUnitTextSize(DisplayUtils.dp2px(activity, 20f))
             hourWheel.setUnitOffset(-15)
             hourWheel.setViewAdapter(hourAdapter)
             hourWheel.addChangingListener(object : OnWheelChangedListener {
@@ -515,7 +515,7 @@ class CameraPlanEditImpl(activity: Activity, context: Context, isInit: Boolean) 
 
             minuteWheel = activity.findViewById<WheelVerticalView>(R.id.wheel_minutes_end)
             minuteWheel.setUnitStr("")
-            minuteWheel.setUnitTextSize(DisplayUtils.dpToPx(activity, 20f))
+            minuteWheel.setUnitTextSize(DisplayUtils.dp2px(activity, 20f))
             minuteWheel.setUnitOffset(-15)
             minuteWheel.setViewAdapter(minuteAdapter)
             minuteWheel.addChangingListener(object : OnWheelChangedListener {
@@ -528,7 +528,7 @@ class CameraPlanEditImpl(activity: Activity, context: Context, isInit: Boolean) 
 
             apmWheel = activity.findViewById<WheelVerticalView>(R.id.wheel_apm_end)
             apmWheel.setUnitStr("")
-            apmWheel.setUnitTextSize(DisplayUtils.dpToPx(activity, 20f))
+            apmWheel.setUnitTextSize(DisplayUtils.dp2px(activity, 20f))
             apmWheel.setUnitOffset(-15)
             apmWheel.setViewAdapter(apmAdapter)
             apmWheel.addChangingListener(object : OnWheelChangedListener {
@@ -576,8 +576,8 @@ class CameraPlanEditImpl(activity: Activity, context: Context, isInit: Boolean) 
                     // success message is shown and the screen closes.
                     postDelayed(2000, object : Runnable {
                         override fun run() {
-                            dismissProgress()
-                            showMessage(
+                            dismissLoading()
+                            showToast(
                                 1001,
                                 getString(R.string.common_successfully)
                             )
@@ -587,8 +587,8 @@ class CameraPlanEditImpl(activity: Activity, context: Context, isInit: Boolean) 
                 } else {
                     // On failure, the screen stays open with the edited values, so the user can
                     // try saving again.
-                    dismissProgress()
-                    showMessage(
+                    dismissLoading()
+                    showToast(
                         1003,
                         getString(R.string.common_failed)
                     )

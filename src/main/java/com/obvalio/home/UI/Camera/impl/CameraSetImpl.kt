@@ -15,7 +15,7 @@ import com.obvalio.commongroup.Utils.helper.StringUtils
 import com.obvalio.commongroup.application.BaseApplication
 import com.obvalio.home.R
 import com.obvalio.home.UI.Camera.Interface.ICameraSetImpl
-import com.obvalio.home.Presenter.Camera.CameraSetPresenter
+import com.obvalio.home.presenter.camera.CameraSetPresenter
 import com.obvalio.provider.IPC.Device.Bean.VAVAServiceBean.A2DevCameraInfo
 import com.obvalio.provider.IPC.Device.base.ConnectConfig
 import com.obvalio.provider.IPC.Device.base.P2PManager
@@ -68,7 +68,7 @@ class CameraSetImpl(activity: Activity, context: Context, isInit: Boolean) : MBa
                 }
             }).show()
         } else {
-            showResultMessage(1003, failMsg)
+            showToast(1003, failMsg)
         }
     }
 
@@ -211,7 +211,7 @@ class CameraSetImpl(activity: Activity, context: Context, isInit: Boolean) : MBa
         // The channel comes from the camera index saved in shared preferences, not from the camera
         // bean.
         JsonUtils.putJsonValue(json, "channel", BaseApplication.instance.sharedPreference.getInt("share_int_camera_index"))
-        progressDialog.show()
+        getLoadingDialog().show()
         // Command 101 asks for camera info; the reply is handled in onMessageEvent, which closes
         // the progress dialog.
         P2PManager.getInstance().sendP2PRequest(ConnectConfig(getP2PManager().init(), mStationSN, 101, json.toString()))
@@ -278,7 +278,7 @@ class CameraSetImpl(activity: Activity, context: Context, isInit: Boolean) : MBa
                         .navigation(activity, 101)
             }
             R.id.sw_nightvision -> {// 夜视模式按钮
-                progressDialog.show()
+                getLoadingDialog().show()
                 val json = JSONObject()
                 JsonUtils.putJsonValue(json, "channel", BaseApplication.instance.sharedPreference.getInt("share_int_camera_index"))
                 // The switch has already toggled when the click arrives, so isOpened is the wanted
@@ -288,7 +288,7 @@ class CameraSetImpl(activity: Activity, context: Context, isInit: Boolean) : MBa
             }
             R.id.sw_humanshape -> {
                 //人体追踪按钮
-                progressDialog.show()
+                getLoadingDialog().show()
                 val json = JSONObject()
                 JsonUtils.putJsonValue(json, "channel", BaseApplication.instance.sharedPreference.getInt("share_int_camera_index"))
                 JsonUtils.putJsonValue(json, "enable", if (activity.sw_humanshape.isOpened) 1 else 0)
@@ -304,7 +304,7 @@ class CameraSetImpl(activity: Activity, context: Context, isInit: Boolean) : MBa
                         .navigation(activity, 102)
             }
             R.id.sw_motion -> {//运动检测开关
-                progressDialog.show()
+                getLoadingDialog().show()
                 val json = JSONObject()
                 JsonUtils.putJsonValue(json, "channel", BaseApplication.instance.sharedPreference.getInt("share_int_camera_index"))
                 // The motion request sends the current region and sensitivity again with the new
@@ -354,7 +354,7 @@ class CameraSetImpl(activity: Activity, context: Context, isInit: Boolean) : MBa
                 // Turning phone push off asks for confirmation first. Turning it on sends at once.
                 if (!activity.sw_pushphone.isOpened) {
                     val color = context.resources.getColor(R.color.color_main)
-                    createCommonDialog(getString(R.string.tips), getString(R.string.close_phone_push_content), context.resources.getString(R.string.common_cancel), context.resources.getString(R.string.station_nas_set_stop_btn_right), color)
+                    createDialog(getString(R.string.tips), getString(R.string.close_phone_push_content), context.resources.getString(R.string.common_cancel), context.resources.getString(R.string.station_nas_set_stop_btn_right), color)
                             .setLeftButtonListener(object : CommonDialog.DialogOnClickListener {
                                 override fun onClickListener(position: Int, dialog: BaseCommonDialog?) {
                                     // Cancel puts the switch back, because it had already toggled
@@ -374,7 +374,7 @@ class CameraSetImpl(activity: Activity, context: Context, isInit: Boolean) : MBa
             }
             R.id.ll_cameraset_reset -> {//重置按钮
                 val color = context.resources.getColor(R.color.color_main)
-                createCommonDialog(context.resources.getString(R.string.camera_menu_reset_default_title), "", context.resources.getString(R.string.common_cancel), context.resources.getString(R.string.common_ok), color)
+                createDialog(context.resources.getString(R.string.camera_menu_reset_default_title), "", context.resources.getString(R.string.common_cancel), context.resources.getString(R.string.common_ok), color)
                         .setLeftButtonListener(object : CommonDialog.DialogOnClickListener {
                             override fun onClickListener(position: Int, dialog: BaseCommonDialog?) {
 
@@ -385,7 +385,7 @@ class CameraSetImpl(activity: Activity, context: Context, isInit: Boolean) : MBa
                                 // A reset also resets push settings (type 3: mail off, push on)
                                 // alongside P2P command 409.
                                 sendPushSwitch(3)
-                                loadingDialog.show()
+                                getLoadingDialog().show()
                                 val json = JSONObject()
                                 JsonUtils.putJsonValue(json, "channel", BaseApplication.instance.sharedPreference.getInt("share_int_camera_index"))
                                 P2PManager.getInstance().sendP2PRequest(ConnectConfig(getP2PManager().init(), mStationSN, 409, json.toString()))
@@ -395,7 +395,7 @@ class CameraSetImpl(activity: Activity, context: Context, isInit: Boolean) : MBa
             }
             R.id.ll_cameraset_rm -> {//移除设备按钮
                 val customDialogType = context.resources.getColor(R.color.common_FE5656)
-                createCommonDialog(context.resources.getString(R.string.ext_unbind_camera), "", context.resources.getString(R.string.common_cancel), context.resources.getString(R.string.common_remove), customDialogType)
+                createDialog(context.resources.getString(R.string.ext_unbind_camera), "", context.resources.getString(R.string.common_cancel), context.resources.getString(R.string.common_remove), customDialogType)
                         .setLeftButtonListener(object : CommonDialog.DialogOnClickListener {
                             override fun onClickListener(position: Int, dialog: BaseCommonDialog?) {
 
@@ -436,7 +436,7 @@ class CameraSetImpl(activity: Activity, context: Context, isInit: Boolean) : MBa
                                                     val response = error as Response<Any>
                                                     if (!TextUtils.isEmpty(response.stateMsg)) errorStr = response.stateMsg
                                                 }
-                                                showResultMessage(1003, errorStr)
+                                                showToast(1003, errorStr)
                                             }
                                         }
                                     })
@@ -451,7 +451,7 @@ class CameraSetImpl(activity: Activity, context: Context, isInit: Boolean) : MBa
             R.id.check_camera_update_ll -> {//相机更新按钮
                 if (!isMine) return
                 //动画：更新检查中
-                progressDialog.showAnimation()
+                getLoadingDialog().show()
                 // While offline the check stops quietly after closing the animation.
                 if (StationDataManager.getInstance().getCameraConnectType(mCameraSN) != 0) {
                     dismissLoading()
@@ -461,7 +461,7 @@ class CameraSetImpl(activity: Activity, context: Context, isInit: Boolean) : MBa
                 // shown instead. The channel defaults to 0 when unknown.
                 if (StationDataManager.getInstance().isJustNowUpdateCompleted(mStationSN, mCameraBean?.channel?:0)) {
                     dismissLoading()
-                    showResultMessage(1003, getString(R.string.last_upgrading))
+                    showToast(1003, getString(R.string.last_upgrading))
                     return
                 }
 
@@ -680,7 +680,7 @@ class CameraSetImpl(activity: Activity, context: Context, isInit: Boolean) : MBa
         // On failure the switch is flipped back, since it toggled before the request went out.
         if (!isSuccess) {
             activity.sw_nightvision.isOpened = !activity.sw_nightvision.isOpened
-            showResultMessage(1003, failMsg)
+            showToast(1003, failMsg)
         } else {
             createToastDialog(successMsg).show()
         }
@@ -692,7 +692,7 @@ class CameraSetImpl(activity: Activity, context: Context, isInit: Boolean) : MBa
     private fun updateHumanshapeStatus(isSuccess: Boolean) {
         if (!isSuccess) {
             activity.sw_humanshape.isOpened = !activity.sw_humanshape.isOpened
-            showResultMessage(1003, failMsg)
+            showToast(1003, failMsg)
         } else {
             createToastDialog(successMsg).show()
         }
@@ -704,7 +704,7 @@ class CameraSetImpl(activity: Activity, context: Context, isInit: Boolean) : MBa
     override fun updateMotionDection(isSuccess: Boolean) {
         if (!isSuccess) {
             activity.sw_motion.isOpened = !activity.sw_motion.isOpened
-            showResultMessage(1003, failMsg)
+            showToast(1003, failMsg)
         } else {
             createToastDialog(successMsg).show()
         }
@@ -717,7 +717,7 @@ class CameraSetImpl(activity: Activity, context: Context, isInit: Boolean) : MBa
     override fun updateEmail(isSuccess: Boolean) {
         if (!isSuccess) {
             activity.sw_pushemail.isOpened = !activity.sw_pushemail.isOpened
-            showResultMessage(1003, failMsg)
+            showToast(1003, failMsg)
         } else {
             createToastDialog(successMsg).show()
         }
@@ -729,7 +729,7 @@ class CameraSetImpl(activity: Activity, context: Context, isInit: Boolean) : MBa
     override fun updatePhone(isSuccess: Boolean) {
         if (!isSuccess) {
             activity.sw_pushphone.isOpened = !activity.sw_pushphone.isOpened
-            showResultMessage(1003, failMsg)
+            showToast(1003, failMsg)
         } else {
             createToastDialog(successMsg).show()
         }
@@ -742,7 +742,7 @@ class CameraSetImpl(activity: Activity, context: Context, isInit: Boolean) : MBa
     override fun updateReset(isSuccess: Boolean) {
         if (!isSuccess) {
             dismissLoading()
-            showResultMessage(1003, failMsg)
+            showToast(1003, failMsg)
         } else {
             // Waits 2000 ms before telling the user and fetching the info again, giving the camera
             // time after the reset.
@@ -802,7 +802,7 @@ class CameraSetImpl(activity: Activity, context: Context, isInit: Boolean) : MBa
                         setDetectionSensitivity(responseLoginData.pirsensitivity)
                         initValue(responseLoginData)
                     } else {
-                        showResultMessage(1003, getString(R.string.common_failed))
+                        showToast(1003, getString(R.string.common_failed))
                     }
                 }
                 responseEvent.response.cmdCode == 206 -> {

@@ -118,7 +118,7 @@ public class CameraDao extends AbstractDao<Camera, Long> {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Column order here must match the Properties ordinals. Every column without NOT NULL maps
         // to a field that may be null.
-        db.a("CREATE TABLE " + constraint + "\"CAMERA\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"CAMERA\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: cId
                 "\"USER_ID\" TEXT," + // 1: userId
                 "\"STATION_DEVICE_CODE\" TEXT," + // 2: stationDeviceCode
@@ -183,7 +183,7 @@ public class CameraDao extends AbstractDao<Camera, Long> {
     public static void dropTable(Database db, boolean ifExists) {
         // With ifExists false, dropping a missing table fails. With true, it does nothing.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CAMERA\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
@@ -191,7 +191,7 @@ public class CameraDao extends AbstractDao<Camera, Long> {
         // Null reference fields below are skipped rather than bound. This step runs before any
         // binding so that a skipped parameter does not carry a value left from the previous
         // entity.
-        stmt.d();
+        stmt.clearBindings();
  
         // A null key is left unbound, so on insert the INTEGER PRIMARY KEY gets a new rowid and
         // updateKeyAfterInsert copies it back.

@@ -1,7 +1,7 @@
 package com.obvalio.provider.IPC.Device.HandThread;
 
-import com.obvalio.commongroup.Utils.avdata.FrameInfo;
-import com.obvalio.commongroup.Utils.avdata.FrameRateCounter;
+import com.obvalio.commongroup.Utils.media.FrameInfo;
+import com.obvalio.commongroup.Utils.media.FrameRateCounter;
 import com.obvalio.commongroup.Utils.log.LogTags;
 import com.obvalio.commongroup.Utils.log.Logger;
 import com.obvalio.provider.IPC.callback.IpcCallbacks.DataCallback;

@@ -145,7 +145,7 @@ public class P2PAvRecvThread extends Thread {
                                 // event on RxBus is posted only once per run.
                                 if (videoHeadInfo.getFrametype() == 1 && !start) {
                                     if (!sentStartEvent) {
-                                        RxBus.getInstance().post(OtherConstants.RxEvents.firstVideoFrame(), null);
+                                        RxBus.getInstance().post(OtherConstants.Companion.getRxVideoWaitForDecode(), null);
                                         sentStartEvent = true;
                                     }
                                     if (listener == null) {

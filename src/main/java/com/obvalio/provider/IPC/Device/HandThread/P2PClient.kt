@@ -146,7 +146,7 @@ class P2PClient(private val station: Station, private val handler: Handler) : Ru
             val request = FactoryIPC.getSessionKey(
                     BaseApplication.getInstance().baseContext, didcode)
 
-            request.subscribe(object : NetSubscriber(BaseApplication.getInstance().baseContext, false) {
+            request.subscribe(object : NetSubscriber<Any>(BaseApplication.getInstance().baseContext, false) {
                 override fun onSuccess(o: Any) {
                     val response = o as Response<List<DataSessionKey>>
                     handleSessionKeyResponse(response)
@@ -227,7 +227,7 @@ class P2PClient(private val station: Station, private val handler: Handler) : Ru
 
         val auth = Md5Utils.md5(ss)
 
-        val js = org.a.c_2()
+        val js = org.json.JSONObject()
         JsonUtils.putJsonValue(js, "random", r)
         JsonUtils.putJsonValue(js, "auth", auth)
         JsonUtils.putJsonValue(js, "key", skey)
@@ -245,8 +245,8 @@ class P2PClient(private val station: Station, private val handler: Handler) : Ru
             val didcode = station.stationDeviceCode
             val isPPCSConnected = isConnected
             if (!isPPCSConnected) {
-                s = "start PPCS_APIs.PPCS_Connect mBaseStation.stationDeviceCode: "
-                        + didcode + " mBaseStation.getDidCode():" + station.didCode
+                s = "start PPCS_APIs.PPCS_Connect mBaseStation.stationDeviceCode: " +
+                        didcode + " mBaseStation.getDidCode():" + station.didCode
                 Logger.debug(s, LogTags.levelP2p)
                 val connStart = System.currentTimeMillis()
                 if (!TextUtils.isEmpty(station.initStringApp)) {
@@ -255,8 +255,8 @@ class P2PClient(private val station: Station, private val handler: Handler) : Ru
                 }
                 AnalyticsReporter.reportP2pState(didcode, station.didCode, sessionId, connStart,
                         System.currentTimeMillis())
-                s = "end PPCS_APIs.PPCS_Connect mBaseStation.stationDeviceCode: "
-                        + didcode + " session: " + sessionId
+                s = "end PPCS_APIs.PPCS_Connect mBaseStation.stationDeviceCode: " +
+                        didcode + " session: " + sessionId
                 Logger.debug(s, LogTags.levelP2p)
             }
             if (sessionId < 0) {

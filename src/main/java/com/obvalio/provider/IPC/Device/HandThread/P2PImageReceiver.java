@@ -103,7 +103,7 @@ public class P2PImageReceiver extends Thread {
                                     // empty, and nothing is saved.
                                     switch (type) {
                                         case 1:
-                                            path = StoragePathManager.getInstance().getPicPath(station, cameraSn, date)
+                                            path = StoragePathManager.getInstance().getAlarmVideoPath(station, cameraSn, date)
                                                     + "/" + file + ".JPG";
                                             break;
                                         case 2:
@@ -131,7 +131,7 @@ public class P2PImageReceiver extends Thread {
                                                                 + "     path:" + path,
                                                         LogTags.levelMedia);
                                                 // 发送图片接收成功的消息
-                                                EventBus.getDefault().c(new MediaThumbimageEvent(path));
+                                                EventBus.getDefault().post(new MediaThumbimageEvent(path));
 
                                             } else {
                                                 Logger.debug("P2PReceiveImage the file save run but the file not exits path:"

@@ -1,8 +1,8 @@
 package com.obvalio.provider.IPC.Device.HandThread
 
-import com.obvalio.commongroup.Utils.DataManager.FrameRateCounter
-import com.obvalio.commongroup.Utils.Log.LogTags
-import com.obvalio.commongroup.Utils.Log.Logger
+import com.obvalio.commongroup.Utils.media.FrameRateCounter
+import com.obvalio.commongroup.Utils.log.LogTags
+import com.obvalio.commongroup.Utils.log.Logger
 import com.obvalio.provider.IPC.callback.IpcCallbacks.DataCallback
 import com.obvalio.provider.IPC.callback.IpcCallbacks.StreamCallback
 

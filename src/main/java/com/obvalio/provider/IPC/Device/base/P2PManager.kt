@@ -38,6 +38,9 @@ class P2PManager private constructor() {
                 }
                 return sInstance!!
             }
+        @JvmName("instance") fun getInstance() = instance
+        fun getSInstance() = instance
+        fun init(): P2PManager = instance.also { it.init() }
     }
 
     private var isInited = false
@@ -60,7 +63,7 @@ class P2PManager private constructor() {
             val i = PPCS_APIs.PPCS_Initialize(key)
             mJobManager = JobManager.create(BaseApplication.getInstance())
             mJobManager?.also {
-                it.a(object : JobCreator {
+                it.addJobCreator(object : JobCreator {
                     override fun create(tag: String) : Job? {
                         // The creator answers only JOB_REQUEST; returning null for any other tag
                         // lets other creators registered with the JobManager handle it.
@@ -84,7 +87,7 @@ class P2PManager private constructor() {
             // The flag is set after the job creator is registered, so a second call never
             // registers it twice.
             isInited = true
-            com.tencent.bugly.crashreport.a_2.a(BaseApplication.getInstance(),OtherConstants.getMediaSdkVer(), IjkMediaPlayer.nativeGetVersion())
+            com.tencent.bugly.crashreport.CrashReport.putUserData(BaseApplication.getInstance(),OtherConstants.mediaSdkVer, IjkMediaPlayer.nativeGetVersion())
 
             // The API version packs four byte fields, most significant first; 0x01020304 prints as
             // 1.2.3.4.
@@ -131,7 +134,7 @@ class P2PManager private constructor() {
         mP2PClientMap.forEach { it.value.stop() }
         mP2PClientMap.clear()
         mStationConnectStatusMap.clear()
-        mJobManager?.c()
+        mJobManager?.cancelAll()
         mPendingRequests.clear()
         mProcessingRequests.clear()
     }
@@ -153,7 +156,7 @@ class P2PManager private constructor() {
             // stored one, so repeated reports stay silent.
             if(integer == null || connectType != integer){
                 mStationConnectStatusMap[stationDeviceCode] = connectType
-                EventBus.getDefault().c(ConnectStatusChangeEvent(ConnectInfo(stationDeviceCode,connectType)))
+                EventBus.getDefault().post(ConnectStatusChangeEvent(ConnectInfo(stationDeviceCode,connectType)))
             }
 
         } catch (e: Exception) {
@@ -180,17 +183,17 @@ class P2PManager private constructor() {
         if (request.relay) {
             // For relay requests the password field holds the station serial used as the
             // client-map key.
-            val stationSN  = request.password
+            val stationSN  = request.stationSn
             val stationOnLine = isStationOnLine(stationSN)
             if (!stationOnLine) {
                 val requestSession = P2PRequestSession(request)
                 Logger.debug("sendCommand offline add to pending ${request}.requestId code=${request}.cmdCode jsonData=${request}.jsonData",LogTags.levelP2p)
                 // The pending entry is keyed by deviceId, so a second request with the same id
                 // replaces the first in the map.
-                mPendingRequests[request.deviceId] = requestSession
+                mPendingRequests[request.requestId] = requestSession
                 // The timer starts before reconnecting, so the request ends by timeout even if the
                 // station never comes back.
-                val scheduleRequestTimer = scheduleRequestTimer(request.deviceId, request.timeout)
+                val scheduleRequestTimer = scheduleRequestTimer(request.requestId, request.timeout)
                 requestSession.jobId = scheduleRequestTimer
                 mP2PClientMap[stationSN]?.reconnectP2P()
                 return
@@ -203,14 +206,14 @@ class P2PManager private constructor() {
         // Only requests with reconnect set are tracked and timed; others are sent without waiting
         // for a reply.
         if(requestSession.request.reconnect){
-            mProcessingRequests[requestSession.request.deviceId] = requestSession
-            val scheduleRequestTimer = scheduleRequestTimer(requestSession.request.deviceId, requestSession.request.timeout)
+            mProcessingRequests[requestSession.request.requestId] = requestSession
+            val scheduleRequestTimer = scheduleRequestTimer(requestSession.request.requestId, requestSession.request.timeout)
             requestSession.jobId = scheduleRequestTimer
         }
-        Logger.debug("sendCommand online ${requestSession.request.password}  requestId: ${requestSession.request.deviceId} cmd: ${requestSession.request.port}   ${requestSession.request.username} size:${mProcessingRequests.size}",LogTags.levelP2p)
+        Logger.debug("sendCommand online ${requestSession.request.stationSn}  requestId: ${requestSession.request.requestId} cmd: ${requestSession.request.cmdCode}   ${requestSession.request.jsonData} size:${mProcessingRequests.size}",LogTags.levelP2p)
 
         // If no client exists for the station, the command is silently not sent.
-        mP2PClientMap[requestSession.request.password]?.sendCommand(requestSession.request.deviceId, requestSession.request.port, requestSession.request.username)
+        mP2PClientMap[requestSession.request.stationSn]?.sendCommand(requestSession.request.requestId, requestSession.request.cmdCode, requestSession.request.jsonData)
     }
 
     private fun scheduleRequestTimer(requestId: Int, timeoutMs: Int) : Int {
@@ -218,9 +221,9 @@ class P2PManager private constructor() {
         bundle.putInt(EXTRA_REQUEST_ID, requestId)
         // The timeout value in ms is passed to the builder as the job's start delay, so the job
         // fires once the request has waited that long.
-        val build = JobRequest.Builder(JOB_REQUEST).a(false).a(timeoutMs).setTransientExtras(bundle).build()
-        build.C()
-        return build.c()
+        val build = JobRequest.Builder(JOB_REQUEST).setUpdateCurrent(false).setExact(timeoutMs.toLong()).setTransientExtras(bundle).build()
+        build.schedule()
+        return build.jobId
     }
 
     private fun handleRequestTimeout(requestId: Int) {
@@ -232,11 +235,11 @@ class P2PManager private constructor() {
         }
 
         if (requestSession != null) {
-            Logger.debug("sendCommand timeout ${requestId} sn ${requestSession.request.password} cmd:${requestSession.request.port}",LogTags.levelP2p)
-            val stationSN = requestSession.request.password
+            Logger.debug("sendCommand timeout ${requestId} sn ${requestSession.request.stationSn} cmd:${requestSession.request.cmdCode}",LogTags.levelP2p)
+            val stationSN = requestSession.request.stationSn
             // A timeout is reported as a null-payload response with DEFAULT_REQUEST_ID, so
             // listeners get the same event path as a real reply and can end their wait.
-            onReceiveMessage(stationSN, requestSession.request.deviceId,requestSession.request.port,P2PConstant.DEFAULT_REQUEST_ID,null)
+            onReceiveMessage(stationSN, requestSession.request.requestId,requestSession.request.cmdCode,P2PConstant.DEFAULT_REQUEST_ID,null)
         }
     }
 
@@ -248,10 +251,10 @@ class P2PManager private constructor() {
         val iterator = mPendingRequests.entries.iterator()
         while(iterator.hasNext()) {
             val next: Map.Entry<Int, P2PRequestSession> = iterator.next()
-            if (TextUtils.equals(next.value.request.password, stationDeviceCod)) {
+            if (TextUtils.equals(next.value.request.stationSn, stationDeviceCod)) {
                 iterator.remove()
                 val cancelResult = mJobManager?.cancel(next.value.jobId)
-                Logger.debug("onStationConnected ${next.value.request.deviceId}  jobId=${next.value.jobId}  cancelResult=$cancelResult",LogTags.levelP2p)
+                Logger.debug("onStationConnected ${next.value.request.requestId}  jobId=${next.value.jobId}  cancelResult=$cancelResult",LogTags.levelP2p)
                 sendRequestInternal(next.value)
             }
         }
@@ -267,17 +270,17 @@ class P2PManager private constructor() {
                 val iterator = mProcessingRequests.entries.iterator()
                 while (iterator.hasNext()) {
                     val next: Map.Entry<Int, P2PRequestSession> = iterator.next()
-                    if (next.value.request.password == stationSN) {
-                        if(next.value.request.port == cmdCode) {
-                            data.setRequestId(next.value.request.deviceId)
-                            Logger.debug("onReceiveMessage ${next.value.request.deviceId}  isDataEnd=${data.isDataEnd()}",LogTags.levelP2p)
+                    if (next.value.request.stationSn == stationSN) {
+                        if(next.value.request.cmdCode == cmdCode) {
+                            data.setRequestId(next.value.request.requestId)
+                            Logger.debug("onReceiveMessage ${next.value.request.requestId}  isDataEnd=${data.isDataEnd()}",LogTags.levelP2p)
                             // Only the final chunk ends the session: its timer is cancelled and
                             // the entry removed, while earlier chunks keep the timeout running.
                             if (data.isDataEnd()) {
                                 mJobManager?.cancel(next.value.jobId)
                                 iterator.remove()
                             }
-                            EventBus.getDefault().c(P2PResponeEvent(data))
+                            EventBus.getDefault().post(P2PResponeEvent(data))
                             return
                         }
                     }
@@ -292,7 +295,7 @@ class P2PManager private constructor() {
                         mJobManager?.cancel(processingSession.jobId)
                     }
                 }
-                EventBus.getDefault().c(P2PResponeEvent(data))
+                EventBus.getDefault().post(P2PResponeEvent(data))
             }
             checkSession(data)
         }
@@ -318,7 +321,7 @@ class P2PManager private constructor() {
 
     fun getSessionId(stationDeviceCode : String) : Int{
        // -1 stands for no client for this station.
-       return  mP2PClientMap[stationDeviceCode]?.getSessionId() ?: -1
+       return  mP2PClientMap[stationDeviceCode]?.sessionId ?: -1
     }
 
     fun removeRequest(requestId: Int) {
@@ -326,19 +329,19 @@ class P2PManager private constructor() {
         var iterator = mPendingRequests.entries.iterator()
         while (iterator.hasNext()) {
             var next = iterator.next()
-            if (next.value.request.deviceId == requestId) {
+            if (next.value.request.requestId == requestId) {
                 iterator.remove()
                 val cancelResult = mJobManager?.cancel(next.value.jobId)
-                Logger.debug("removePendingReqeust ${next.value.request.deviceId}  jobId=${next.value.jobId}  cancelResult=$cancelResult",LogTags.levelP2p)
+                Logger.debug("removePendingReqeust ${next.value.request.requestId}  jobId=${next.value.jobId}  cancelResult=$cancelResult",LogTags.levelP2p)
             }
         }
         val processingIterator = mProcessingRequests.entries.iterator()
         while (processingIterator.hasNext()) {
             val next = processingIterator.next()
-            if (next.value.request.deviceId == requestId) {
+            if (next.value.request.requestId == requestId) {
                 processingIterator.remove()
                 val cancelResult = mJobManager?.cancel(next.value.jobId)
-                Logger.debug("removeProcessReqeust ${next.value.request.deviceId}  jobId=${next.value.jobId}  cancelResult=$cancelResult",LogTags.levelP2p)
+                Logger.debug("removeProcessReqeust ${next.value.request.requestId}  jobId=${next.value.jobId}  cancelResult=$cancelResult",LogTags.levelP2p)
             }
         }
     }

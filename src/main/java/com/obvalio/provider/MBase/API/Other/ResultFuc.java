@@ -2,7 +2,7 @@ package com.obvalio.provider.MBase.API.Other;
 
 import io.reactivex.functions.Function;
 
-import com.obvalio.commongroup.Utils.api.exception.ApiException;
+import com.obvalio.commongroup.Utils.api.ApiException;
 import com.obvalio.provider.MBase.API.Common.Response.Response;
 
 @SuppressWarnings("all")

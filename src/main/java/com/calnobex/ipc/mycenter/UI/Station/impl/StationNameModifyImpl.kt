@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
-import com.obvalio.commongroup.Utils.Dialog.core.ToastDialog
+import com.obvalio.commongroup.Utils.Dialog.Dialog.ToastDialog
 import com.obvalio.commongroup.Utils.Views.FontEditText
 import com.obvalio.commongroup.Utils.helper.EditTextClearHelper
 import com.obvalio.mycenter.R
@@ -76,7 +76,7 @@ class StationNameModifyImpl(activity: Activity, context: Context, isInit: Boolea
                             // The callbacks may arrive off the main thread, so the toast and error
                             // dialog are posted to the UI thread.
                             activity.runOnUiThread {
-                                showSuccessToast(getString(R.string.common_set_success))
+                                createToastDialog(getString(R.string.common_set_success))
                                     .setDismissListener(object :
                                         ToastDialog.ToastDismissListener {
                                         override fun onDismiss() {
@@ -98,7 +98,7 @@ class StationNameModifyImpl(activity: Activity, context: Context, isInit: Boolea
                         }
 
                         override fun onError(error: Any?) {
-                            activity.runOnUiThread { showErrorMessage(1003, getString(R.string.common_failed)) }
+                            activity.runOnUiThread { showToast(1003, getString(R.string.common_failed)) }
                         }
                     })
             }

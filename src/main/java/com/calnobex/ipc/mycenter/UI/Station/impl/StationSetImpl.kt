@@ -243,9 +243,9 @@ class StationSetImpl(activity: Activity, context: Context, isInit: Boolean) : MB
                     val msg = getContext().resources.getString(R.string.station_toast_unlink_station_msg)
                     val cancelText = getContext().resources.getString(R.string.common_cancel)
                     val comfirmText = getContext().resources.getString(R.string.common_remove)
-                    val dialogs = createCommonDialog(msg, "", cancelText, comfirmText, red)
-                    dialogs.setLeftListener(UnlinkDialogListener())
-                            .setRightListener(object : CommonDialog.DialogOnClickListener {
+                    val dialogs = createDialog(msg, "", cancelText, comfirmText, red)
+                    dialogs.setLeftButtonListener(UnlinkDialogListener())
+                            .setRightButtonListener(object : CommonDialog.DialogOnClickListener {
                                 override fun onClickListener(position: Int, dialog: BaseCommonDialog?) {
                                     // An owner removes the station itself, while a sharee only
                                     // deletes their share. The owner's callbacks may arrive off
@@ -381,7 +381,7 @@ class StationSetImpl(activity: Activity, context: Context, isInit: Boolean) : MB
                 // freesize is scaled by 1024 * 1024 before formatting, so the station reports free
                 // space in megabytes; for example 2048 becomes 2147483648 bytes. If freesize is an
                 // Int, the product overflows once it reaches 2048.
-                val sdstr = StorageUtils.formatSize(o.freesize * 1024 * 1024)
+                val sdstr = StorageUtils.formatSize(o.freesize.toLong() * 1024 * 1024)
                 if (sdstr != null) {
                     getActivity().findViewById<FontTextView>(R.id.tv_stationset_sdright).text = sdstr
                 }
@@ -483,7 +483,7 @@ class StationSetImpl(activity: Activity, context: Context, isInit: Boolean) : MB
         if (getP2PHelper().isOwnResponse(event.response)) {
             when (event.response.cmdCode) {
                 100 -> {
-                    hideLoading()
+                    dismissLoading()
                     if (event.response.isSuccessResponse) {
                         updateUI(event.response as A2DevStationInfo)
                     } else {
@@ -494,7 +494,7 @@ class StationSetImpl(activity: Activity, context: Context, isInit: Boolean) : MB
                     }
                 }
                 328 -> {
-                    hideLoading()
+                    dismissLoading()
                     if (event.response.isSuccessResponse) {
                         showToast(1001, getString(R.string.common_set_success))
                     } else {

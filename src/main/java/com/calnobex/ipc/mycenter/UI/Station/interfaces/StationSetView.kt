@@ -6,6 +6,6 @@ import com.obvalio.provider.MBase.API.Common.Response.Response
 /**
  * View for station settings; it is handed the reply to a share-delete request.
  */
-interface StationSetView : BaseImpl {
+interface StationSetView : com.obvalio.commongroup.MvpBase.UIBase.IBaseImpl {
     fun onShareDeleteResponse(response: Response<Any>)
 }

@@ -51,6 +51,11 @@ public class A2DevFileInfo extends CommandResponse {
         this.endflag = endflag;
     }
 
+    @Override
+    public boolean isDataEnd() {
+        return !isSuccessResponse() || endflag == 1;
+    }
+
     public List<FilelistBean> getFilelist() {
         return filelist;
     }

@@ -1,6 +1,6 @@
 package com.obvalio.provider.MBase.API.Common.Api;
 
-import a.a.l;
+import io.reactivex.Observable;
 
 import com.obvalio.provider.MBase.API.Common.Body.BodyAuth;
 import com.obvalio.provider.MBase.API.Common.Body.BodyEmail;
@@ -31,34 +31,34 @@ import retrofit2.http.QueryMap;
  */
 public interface ApiCommon {
     @POST("/users/send-register-email-verify-code?")
-    l<Response> sendEmailCodeForRegist(@QueryMap Map<String, String> header, @Body BodyEmail body);
+    Observable<Response> sendEmailCodeForRegist(@QueryMap Map<String, String> header, @Body BodyEmail body);
 
     @POST("/users/email-password-register?")
-    l<Response> emailRegister(@QueryMap Map<String, String> header, @Body BodyEmailRegist body);
+    Observable<Response> emailRegister(@QueryMap Map<String, String> header, @Body BodyEmailRegist body);
 
     @POST("/users/send-reset-password-sms-verify-code?")
-    l<Response> phoneVerifyForgetPassword(@QueryMap Map<String, String> header, @Body BodyMobile body);
+    Observable<Response> phoneVerifyForgetPassword(@QueryMap Map<String, String> header, @Body BodyMobile body);
 
     @POST("/users/send-reset-password-email-verify-code?")
-    l<Response> emailVerifyForgetPassword(@QueryMap Map<String, String> header, @Body BodyEmail body);
+    Observable<Response> emailVerifyForgetPassword(@QueryMap Map<String, String> header, @Body BodyEmail body);
 
     @POST("/users/send-register-sms-verify-code?")
-    l<Response> sendPhoneCodeForRegist(@QueryMap Map<String, String> header, @Body BodyMobile body);
+    Observable<Response> sendPhoneCodeForRegist(@QueryMap Map<String, String> header, @Body BodyMobile body);
 
     @POST("/mi/authentication/sendMailCodeForModify?")
-    l<Response> sendMailCodeForUpdatePassword(@QueryMap Map<String, String> header, @Body BodyMobile body);
+    Observable<Response> sendMailCodeForUpdatePassword(@QueryMap Map<String, String> header, @Body BodyMobile body);
 
     @POST("/users/mobile-verify?")
-    l<Response> phoneVerifyUpdatePassword(@QueryMap Map<String, String> header, @Body BodyMobile body);
+    Observable<Response> phoneVerifyUpdatePassword(@QueryMap Map<String, String> header, @Body BodyMobile body);
 
     @POST("/users/reset-password?")
-    l<Response> getResetPassword(@QueryMap Map<String, String> header, @Body BodyUpdatePassword body);
+    Observable<Response> getResetPassword(@QueryMap Map<String, String> header, @Body BodyUpdatePassword body);
 
     @POST("/users/mobile-password-register?")
-    l<Response> getRegister(@QueryMap Map<String, String> header, @Body BodyMobileRegist body);
+    Observable<Response> getRegister(@QueryMap Map<String, String> header, @Body BodyMobileRegist body);
 
     @POST("/users/send-reset-password-email?")
-    l<Response> resetEmailPassword(@QueryMap Map<String, String> header, @Body BodyEmail body);
+    Observable<Response> resetEmailPassword(@QueryMap Map<String, String> header, @Body BodyEmail body);
 
     /**
      * Three methods share this path and differ only in body type. Retrofit permits overloads
@@ -66,47 +66,47 @@ public interface ApiCommon {
      * type.
      */
     @POST("/oauth/login?")
-    l<Response<DataLogin>> getLogin(@QueryMap Map<String, String> header, @Body BodyEmailLogin body);
+    Observable<Response<DataLogin>> getLogin(@QueryMap Map<String, String> header, @Body BodyEmailLogin body);
 
     /**
      * Logout sends no body, only the query map.
      */
     @POST("/oauth/logout?")
-    l<Response> logout(@QueryMap Map<String, String> header);
+    Observable<Response> logout(@QueryMap Map<String, String> header);
 
     @POST("/oauth/refresh-token?")
-    l<Response<DataRefreshToken>> refreshToken(@QueryMap Map<String, String> header, @Body BodyRefreshToken body);
+    Observable<Response<DataRefreshToken>> refreshToken(@QueryMap Map<String, String> header, @Body BodyRefreshToken body);
 
     /**
      * Same login path as the email overload, but with a BodyLogin payload and the same DataLogin
      * result.
      */
     @POST("/oauth/login?")
-    l<Response<DataLogin>> getLogin(@QueryMap Map<String, String> header, @Body BodyLogin body);
+    Observable<Response<DataLogin>> getLogin(@QueryMap Map<String, String> header, @Body BodyLogin body);
 
     /**
      * Also posts to the login path, but the response is parsed as DataAuth. The body type decides
      * which result shape the caller gets.
      */
     @POST("/oauth/login?")
-    l<Response<DataAuth>> getAuthToken(@QueryMap Map<String, String> header, @Body BodyAuth bodyAuth);
+    Observable<Response<DataAuth>> getAuthToken(@QueryMap Map<String, String> header, @Body BodyAuth bodyAuth);
 
     @POST("/users/detail?")
-    l<Response<DataProfile>> getProfile(@QueryMap Map<String, String> header);
+    Observable<Response<DataProfile>> getProfile(@QueryMap Map<String, String> header);
 
 
     /**
      * The body here is a free-form map, so the field names are not checked at compile time.
      */
     @POST("/users/forget-password-send-email-code?")
-    l<Response> sendMailCodeForForgotPassword(@QueryMap Map<String, String> header, @Body Map<String, Object> params);
+    Observable<Response> sendMailCodeForForgotPassword(@QueryMap Map<String, String> header, @Body Map<String, Object> params);
 
 
     @POST("/users/update?")
-    l<Response> modifyProfile(@QueryMap Map<String, String> header, @Body BodyModifyProfile data);
+    Observable<Response> modifyProfile(@QueryMap Map<String, String> header, @Body BodyModifyProfile data);
 
 
     @POST("/users/update-password-by-email-code?")
-    l<Response> updatePasswordByEmailCode(@QueryMap Map<String, String> header, @Body Map<String, Object> params);
+    Observable<Response> updatePasswordByEmailCode(@QueryMap Map<String, String> header, @Body Map<String, Object> params);
 
 }

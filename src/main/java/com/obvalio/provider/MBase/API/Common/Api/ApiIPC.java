@@ -1,6 +1,6 @@
 package com.obvalio.provider.MBase.API.Common.Api;
 
-import a.a.l;
+import io.reactivex.Observable;
 
 import com.obvalio.provider.MBase.API.Common.Body.BodyAddShareDevice;
 import com.obvalio.provider.MBase.API.Common.Body.BodyAddStation;
@@ -67,73 +67,73 @@ import retrofit2.http.QueryMap;
  */
 public interface ApiIPC {
     @POST("/ipc/device/camera/list-for-index?")
-    l<Response<DataCameraList>> getCameraList(@QueryMap Map<String, String> params);
+    Observable<Response<DataCameraList>> getCameraList(@QueryMap Map<String, String> params);
 
     @POST("/ipc/msg/notice/count?")
-    l<Response<DataMessageCount>> getMessageCount(@QueryMap Map<String, String> params);
+    Observable<Response<DataMessageCount>> getMessageCount(@QueryMap Map<String, String> params);
 
     @POST("/ipc/msg/notice/v3/count?")
-    l<Response<DataMessageCount>> getMessageCountV3(@QueryMap Map<String, String> params, @Body Map<String, Object> param);
+    Observable<Response<DataMessageCount>> getMessageCountV3(@QueryMap Map<String, String> params, @Body Map<String, Object> param);
 
     /**
      * The method name says V3 but the path is v4, so go by the path when matching server versions.
      */
     @POST("/ipc/msg/notice/v4/page?")
-    l<Response<DataMessageList>> getMessageListV3(@QueryMap Map<String, String> params, @Body Map<String, Object> param);
+    Observable<Response<DataMessageList>> getMessageListV3(@QueryMap Map<String, String> params, @Body Map<String, Object> param);
 
     @POST("/ipc/msg/notice/v4/condition?")
-    l<Response<DataMessageFilter>> getMessageFilter(@QueryMap Map<String, String> params, @Body Map<String, Object> param);
+    Observable<Response<DataMessageFilter>> getMessageFilter(@QueryMap Map<String, String> params, @Body Map<String, Object> param);
 
     @POST("/ipc/msg/notice/remove?")
-    l<Response> removeMessage(@QueryMap Map<String, String> params, @Body Map<String, Object> param);
+    Observable<Response> removeMessage(@QueryMap Map<String, String> params, @Body Map<String, Object> param);
 
     @POST("/ipc/msg/push/report-token?")
-    l<Response> setPushToken(@QueryMap Map<String, String> params, @Body BodyPushToken param);
+    Observable<Response> setPushToken(@QueryMap Map<String, String> params, @Body BodyPushToken param);
 
     @POST("/ipc/storage/camera/management/info?")
-    l<Response<DataStoregeCameraInfo>> getStorageCameraInfo(@QueryMap Map<String, String> params);
+    Observable<Response<DataStoregeCameraInfo>> getStorageCameraInfo(@QueryMap Map<String, String> params);
 
     /**
      * This response is a bare list of the nested CameraInfo type, not a DataStoregeCameraInfo
      * wrapper.
      */
     @POST("/ipc/storage/camera/unbind/list?")
-    l<Response<List<DataStoregeCameraInfo.CameraInfo>>> getUnbindCameraList(@QueryMap Map<String, String> params);
+    Observable<Response<List<DataStoregeCameraInfo.CameraInfo>>> getUnbindCameraList(@QueryMap Map<String, String> params);
 
     @POST("/ipc/storage/service/info?")
-    l<Response<DataStoregeInfo>> getStorageInfo(@QueryMap Map<String, String> params);
+    Observable<Response<DataStoregeInfo>> getStorageInfo(@QueryMap Map<String, String> params);
 
     @POST("/ipc/storage/service/renew/list?")
-    l<Response<List<DataCloudPurchaseInfo>>> getCloudRenewList(@QueryMap Map<String, String> params, @Body Map<String, Object> param);
+    Observable<Response<List<DataCloudPurchaseInfo>>> getCloudRenewList(@QueryMap Map<String, String> params, @Body Map<String, Object> param);
 
     @POST("/ipc/storage/service/purchase/list?")
-    l<Response<List<DataCloudPurchaseInfo>>> getCloudPurchaseList(@QueryMap Map<String, String> params, @Body Map<String, Object> param);
+    Observable<Response<List<DataCloudPurchaseInfo>>> getCloudPurchaseList(@QueryMap Map<String, String> params, @Body Map<String, Object> param);
 
     @POST("/ipc/storage/camera/bind?")
-    l<Response> bindCamera(@QueryMap Map<String, String> params, @Body BodyBindCloudCamera param);
+    Observable<Response> bindCamera(@QueryMap Map<String, String> params, @Body BodyBindCloudCamera param);
 
     /**
      * The body map is typed String to String, unlike the Object-valued maps elsewhere. Numeric or
      * nested values cannot be passed here.
      */
     @POST("/ipc/storage/camera/unbind?")
-    l<Response> unbindCamera(@QueryMap Map<String, String> params, @Body Map<String, String> param);
+    Observable<Response> unbindCamera(@QueryMap Map<String, String> params, @Body Map<String, String> param);
 
     @POST("/ipc/storage/video/dailyNum?")
-    l<Response<DataCloudCameraDailyNum>> getCloudCameraDailyNum(@QueryMap Map<String, String> params,@Body Map<String, Object> param);
+    Observable<Response<DataCloudCameraDailyNum>> getCloudCameraDailyNum(@QueryMap Map<String, String> params,@Body Map<String, Object> param);
 
 
     @POST("/ipc/storage/video/list?")
-    l<Response<List<DataStoregeVideoInfo>>> getStorageVideoList(@QueryMap Map<String, String> params, @Body Map<String, Object> param);
+    Observable<Response<List<DataStoregeVideoInfo>>> getStorageVideoList(@QueryMap Map<String, String> params, @Body Map<String, Object> param);
 
     @POST("/ipc/storage/video/signed/play/url?")
-    l<Response<DataStoregeVideoPlayUrlBean>> getVideoPlayUrl(@QueryMap Map<String, String> params, @Body Map<String, Object> param);
+    Observable<Response<DataStoregeVideoPlayUrlBean>> getVideoPlayUrl(@QueryMap Map<String, String> params, @Body Map<String, Object> param);
 
     @POST("/ipc/storage/video/signed/download/url?")
-    l<Response<DataStoregeVideoPlayUrlBean>> getCloudVideoDownloadUrl(@QueryMap Map<String, String> params,@Body Map<String, Object> param);
+    Observable<Response<DataStoregeVideoPlayUrlBean>> getCloudVideoDownloadUrl(@QueryMap Map<String, String> params,@Body Map<String, Object> param);
 
     @POST("/ipc/storage/video/delete?")
-    l<Response> deleteVideos(@QueryMap Map<String, String> params, @Body Map<String, Object> param);
+    Observable<Response> deleteVideos(@QueryMap Map<String, String> params, @Body Map<String, Object> param);
 
     /**
      * The multipart part name embeds a filename by closing the name quote early. The server sees
@@ -142,144 +142,144 @@ public interface ApiIPC {
      */
     @Multipart
     @POST("/file/upload/single?")
-    l<Response<DataImageFeedBackRespM>> upLoadImage(@QueryMap Map<String, String> params, @PartMap Map<String, RequestBody> file, @Part("file\"; filename=\"file.png") RequestBody image);
+    Observable<Response<DataImageFeedBackRespM>> upLoadImage(@QueryMap Map<String, String> params, @PartMap Map<String, RequestBody> file, @Part("file\"; filename=\"file.png") RequestBody image);
 
     @POST("/ipc/device/station/add?")
-    l<Response> addStation(@QueryMap Map<String, String> params, @Body BodyAddStation param);
+    Observable<Response> addStation(@QueryMap Map<String, String> params, @Body BodyAddStation param);
 
     @POST("/ipc/device/camera/remove?")
-    l<Response> removeCameraName(@QueryMap Map<String, String> params, @Body BodyRemoveCamera param);
+    Observable<Response> removeCameraName(@QueryMap Map<String, String> params, @Body BodyRemoveCamera param);
 
     @POST("/ipc/device/station/remove?")
-    l<Response> removeStationName(@QueryMap Map<String, String> params, @Body BodyRemoveStation param);
+    Observable<Response> removeStationName(@QueryMap Map<String, String> params, @Body BodyRemoveStation param);
 
     /**
      * Four methods post to camera/set and differ only in body type. The server tells the settings
      * apart by the fields present in each body.
      */
     @POST("/ipc/device/camera/set?")
-    l<Response> modifyCameraName(@QueryMap Map<String, String> params, @Body BodyModifyCameraName param);
+    Observable<Response> modifyCameraName(@QueryMap Map<String, String> params, @Body BodyModifyCameraName param);
 
     @POST("/ipc/device/camera/set?")
-    l<Response> cameraPushSetting(@QueryMap Map<String, String> params, @Body BodyCameraPushSetting param);
+    Observable<Response> cameraPushSetting(@QueryMap Map<String, String> params, @Body BodyCameraPushSetting param);
 
     @POST("/ipc/device/camera/set?")
-    l<Response> cameraVoiceSwitch(@QueryMap Map<String, String> params, @Body BodyCameraVoiceSwitch param);
+    Observable<Response> cameraVoiceSwitch(@QueryMap Map<String, String> params, @Body BodyCameraVoiceSwitch param);
 
     @POST("/ipc/device/camera/set?")
-    l<Response> cameraResetSetting(@QueryMap Map<String, String> params,@Body BodyCameraResetSetting param);
+    Observable<Response> cameraResetSetting(@QueryMap Map<String, String> params,@Body BodyCameraResetSetting param);
 
     /**
      * Station settings use station/set, separate from the camera path above.
      */
     @POST("/ipc/device/station/set?")
-    l<Response> modifyStationName(@QueryMap Map<String, String> params, @Body BodyModifyStationName param);
+    Observable<Response> modifyStationName(@QueryMap Map<String, String> params, @Body BodyModifyStationName param);
 
     /**
      * The result is a list, so one station serial may yield several session keys or none.
      */
     @POST("/ipc/p2p/get-session-key?")
-    l<Response<List<DataSessionKey>>> getSessionKey(@QueryMap Map<String, String> params, @Body BodyStationSn param);
+    Observable<Response<List<DataSessionKey>>> getSessionKey(@QueryMap Map<String, String> params, @Body BodyStationSn param);
 
     @POST("/ipc/device/upgrade/check-version?")
-    l<Response<DataOTADevice>> deviceCheckVersion(@QueryMap Map<String, String> params, @Body BodyCheckDeviceVersion param);
+    Observable<Response<DataOTADevice>> deviceCheckVersion(@QueryMap Map<String, String> params, @Body BodyCheckDeviceVersion param);
 
     @POST("/ipc/device/station/check-bind-status?")
-    l<Response> checkStationBindStatus(@QueryMap Map<String, String> params, @Body BodyStationSn param);
+    Observable<Response> checkStationBindStatus(@QueryMap Map<String, String> params, @Body BodyStationSn param);
 
     /**
      * The station serial goes in a free-form map here, unlike check-bind-status, which uses
      * BodyStationSn.
      */
     @POST("/ipc/device/station/is_exist_by_sn?")
-    l<Response> checkStationExist(@QueryMap Map<String, String> params, @Body Map<String, Object> param);
+    Observable<Response> checkStationExist(@QueryMap Map<String, String> params, @Body Map<String, Object> param);
 
     @POST("/ipc/device/camera/check-bind-status?")
-    l<Response> checkCameraBindStatus(@QueryMap Map<String, String> params, @Body BodyCheckBindStatus param);
+    Observable<Response> checkCameraBindStatus(@QueryMap Map<String, String> params, @Body BodyCheckBindStatus param);
 
     @POST("/ipc/device/share/check-receiver-mail?")
-    l<Response> checkShareMail(@QueryMap Map<String, String> params, @Body BodyCheckShareMail param);
+    Observable<Response> checkShareMail(@QueryMap Map<String, String> params, @Body BodyCheckShareMail param);
 
     @POST("/ipc/device/share/add?")
-    l<Response> addShareDevice(@QueryMap Map<String, String> params, @Body BodyAddShareDevice param);
+    Observable<Response> addShareDevice(@QueryMap Map<String, String> params, @Body BodyAddShareDevice param);
 
     @POST("/ipc/device/share/remove-invite?")
-    l<Response> deleteShareDevice(@QueryMap Map<String, String> params, @Body BodyDeleteShare param);
+    Observable<Response> deleteShareDevice(@QueryMap Map<String, String> params, @Body BodyDeleteShare param);
 
     @POST("/ipc/device/share/remove-device?")
-    l<Response> shareDeleteShareDevice(@QueryMap Map<String, String> params, @Body BodyShareDeleteShare param);
+    Observable<Response> shareDeleteShareDevice(@QueryMap Map<String, String> params, @Body BodyShareDeleteShare param);
 
     @POST("/ipc/device/share/list-invite?")
-    l<Response<DataMyShareUserList>> getMyShareUserList(@QueryMap Map<String, String> params);
+    Observable<Response<DataMyShareUserList>> getMyShareUserList(@QueryMap Map<String, String> params);
 
     @POST("/ipc/device/share/edit?")
-    l<Response> editShareDevice(@QueryMap Map<String, String> params, @Body BodyEditShareDevice param);
+    Observable<Response> editShareDevice(@QueryMap Map<String, String> params, @Body BodyEditShareDevice param);
 
     @POST("/ipc/device/camera/list-for-my-devices?")
-    l<Response<DataMyDevices>> getCameraListForMyDevices(@QueryMap Map<String, String> params);
+    Observable<Response<DataMyDevices>> getCameraListForMyDevices(@QueryMap Map<String, String> params);
 
     @POST("/ipc/device/camera/list-for-share?")
-    l<Response<DataMyShareDevices>> getCameraListForMyShareDevices(@QueryMap Map<String, String> params, @Body BodyGetShareDevice param);
+    Observable<Response<DataMyShareDevices>> getCameraListForMyShareDevices(@QueryMap Map<String, String> params, @Body BodyGetShareDevice param);
 
     @POST("/ipc/device/camera/list-for-mgt?")
-    l<Response<DataCameraListMgt>> getCameraListMgt(@QueryMap Map<String, String> params);
+    Observable<Response<DataCameraListMgt>> getCameraListMgt(@QueryMap Map<String, String> params);
 
     @POST("/ipc/device/camera/list-speaker-volume?")
-    l<Response<List<DataCameraSpeakerVolumeBean>>> getConfigSpeakerVolume(@QueryMap Map<String, String> params);
+    Observable<Response<List<DataCameraSpeakerVolumeBean>>> getConfigSpeakerVolume(@QueryMap Map<String, String> params);
 
     @POST("/ipc/storage/service/activate?")
-    l<Response<DataStoregeInfo>> activateStorage(@QueryMap Map<String, String> params);
+    Observable<Response<DataStoregeInfo>> activateStorage(@QueryMap Map<String, String> params);
 
     //支付部分
     @POST("/mi/storage/pay/paypalOrder?")
-    l<Response<DataCloudPayInfo>> paypalOrder(@QueryMap Map<String, String> params, @Body Map<String, Object> param);
+    Observable<Response<DataCloudPayInfo>> paypalOrder(@QueryMap Map<String, String> params, @Body Map<String, Object> param);
 
     /**
      * Purchase and renew both return DataCloudPayInfo, and checkPayStatus polls the result by pay
      * id.
      */
     @POST("/ipc/storage/service/purchase?")
-    l<Response<DataCloudPayInfo>> payPurchase(@QueryMap Map<String, String> params, @Body Map<String, Object> param);
+    Observable<Response<DataCloudPayInfo>> payPurchase(@QueryMap Map<String, String> params, @Body Map<String, Object> param);
 
     @POST("/ipc/storage/service/renew?")
-    l<Response<DataCloudPayInfo>> renewPurchase(@QueryMap Map<String, String> params, @Body Map<String, Object> param);
+    Observable<Response<DataCloudPayInfo>> renewPurchase(@QueryMap Map<String, String> params, @Body Map<String, Object> param);
 
     @POST("/mi/storage/pay/checkByPayId?")
-    l<Response<DataCloudPayResultInfo>> checkPayStatus(@QueryMap Map<String, String> params, @Body Map<String, Object> param);
+    Observable<Response<DataCloudPayResultInfo>> checkPayStatus(@QueryMap Map<String, String> params, @Body Map<String, Object> param);
 
     //反馈部分
     @POST("/feedback/submit?")
-    l<Response> feedbackSubmit(@QueryMap Map<String, String> params, @Body BodyFeedbackSubmit param);
+    Observable<Response> feedbackSubmit(@QueryMap Map<String, String> params, @Body BodyFeedbackSubmit param);
 
     @POST("/ipc/device/camera/list-sn-status?")
-    l<Response<DataNewCameraStatus>> getDeviceCameraStatus(@QueryMap Map<String, String> params, @Body Map<String, Object> param);
+    Observable<Response<DataNewCameraStatus>> getDeviceCameraStatus(@QueryMap Map<String, String> params, @Body Map<String, Object> param);
 
     /**
      * This path has no trailing "?", unlike most others. The query map is still appended by
      * Retrofit.
      */
     @POST("/ipc/device/station/list-bind-station")
-    l<Response<List<DataBindStationBean>>> getBindStationList(@QueryMap Map<String, String> params, @Body Map<String, Object> param);
+    Observable<Response<List<DataBindStationBean>>> getBindStationList(@QueryMap Map<String, String> params, @Body Map<String, Object> param);
 
     @POST("/mi/storage/pay/page?")
-    l<Response<List<DataCloudOrderInfo>>> getCloudOrderList(@QueryMap Map<String, String> params, @Body Map<String, Object> param);
+    Observable<Response<List<DataCloudOrderInfo>>> getCloudOrderList(@QueryMap Map<String, String> params, @Body Map<String, Object> param);
 
     /**
      * This is the only call with no query map, so no common query parameters are sent with it.
      */
     @POST("/logs/item")
-    l<Response> reportLogs(@Body Map<String, Object> params);
+    Observable<Response> reportLogs(@Body Map<String, Object> params);
 
     @POST("/users/change-password?")
-    l<Response> changePassword(@QueryMap Map<String, String> params, @Body BodyChangePassword data);
+    Observable<Response> changePassword(@QueryMap Map<String, String> params, @Body BodyChangePassword data);
 
     @POST("/users/email-verify?")
-    l<Response> emailVerify(@QueryMap Map<String, String> params, @Body BodyEmailVerify param);
+    Observable<Response> emailVerify(@QueryMap Map<String, String> params, @Body BodyEmailVerify param);
 
     /**
      * This path has no trailing "?". Retrofit still appends the query map.
      */
     @POST("/users/collectAppVersion")
-    l<Response> collectAppData(@QueryMap Map<String, String> params, @Body Map<String, Object> param);
+    Observable<Response> collectAppData(@QueryMap Map<String, String> params, @Body Map<String, Object> param);
 
 }

@@ -1,6 +1,6 @@
 package com.obvalio.provider.MBase.API.Common.Api;
 
-import a.a.l;
+import io.reactivex.Observable;
 
 import com.obvalio.provider.MBase.API.Common.Body.BodyOTAApp;
 import com.obvalio.provider.MBase.API.Common.Response.Data.DataOTAApp;
@@ -19,6 +19,6 @@ public interface ApiOTA {
 
     //获取app更新信息
     @POST("/app/ota/upgrade/task/latest/rule?")
-    l<Response<DataOTAApp>> getUpdateApp(@QueryMap Map<String, String> query, @Body BodyOTAApp param);
+    Observable<Response<DataOTAApp>> getUpdateApp(@QueryMap Map<String, String> query, @Body BodyOTAApp param);
 
 }

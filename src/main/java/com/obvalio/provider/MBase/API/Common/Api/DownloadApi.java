@@ -1,6 +1,6 @@
 package com.obvalio.provider.MBase.API.Common.Api;
 
-import a.a.l;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -18,5 +18,5 @@ public interface DownloadApi {
      */
     @Streaming
     @GET
-    l<ResponseBody> downloadFile(@Url String url);
+    Observable<ResponseBody> downloadFile(@Url String url);
 }

@@ -8,7 +8,7 @@ import io.reactivex.schedulers.Schedulers;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.obvalio.commongroup.Utils.network.api.ApiClient;
+import com.obvalio.commongroup.Utils.api.ApiClient;
 import com.obvalio.commongroup.Utils.log.Logger;
 import com.obvalio.commongroup.Utils.helper.DateUtils;
 import com.obvalio.commongroup.Utils.helper.DeviceInfo;
@@ -172,7 +172,7 @@ public class FactoryCommon {
                     }
                 })
                 .map(new ResultFuc())
-                .subscribeOn(Schedulers.d());
+                .subscribeOn(Schedulers.io());
     }
 
     private static Observable<Response<DataAuth>> authRequest(final Context context, final AuthUpdateListener authUpdateListener)
@@ -258,7 +258,7 @@ public class FactoryCommon {
             public void updateLoginDBAuth(Response<DataLogin> response, String user_account, String user_password) {
                 handLoginInfo(response, user_account, user_password, loginType);
             }
-        }).subscribeOn(Schedulers.d())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -275,7 +275,7 @@ public class FactoryCommon {
             }
         })
                 .map(new ResultFuc<Response>())
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -300,14 +300,14 @@ public class FactoryCommon {
     {
 
         return getAuth()
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .flatMap(new Function<Response<DataAuth>, Observable<Response<DataLogin>>>() {
                     @Override
                     public Observable<Response<DataLogin>> apply(Response<DataAuth> response) {
                         return ApiClient
                                 .create3(context, ApiCommon.class)
                                 .emailRegister(ParamsDefine.getRequestParamsAuth(response.data.access_token), new BodyEmailRegist(email,password,code,lastName,firstName))
-                                .subscribeOn(Schedulers.d())
+                                .subscribeOn(Schedulers.io())
                                 .flatMap(new Function<Response, Observable<Response<DataLogin>>>() {
                                     @Override
                                     public Observable<Response<DataLogin>> apply( Response resp) {
@@ -345,7 +345,7 @@ public class FactoryCommon {
                         }
                     })
                     .map(new ResultFuc<Response>())
-                    .subscribeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
         }
 
@@ -358,7 +358,7 @@ public class FactoryCommon {
             }
         })
                 .map(new ResultFuc<Response>())
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -375,7 +375,7 @@ public class FactoryCommon {
                         }
                     })
                     .map(new ResultFuc<Response>())
-                    .subscribeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
         }
 
@@ -388,7 +388,7 @@ public class FactoryCommon {
             }
         })
                 .map(new ResultFuc<Response>())
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -404,7 +404,7 @@ public class FactoryCommon {
 
                 })
                 .map(new ResultFuc<Response>())
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -422,7 +422,7 @@ public class FactoryCommon {
                     }
                 })
                 .map(new ResultFuc<Response>())
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -437,7 +437,7 @@ public class FactoryCommon {
                     }
                 })
                 .map(new ResultFuc<Response>())
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -454,7 +454,7 @@ public class FactoryCommon {
                     }
                 })
                 .map(new ResultFuc<Response>())
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -467,7 +467,7 @@ public class FactoryCommon {
             }
         })
                 .map(new ResultFuc<Response>())
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -483,7 +483,7 @@ public class FactoryCommon {
                     }
                 })
                 .map(new ResultFuc<Response>())
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -506,7 +506,7 @@ public class FactoryCommon {
                     }
                 })
                 .map(new ResultFuc<Response<DataProfile>>())
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -515,7 +515,7 @@ public class FactoryCommon {
                 .create3(getContext(), ApiCommon.class)
                 .getProfile(ParamsDefine.getRequestParamsLogin(token))
                 .map(new ResultFuc<Response<DataProfile>>())
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -530,7 +530,7 @@ public class FactoryCommon {
                     }
                 })
                 .map(new ResultFuc<Response>())
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -545,7 +545,7 @@ public class FactoryCommon {
                     }
                 })
                 .map(new ResultFuc<Response>())
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 

@@ -1,12 +1,14 @@
 package com.obvalio.provider.MBase.API.Common.ApiFactory;
 
-import a.a.d.h;
-import a.a.l;
+import io.reactivex.functions.Function;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 import android.app.Activity;
 import android.content.Context;
 
-import com.obvalio.commongroup.Utils.net.api.ApiClient;
+import com.obvalio.commongroup.Utils.api.ApiClient;
 import com.obvalio.commongroup.Utils.log.Logger;
 import com.obvalio.commongroup.Utils.log.LogTags;
 import com.obvalio.commongroup.Utils.helper.DeviceInfo;
@@ -95,20 +97,20 @@ public class FactoryIPC {
      * @param email
      * @return
      */
-    public static l<Response> emailVerify(Context context, String email) {
+    public static Observable<Response> emailVerify(Context context, String email) {
 
         // The token comes from FactoryCommon.getAuth() rather than getLoginAuth(false), so this
         // request carries the DataAuth access token instead of a DataLogin one.
-        return FactoryCommon.getAuth().flatMap(new h<Response<DataAuth>, l<Response>>() {
+        return FactoryCommon.getAuth().flatMap(new Function<Response<DataAuth>, Observable<Response>>() {
             @Override
-            public l<Response> apply(Response<DataAuth> dataAuthResponse) {
+            public Observable<Response> apply(Response<DataAuth> dataAuthResponse) {
 
                 // ApiClient.create3 is called inside apply, so the API instance is built each time
                 // the chain is subscribed, not when emailVerify is called.
                 return ApiClient.create3(context,ApiIPC.class)
                         .emailVerify(ParamsDefine.getRequestParamsAuth(dataAuthResponse.data.access_token), new BodyEmailVerify(email));
             }
-        }).map(new ResultFuc<Response>()).subscribeOn(a.a.i.a_2.d()).observeOn(a.a.a.b.a_2.a());
+        }).map(new ResultFuc<Response>()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -116,18 +118,18 @@ public class FactoryIPC {
      * @param context
      * @return
      */
-    public static l<Response<DataCameraList>> getCameraList(Context context) {
+    public static Observable<Response<DataCameraList>> getCameraList(Context context) {
 
         // Every getLoginAuth(false) chain reads dataLoginResponse.data.access_token, so the login
         // response has to carry non-null data by the time apply runs.
-        return FactoryCommon.getLoginAuth(false).flatMap(new h<Response<DataLogin>, l<Response<DataCameraList>>>() {
+        return FactoryCommon.getLoginAuth(false).flatMap(new Function<Response<DataLogin>, Observable<Response<DataCameraList>>>() {
             @Override
-            public l<Response<DataCameraList>> apply(Response<DataLogin> dataLoginResponse) {
+            public Observable<Response<DataCameraList>> apply(Response<DataLogin> dataLoginResponse) {
 
                 return ApiClient.create3(context,ApiIPC.class)
                         .getCameraList(ParamsDefine.getRequestParamsAuth(dataLoginResponse.data.access_token));
             }
-        }).map(new ResultFuc<Response<DataCameraList>>()).subscribeOn(a.a.i.a_2.d()).observeOn(a.a.a.b.a_2.a());
+        }).map(new ResultFuc<Response<DataCameraList>>()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -135,16 +137,16 @@ public class FactoryIPC {
      * @param context
      * @return
      */
-    public static l<Response<DataCameraListMgt>> getCameraListMgt(Context context) {
+    public static Observable<Response<DataCameraListMgt>> getCameraListMgt(Context context) {
 
-        return FactoryCommon.getLoginAuth(false).flatMap(new h<Response<DataLogin>, l<Response<DataCameraListMgt>>>() {
+        return FactoryCommon.getLoginAuth(false).flatMap(new Function<Response<DataLogin>, Observable<Response<DataCameraListMgt>>>() {
             @Override
-            public l<Response<DataCameraListMgt>> apply(Response<DataLogin> dataLoginResponse) {
+            public Observable<Response<DataCameraListMgt>> apply(Response<DataLogin> dataLoginResponse) {
 
                 return ApiClient.create3(context,ApiIPC.class)
                         .getCameraListMgt(ParamsDefine.getRequestParamsAuth(dataLoginResponse.data.access_token));
             }
-        }).map(new ResultFuc<Response<DataCameraListMgt>>()).subscribeOn(a.a.i.a_2.d()).observeOn(a.a.a.b.a_2.a());
+        }).map(new ResultFuc<Response<DataCameraListMgt>>()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -152,16 +154,16 @@ public class FactoryIPC {
      * @param context
      * @return
      */
-    public static l<Response<DataMyDevices>> getCameraListForMyDevices(Context context) {
+    public static Observable<Response<DataMyDevices>> getCameraListForMyDevices(Context context) {
 
-        return FactoryCommon.getLoginAuth(false).flatMap(new h<Response<DataLogin>, l<Response<DataMyDevices>>>() {
+        return FactoryCommon.getLoginAuth(false).flatMap(new Function<Response<DataLogin>, Observable<Response<DataMyDevices>>>() {
             @Override
-            public l<Response<DataMyDevices>> apply(Response<DataLogin> dataLoginResponse) {
+            public Observable<Response<DataMyDevices>> apply(Response<DataLogin> dataLoginResponse) {
 
                 return ApiClient.create3(context,ApiIPC.class)
                         .getCameraListForMyDevices(ParamsDefine.getRequestParamsAuth(dataLoginResponse.data.access_token));
             }
-        }).map(new ResultFuc<Response<DataMyDevices>>()).subscribeOn(a.a.i.a_2.d()).observeOn(a.a.a.b.a_2.a());
+        }).map(new ResultFuc<Response<DataMyDevices>>()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -170,14 +172,14 @@ public class FactoryIPC {
      * @param receiverId
      * @return
      */
-    public static l<Response<DataMyShareDevices>> getCameraListForMyShareDevices(Context context, String receiverId) {
-       return FactoryCommon.getLoginAuth(false).flatMap(new h<Response<DataLogin>, l<Response<DataMyShareDevices>>>() {
+    public static Observable<Response<DataMyShareDevices>> getCameraListForMyShareDevices(Context context, String receiverId) {
+       return FactoryCommon.getLoginAuth(false).flatMap(new Function<Response<DataLogin>, Observable<Response<DataMyShareDevices>>>() {
             @Override
-            public l<Response<DataMyShareDevices>> apply(Response<DataLogin> dataLoginResponse) {
+            public Observable<Response<DataMyShareDevices>> apply(Response<DataLogin> dataLoginResponse) {
                 return ApiClient.create3(context,ApiIPC.class)
                         .getCameraListForMyShareDevices(ParamsDefine.getRequestParamsAuth(dataLoginResponse.data.access_token),new BodyGetShareDevice(receiverId));
             }
-        }).map(new ResultFuc<Response<DataMyShareDevices>>()).subscribeOn(a.a.i.a_2.d()).observeOn(a.a.a.b.a_2.a());
+        }).map(new ResultFuc<Response<DataMyShareDevices>>()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -187,16 +189,16 @@ public class FactoryIPC {
      * @param stationName
      * @return
      */
-    public static l<Response> addStation(Context context, String stationSn, String stationName) {
+    public static Observable<Response> addStation(Context context, String stationSn, String stationName) {
 
-        return FactoryCommon.getLoginAuth(false).flatMap(new h<Response<DataLogin>, l<Response>>() {
+        return FactoryCommon.getLoginAuth(false).flatMap(new Function<Response<DataLogin>, Observable<Response>>() {
             @Override
-            public l<Response> apply(Response<DataLogin> dataLoginResponse) {
+            public Observable<Response> apply(Response<DataLogin> dataLoginResponse) {
 
                 return ApiClient.create3(context,ApiIPC.class)
                         .addStation(ParamsDefine.getRequestParamsAuth(dataLoginResponse.data.access_token), new BodyAddStation(stationSn, stationName));
             }
-        }).map(new ResultFuc<Response>()).subscribeOn(a.a.i.a_2.d()).observeOn(a.a.a.b.a_2.a());
+        }).map(new ResultFuc<Response>()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -205,13 +207,13 @@ public class FactoryIPC {
      * @param stationSn
      * @return
      */
-    public static l<Response<List<DataSessionKey>>> getSessionKey(Context context, String stationSn) {
+    public static Observable<Response<List<DataSessionKey>>> getSessionKey(Context context, String stationSn) {
 
         // This chain stops after the ResultFuc map and applies no subscribeOn or observeOn, unlike
         // the other methods here. The caller therefore decides which schedulers it runs on.
-        return FactoryCommon.getLoginAuth(false).flatMap(new h<Response<DataLogin>, l<Response<List<DataSessionKey>>>>() {
+        return FactoryCommon.getLoginAuth(false).flatMap(new Function<Response<DataLogin>, Observable<Response<List<DataSessionKey>>>>() {
             @Override
-            public l<Response<List<DataSessionKey>>> apply(Response<DataLogin> dataLoginResponse) {
+            public Observable<Response<List<DataSessionKey>>> apply(Response<DataLogin> dataLoginResponse) {
 
                 return ApiClient.create3(context,ApiIPC.class)
                         .getSessionKey(ParamsDefine.getRequestParamsAuth(dataLoginResponse.data.access_token), new BodyStationSn(stationSn));
@@ -227,47 +229,47 @@ public class FactoryIPC {
      * @param channel
      * @return
      */
-    public static l<Response> checkCameraBindStatus(Context context, String stationSn, String cameraSn, int channel) {
+    public static Observable<Response> checkCameraBindStatus(Context context, String stationSn, String cameraSn, int channel) {
 
-        return FactoryCommon.getLoginAuth(false).flatMap(new h<Response<DataLogin>, l<Response>>() {
+        return FactoryCommon.getLoginAuth(false).flatMap(new Function<Response<DataLogin>, Observable<Response>>() {
             @Override
-            public l<Response> apply(Response<DataLogin> dataLoginResponse) {
+            public Observable<Response> apply(Response<DataLogin> dataLoginResponse) {
 
                 return ApiClient.create3(context,ApiIPC.class)
                         .checkCameraBindStatus(ParamsDefine.getRequestParamsAuth(dataLoginResponse.data.access_token), new BodyCheckBindStatus(cameraSn, stationSn, channel));
             }
-        }).map(new ResultFuc<Response>()).subscribeOn(a.a.i.a_2.d()).observeOn(a.a.a.b.a_2.a());
+        }).map(new ResultFuc<Response>()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static l<Response> checkStationBindStatus(Context context, String stationSn) {
+    public static Observable<Response> checkStationBindStatus(Context context, String stationSn) {
 
-        return FactoryCommon.getLoginAuth(false).flatMap(new h<Response<DataLogin>, l<Response>>() {
+        return FactoryCommon.getLoginAuth(false).flatMap(new Function<Response<DataLogin>, Observable<Response>>() {
             @Override
-            public l<Response> apply(Response<DataLogin> dataLoginResponse) {
+            public Observable<Response> apply(Response<DataLogin> dataLoginResponse) {
 
                 return ApiClient.create3(context,ApiIPC.class)
                         .checkStationBindStatus(ParamsDefine.getRequestParamsAuth(dataLoginResponse.data.access_token), new BodyStationSn(stationSn));
             }
-        }).map(new ResultFuc<Response>()).subscribeOn(a.a.i.a_2.d()).observeOn(a.a.a.b.a_2.a());
+        }).map(new ResultFuc<Response>()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static l<Response> modifyCameraName(Context context, String cameraSn, String name) {
+    public static Observable<Response> modifyCameraName(Context context, String cameraSn, String name) {
 
-        return FactoryCommon.getLoginAuth(false).flatMap(new h<Response<DataLogin>, l<Response>>() {
+        return FactoryCommon.getLoginAuth(false).flatMap(new Function<Response<DataLogin>, Observable<Response>>() {
             @Override
-            public l<Response> apply(Response<DataLogin> dataLoginResponse) {
+            public Observable<Response> apply(Response<DataLogin> dataLoginResponse) {
 
                 return ApiClient.create3(context,ApiIPC.class)
                         .modifyCameraName(ParamsDefine.getRequestParamsAuth(dataLoginResponse.data.access_token), new BodyModifyCameraName(cameraSn, name));
             }
-        }).map(new ResultFuc<Response>()).subscribeOn(a.a.i.a_2.d()).observeOn(a.a.a.b.a_2.a());
+        }).map(new ResultFuc<Response>()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * Returns null instead of a chain when StationDataManager has no camera for cameraSn, so
      * callers must check for null before subscribing.
      */
-    public static l<Response> cameraVoiceSwitch(Context context, String cameraSn, int voiceSwitch) {
+    public static Observable<Response> cameraVoiceSwitch(Context context, String cameraSn, int voiceSwitch) {
         // The camera, station and ownership lookups run now, when the method is called. A change
         // in station ownership between this call and subscription is not reflected in the request.
         DataCameraList.CameraListBean cameraBean = StationDataManager.Companion.getInstance().getCameraBean(cameraSn);
@@ -277,14 +279,14 @@ public class FactoryIPC {
         // getShareFlag1(). The value is captured as final so the anonymous apply can use it.
         final int shareFlag = StationDataManager.Companion.getInstance().getStationIsMine(stationSn) ? OtherConstants.Companion.getUpdateType0() : OtherConstants.Companion.getShareFlag1();
 
-        return FactoryCommon.getLoginAuth(false).flatMap(new h<Response<DataLogin>, l<Response>>() {
+        return FactoryCommon.getLoginAuth(false).flatMap(new Function<Response<DataLogin>, Observable<Response>>() {
             @Override
-            public l<Response> apply(Response<DataLogin> dataLoginResponse) {
+            public Observable<Response> apply(Response<DataLogin> dataLoginResponse) {
 
                 return ApiClient.create3(context,ApiIPC.class)
                         .cameraVoiceSwitch(ParamsDefine.getRequestParamsAuth(dataLoginResponse.data.access_token), new BodyCameraVoiceSwitch(shareFlag,cameraSn, voiceSwitch));
             }
-        }).map(new ResultFuc<Response>()).subscribeOn(a.a.i.a_2.d()).observeOn(a.a.a.b.a_2.a());
+        }).map(new ResultFuc<Response>()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 
@@ -296,7 +298,7 @@ public class FactoryIPC {
      * @param pushSwitch
      * @return
      */
-    public static l<Response> cameraPushSetting(Context context, String cameraSn, int mailSwitch, int pushSwitch) {
+    public static Observable<Response> cameraPushSetting(Context context, String cameraSn, int mailSwitch, int pushSwitch) {
         // Uses the same rule as cameraVoiceSwitch. An unknown cameraSn gives null rather than a
         // chain, and shareFlag is fixed from station ownership at call time.
         DataCameraList.CameraListBean cameraBean = StationDataManager.Companion.getInstance().getCameraBean(cameraSn);
@@ -304,14 +306,14 @@ public class FactoryIPC {
         String stationSn = cameraBean.getStationSn();
         final int shareFlag = StationDataManager.Companion.getInstance().getStationIsMine(stationSn) ? OtherConstants.Companion.getUpdateType0() : OtherConstants.Companion.getShareFlag1();
 
-        return FactoryCommon.getLoginAuth(false).flatMap(new h<Response<DataLogin>, l<Response>>() {
+        return FactoryCommon.getLoginAuth(false).flatMap(new Function<Response<DataLogin>, Observable<Response>>() {
             @Override
-            public l<Response> apply(Response<DataLogin> dataLoginResponse) {
+            public Observable<Response> apply(Response<DataLogin> dataLoginResponse) {
 
                 return ApiClient.create3(context,ApiIPC.class)
                         .cameraPushSetting(ParamsDefine.getRequestParamsAuth(dataLoginResponse.data.access_token), new BodyCameraPushSetting(shareFlag,cameraSn, mailSwitch, pushSwitch));
             }
-        }).map(new ResultFuc<Response>()).subscribeOn(a.a.i.a_2.d()).observeOn(a.a.a.b.a_2.a());
+        }).map(new ResultFuc<Response>()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -320,7 +322,7 @@ public class FactoryIPC {
      * @param cameraSn
      * @return
      */
-    public static l<Response> cameraResetSetting(Context context, String cameraSn) {
+    public static Observable<Response> cameraResetSetting(Context context, String cameraSn) {
         // Uses the same lookup and null return as the other camera setting methods. Callers must
         // handle a null result before subscribing.
         DataCameraList.CameraListBean cameraBean = StationDataManager.Companion.getInstance().getCameraBean(cameraSn);
@@ -330,135 +332,135 @@ public class FactoryIPC {
         // cameraVoiceSwitch and cameraPushSetting.
         final int shareFlag = StationDataManager.Companion.getInstance().getStationIsMine(stationSn)? OtherConstants.Companion.getUpdateType0() : OtherConstants.Companion.getShareFlag1();
 
-        return FactoryCommon.getLoginAuth(false).flatMap(new h<Response<DataLogin>, l<Response>>() {
+        return FactoryCommon.getLoginAuth(false).flatMap(new Function<Response<DataLogin>, Observable<Response>>() {
             @Override
-            public l<Response> apply(Response<DataLogin> dataLoginResponse) {
+            public Observable<Response> apply(Response<DataLogin> dataLoginResponse) {
 
                 return ApiClient.create3(context,ApiIPC.class)
                         .cameraResetSetting(ParamsDefine.getRequestParamsAuth(dataLoginResponse.data.access_token), new BodyCameraResetSetting(shareFlag, cameraSn));
             }
-        }).map(new ResultFuc<Response>()).subscribeOn(a.a.i.a_2.d()).observeOn(a.a.a.b.a_2.a());
+        }).map(new ResultFuc<Response>()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static l<Response> modifyStationName(Context context, String stationSn, String name) {
+    public static Observable<Response> modifyStationName(Context context, String stationSn, String name) {
 
-        return FactoryCommon.getLoginAuth(false).flatMap(new h<Response<DataLogin>, l<Response>>() {
+        return FactoryCommon.getLoginAuth(false).flatMap(new Function<Response<DataLogin>, Observable<Response>>() {
             @Override
-            public l<Response> apply(Response<DataLogin> dataLoginResponse) {
+            public Observable<Response> apply(Response<DataLogin> dataLoginResponse) {
 
                 return ApiClient.create3(context,ApiIPC.class)
                         .modifyStationName(ParamsDefine.getRequestParamsAuth(dataLoginResponse.data.access_token), new BodyModifyStationName(stationSn, name));
             }
-        }).map(new ResultFuc<Response>()).subscribeOn(a.a.i.a_2.d()).observeOn(a.a.a.b.a_2.a());
+        }).map(new ResultFuc<Response>()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static l<Response> removeCamera(Context context, String cameraSn) {
+    public static Observable<Response> removeCamera(Context context, String cameraSn) {
 
-        return FactoryCommon.getLoginAuth(false).flatMap(new h<Response<DataLogin>, l<Response>>() {
+        return FactoryCommon.getLoginAuth(false).flatMap(new Function<Response<DataLogin>, Observable<Response>>() {
             @Override
-            public l<Response> apply(Response<DataLogin> dataLoginResponse) {
+            public Observable<Response> apply(Response<DataLogin> dataLoginResponse) {
 
                 // The ApiIPC method is named removeCameraName, but the body sent is
                 // BodyRemoveCamera built only from cameraSn.
                 return ApiClient.create3(context,ApiIPC.class)
                         .removeCameraName(ParamsDefine.getRequestParamsAuth(dataLoginResponse.data.access_token), new BodyRemoveCamera(cameraSn));
             }
-        }).map(new ResultFuc<Response>()).subscribeOn(a.a.i.a_2.d()).observeOn(a.a.a.b.a_2.a());
+        }).map(new ResultFuc<Response>()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static l<Response> removeStation(Context context, String stationSn) {
+    public static Observable<Response> removeStation(Context context, String stationSn) {
 
-        return FactoryCommon.getLoginAuth(false).flatMap(new h<Response<DataLogin>, l<Response>>() {
+        return FactoryCommon.getLoginAuth(false).flatMap(new Function<Response<DataLogin>, Observable<Response>>() {
             @Override
-            public l<Response> apply(Response<DataLogin> dataLoginResponse) {
+            public Observable<Response> apply(Response<DataLogin> dataLoginResponse) {
 
                 // The ApiIPC method is named removeStationName, but the body sent is
                 // BodyRemoveStation built only from stationSn.
                 return ApiClient.create3(context,ApiIPC.class)
                         .removeStationName(ParamsDefine.getRequestParamsAuth(dataLoginResponse.data.access_token), new BodyRemoveStation(stationSn));
             }
-        }).map(new ResultFuc<Response>()).subscribeOn(a.a.i.a_2.d()).observeOn(a.a.a.b.a_2.a());
+        }).map(new ResultFuc<Response>()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static l<Response> addShareDevice(Context context, String receiverMail, List<BodyAddShareDevice.DeviceListBean> deviceListBeans) {
+    public static Observable<Response> addShareDevice(Context context, String receiverMail, List<BodyAddShareDevice.DeviceListBean> deviceListBeans) {
 
-        return FactoryCommon.getLoginAuth(false).flatMap(new h<Response<DataLogin>, l<Response>>() {
+        return FactoryCommon.getLoginAuth(false).flatMap(new Function<Response<DataLogin>, Observable<Response>>() {
             @Override
-            public l<Response> apply(Response<DataLogin> dataLoginResponse) {
+            public Observable<Response> apply(Response<DataLogin> dataLoginResponse) {
 
                 return ApiClient.create3(context,ApiIPC.class)
                         .addShareDevice(ParamsDefine.getRequestParamsAuth(dataLoginResponse.data.access_token), new BodyAddShareDevice(receiverMail, deviceListBeans));
             }
-        }).map(new ResultFuc<Response>()).subscribeOn(a.a.i.a_2.d()).observeOn(a.a.a.b.a_2.a());
+        }).map(new ResultFuc<Response>()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
     }
 
-    public static l<Response> editShareDevice(Context context, String receiverUserId, List<BodyEditShareDevice.DeviceListBean> deviceListBeans) {
+    public static Observable<Response> editShareDevice(Context context, String receiverUserId, List<BodyEditShareDevice.DeviceListBean> deviceListBeans) {
 
-        return FactoryCommon.getLoginAuth(false).flatMap(new h<Response<DataLogin>, l<Response>>() {
+        return FactoryCommon.getLoginAuth(false).flatMap(new Function<Response<DataLogin>, Observable<Response>>() {
             @Override
-            public l<Response> apply(Response<DataLogin> dataLoginResponse) {
+            public Observable<Response> apply(Response<DataLogin> dataLoginResponse) {
 
                 return ApiClient.create3(context,ApiIPC.class)
                         .editShareDevice(ParamsDefine.getRequestParamsAuth(dataLoginResponse.data.access_token), new BodyEditShareDevice(receiverUserId, deviceListBeans));
             }
-        }).map(new ResultFuc<Response>()).subscribeOn(a.a.i.a_2.d()).observeOn(a.a.a.b.a_2.a());
+        }).map(new ResultFuc<Response>()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
     }
 
-    public static l<Response> checkShareMail(Context context, String receiverMail) {
+    public static Observable<Response> checkShareMail(Context context, String receiverMail) {
 
-        return FactoryCommon.getLoginAuth(false).flatMap(new h<Response<DataLogin>, l<Response>>() {
+        return FactoryCommon.getLoginAuth(false).flatMap(new Function<Response<DataLogin>, Observable<Response>>() {
             @Override
-            public l<Response> apply(Response<DataLogin> dataLoginResponse) {
+            public Observable<Response> apply(Response<DataLogin> dataLoginResponse) {
 
                 return ApiClient.create3(context,ApiIPC.class)
                         .checkShareMail(ParamsDefine.getRequestParamsAuth(dataLoginResponse.data.access_token), new BodyCheckShareMail(receiverMail));
             }
-        }).map(new ResultFuc<Response>()).subscribeOn(a.a.i.a_2.d()).observeOn(a.a.a.b.a_2.a());
+        }).map(new ResultFuc<Response>()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
     }
 
-    public static l<Response> deleteShareDevice(Context context, String receiverMail) {
+    public static Observable<Response> deleteShareDevice(Context context, String receiverMail) {
 
-        return FactoryCommon.getLoginAuth(false).flatMap(new h<Response<DataLogin>, l<Response>>() {
+        return FactoryCommon.getLoginAuth(false).flatMap(new Function<Response<DataLogin>, Observable<Response>>() {
             @Override
-            public l<Response> apply(Response<DataLogin> dataLoginResponse) {
+            public Observable<Response> apply(Response<DataLogin> dataLoginResponse) {
 
                 return ApiClient.create3(context,ApiIPC.class)
                         .deleteShareDevice(ParamsDefine.getRequestParamsAuth(dataLoginResponse.data.access_token), new BodyDeleteShare(receiverMail));
             }
-        }).map(new ResultFuc<Response>()).subscribeOn(a.a.i.a_2.d()).observeOn(a.a.a.b.a_2.a());
+        }).map(new ResultFuc<Response>()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
     }
 
-    public static l<Response> shareDeleteShareDevice(Context context, String share_user_id, String cameraSn) {
+    public static Observable<Response> shareDeleteShareDevice(Context context, String share_user_id, String cameraSn) {
 
-        return FactoryCommon.getLoginAuth(false).flatMap(new h<Response<DataLogin>, l<Response>>() {
+        return FactoryCommon.getLoginAuth(false).flatMap(new Function<Response<DataLogin>, Observable<Response>>() {
             @Override
-            public l<Response> apply(Response<DataLogin> dataLoginResponse) {
+            public Observable<Response> apply(Response<DataLogin> dataLoginResponse) {
 
                 return ApiClient.create3(context,ApiIPC.class)
                         .shareDeleteShareDevice(ParamsDefine.getRequestParamsAuth(dataLoginResponse.data.access_token), new BodyShareDeleteShare(share_user_id, cameraSn));
             }
-        }).map(new ResultFuc<Response>()).subscribeOn(a.a.i.a_2.d()).observeOn(a.a.a.b.a_2.a());
+        }).map(new ResultFuc<Response>()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
     }
 
-    public static l<Response<DataMyShareUserList>> getMyShareUserList(Context context) {
+    public static Observable<Response<DataMyShareUserList>> getMyShareUserList(Context context) {
 
-        return FactoryCommon.getLoginAuth(false).flatMap(new h<Response<DataLogin>, l<Response<DataMyShareUserList>>>() {
+        return FactoryCommon.getLoginAuth(false).flatMap(new Function<Response<DataLogin>, Observable<Response<DataMyShareUserList>>>() {
             @Override
-            public l<Response<DataMyShareUserList>> apply(Response<DataLogin> dataLoginResponse) {
+            public Observable<Response<DataMyShareUserList>> apply(Response<DataLogin> dataLoginResponse) {
 
                 return ApiClient.create3(context,ApiIPC.class)
                         .getMyShareUserList(ParamsDefine.getRequestParamsAuth(dataLoginResponse.data.access_token));
             }
-        }).map(new ResultFuc<Response<DataMyShareUserList>>()).subscribeOn(a.a.i.a_2.d()).observeOn(a.a.a.b.a_2.a());
+        }).map(new ResultFuc<Response<DataMyShareUserList>>()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     // APP升级
-    public static l<Response<DataOTAApp>> getUpdateApp(Context context, String lang, String softVer) {
+    public static Observable<Response<DataOTAApp>> getUpdateApp(Context context, String lang, String softVer) {
         // The device id is read before the chain is built. If reading it throws, the exception is
         // logged and the update check still goes ahead with the initial value.
         String deviceId = "";
@@ -472,25 +474,25 @@ public class FactoryIPC {
         final String _deviceId = deviceId;
         // Like emailVerify, this call uses the DataAuth token from getAuth(), and it targets
         // ApiOTA instead of ApiIPC.
-        return FactoryCommon.getAuth().flatMap(new h<Response<DataAuth>, l<Response<DataOTAApp>>>() {
+        return FactoryCommon.getAuth().flatMap(new Function<Response<DataAuth>, Observable<Response<DataOTAApp>>>() {
             @Override
-            public l<Response<DataOTAApp>> apply(Response<DataAuth> DataAuthResponse) {
+            public Observable<Response<DataOTAApp>> apply(Response<DataAuth> DataAuthResponse) {
                 return ApiClient.create3(context,ApiOTA.class)
                         .getUpdateApp(ParamsDefine.getRequestParamsAuth(DataAuthResponse.data.access_token), new BodyOTAApp(_deviceId, lang, softVer));
             }
-        }).map(new ResultFuc<Response<DataOTAApp>>()).subscribeOn(a.a.i.a_2.d()).observeOn(a.a.a.b.a_2.a());
+        }).map(new ResultFuc<Response<DataOTAApp>>()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     // 设备升级
-    public static l<Response<DataOTADevice>> deviceCheckVersion(Context context, List<BodyCheckDeviceVersion.DeviceSnListBean> deviceSnListBeans) {
+    public static Observable<Response<DataOTADevice>> deviceCheckVersion(Context context, List<BodyCheckDeviceVersion.DeviceSnListBean> deviceSnListBeans) {
 
-        return FactoryCommon.getLoginAuth(false).flatMap(new h<Response<DataLogin>, l<Response<DataOTADevice>>>() {
+        return FactoryCommon.getLoginAuth(false).flatMap(new Function<Response<DataLogin>, Observable<Response<DataOTADevice>>>() {
             @Override
-            public l<Response<DataOTADevice>> apply(Response<DataLogin> dataLoginResponse) {
+            public Observable<Response<DataOTADevice>> apply(Response<DataLogin> dataLoginResponse) {
                 return ApiClient.create3(context,ApiIPC.class)
                         .deviceCheckVersion(ParamsDefine.getRequestParamsAuth(dataLoginResponse.data.access_token), new BodyCheckDeviceVersion(deviceSnListBeans));
             }
-        }).map(new ResultFuc<Response<DataOTADevice>>()).subscribeOn(a.a.i.a_2.d()).observeOn(a.a.a.b.a_2.a());
+        }).map(new ResultFuc<Response<DataOTADevice>>()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -499,26 +501,26 @@ public class FactoryIPC {
      * @param stringStringMap
      * @return
      */
-    public static l<Response<DataMessageFilter>> getMessageFilter(Context context, Map<String, Object> stringStringMap) {
+    public static Observable<Response<DataMessageFilter>> getMessageFilter(Context context, Map<String, Object> stringStringMap) {
         // The caller's map is handed to the API call as it is, and nothing here adds or checks
         // keys. The same holds for every method below that takes a Map.
-        return FactoryCommon.getLoginAuth(false).flatMap(new h<Response<DataLogin>, l<Response<DataMessageFilter>>>() {
+        return FactoryCommon.getLoginAuth(false).flatMap(new Function<Response<DataLogin>, Observable<Response<DataMessageFilter>>>() {
             @Override
-            public l<Response<DataMessageFilter>> apply(Response<DataLogin> DataLoginResponse) {
+            public Observable<Response<DataMessageFilter>> apply(Response<DataLogin> DataLoginResponse) {
                 return ApiClient.create3(context,ApiIPC.class)
                         .getMessageFilter(ParamsDefine.getRequestParamsAuth(DataLoginResponse.data.access_token), stringStringMap);
             }
-        }).map(new ResultFuc<Response<DataMessageFilter>>()).subscribeOn(a.a.i.a_2.d()).observeOn(a.a.a.b.a_2.a());
+        }).map(new ResultFuc<Response<DataMessageFilter>>()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static l<Response> removeMessage(Context context, Map<String, Object> stringStringMap) {
-        return FactoryCommon.getLoginAuth(false).flatMap(new h<Response<DataLogin>, l<Response>>() {
+    public static Observable<Response> removeMessage(Context context, Map<String, Object> stringStringMap) {
+        return FactoryCommon.getLoginAuth(false).flatMap(new Function<Response<DataLogin>, Observable<Response>>() {
             @Override
-            public l<Response> apply(Response<DataLogin> DataLoginResponse) {
+            public Observable<Response> apply(Response<DataLogin> DataLoginResponse) {
                 return ApiClient.create3(context,ApiIPC.class)
                         .removeMessage(ParamsDefine.getRequestParamsAuth(DataLoginResponse.data.access_token), stringStringMap);
             }
-        }).map(new ResultFuc<Response>()).subscribeOn(a.a.i.a_2.d()).observeOn(a.a.a.b.a_2.a());
+        }).map(new ResultFuc<Response>()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -527,30 +529,30 @@ public class FactoryIPC {
      * @param pushToken
      * @return
      */
-    public static l<Response> setPushToken(Context context, String pushToken) {
+    public static Observable<Response> setPushToken(Context context, String pushToken) {
         // The token is written to the debug log before any request is made, so this log line
         // appears even if the chain is never subscribed.
-        Logger.debug("setPushToken pushToken:"+pushToken,LogTags.LEVEL_DEBUG);
-        return FactoryCommon.getLoginAuth(false).flatMap(new h<Response<DataLogin>, l<Response>>() {
+        Logger.debug("setPushToken pushToken:"+pushToken,LogTags.levelDebug);
+        return FactoryCommon.getLoginAuth(false).flatMap(new Function<Response<DataLogin>, Observable<Response>>() {
             @Override
-            public l<Response> apply(Response<DataLogin> dataLoginResponse) {
+            public Observable<Response> apply(Response<DataLogin> dataLoginResponse) {
                 return ApiClient.create3(context,ApiIPC.class)
                         .setPushToken(ParamsDefine.getRequestParamsAuth(dataLoginResponse.data.access_token), new BodyPushToken(pushToken));
             }
-        }).map(new ResultFuc<Response>()).subscribeOn(a.a.i.a_2.d()).observeOn(a.a.a.b.a_2.a());
+        }).map(new ResultFuc<Response>()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static l<Response<DataMessageCount>> getMessageCount(Context context) {
-        return FactoryCommon.getLoginAuth(false).flatMap(new h<Response<DataLogin>, l<Response<DataMessageCount>>>() {
+    public static Observable<Response<DataMessageCount>> getMessageCount(Context context) {
+        return FactoryCommon.getLoginAuth(false).flatMap(new Function<Response<DataLogin>, Observable<Response<DataMessageCount>>>() {
             @Override
-            public l<Response<DataMessageCount>> apply(Response<DataLogin> dataLoginResponse) {
+            public Observable<Response<DataMessageCount>> apply(Response<DataLogin> dataLoginResponse) {
                 return ApiClient.create3(context,ApiIPC.class)
                         .getMessageCount(ParamsDefine.getRequestParamsAuth(dataLoginResponse.data.access_token));
             }
-        }).map(new ResultFuc<Response<DataMessageCount>>()).subscribeOn(a.a.i.a_2.d()).observeOn(a.a.a.b.a_2.a());
+        }).map(new ResultFuc<Response<DataMessageCount>>()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static l<Response<DataImageFeedBackRespM>> upLoadImage(Context context, File file, String name, String md5)
+    public static Observable<Response<DataImageFeedBackRespM>> upLoadImage(Context context, File file, String name, String md5)
     {
         // The final copies let the parts be built once here and then reused each time the chain is
         // subscribed.
@@ -578,13 +580,13 @@ public class FactoryIPC {
 
         final Map<String, RequestBody> partMap =params;
 
-        return FactoryCommon.getLoginAuth(false).flatMap(new h<Response<DataLogin>, l<Response<DataImageFeedBackRespM>>>() {
+        return FactoryCommon.getLoginAuth(false).flatMap(new Function<Response<DataLogin>, Observable<Response<DataImageFeedBackRespM>>>() {
             @Override
-            public l<Response<DataImageFeedBackRespM>> apply(Response<DataLogin> dataLoginResponse) {
+            public Observable<Response<DataImageFeedBackRespM>> apply(Response<DataLogin> dataLoginResponse) {
                 return ApiClient.create3(context,ApiIPC.class)
                         .upLoadImage(ParamsDefine.getRequestParamsAuth(dataLoginResponse.data.access_token), partMap,filePart);
             }
-        }).map(new ResultFuc<Response<DataImageFeedBackRespM>>()).subscribeOn(a.a.i.a_2.d()).observeOn(a.a.a.b.a_2.a());
+        }).map(new ResultFuc<Response<DataImageFeedBackRespM>>()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -592,11 +594,11 @@ public class FactoryIPC {
      * token arrives, so a wrong context type shows up as an error of the returned chain rather
      * than as an exception from this method.
      */
-    public static l<Response> feedbackSubmit(Context context, String content, List<String> imgUrls, String email) {
+    public static Observable<Response> feedbackSubmit(Context context, String content, List<String> imgUrls, String email) {
 
-        return FactoryCommon.getLoginAuth(false).flatMap(new h<Response<DataLogin>, l<Response>>() {
+        return FactoryCommon.getLoginAuth(false).flatMap(new Function<Response<DataLogin>, Observable<Response>>() {
             @Override
-            public l<Response> apply(Response<DataLogin> dataLoginResponse) {
+            public Observable<Response> apply(Response<DataLogin> dataLoginResponse) {
 
                 // Device details are collected at subscription time and sent together with the
                 // feedback text, image URLs and email.
@@ -606,7 +608,7 @@ public class FactoryIPC {
                         .feedbackSubmit(ParamsDefine.getRequestParamsAuth(dataLoginResponse.data.access_token), new BodyFeedbackSubmit(content,deviceInfo,imgUrls, email));
 
             }
-        }).map(new ResultFuc<Response>()).subscribeOn(a.a.i.a_2.d()).observeOn(a.a.a.b.a_2.a());
+        }).map(new ResultFuc<Response>()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
     }
 
@@ -617,13 +619,13 @@ public class FactoryIPC {
      * @param newPassword
      * @return
      */
-    public static l<Response> changePassword(Context context, String currentPassword, String newPassword) {
+    public static Observable<Response> changePassword(Context context, String currentPassword, String newPassword) {
 
         // Both passwords are sent only as Md5Utils.md5 digests. Hashing happens inside apply, so
         // it is repeated on every subscription.
-        return FactoryCommon.getLoginAuth(false).flatMap(new h<Response<DataLogin>, l<Response>>() {
+        return FactoryCommon.getLoginAuth(false).flatMap(new Function<Response<DataLogin>, Observable<Response>>() {
             @Override
-            public l<Response> apply(Response<DataLogin> dataLoginResponse) {
+            public Observable<Response> apply(Response<DataLogin> dataLoginResponse) {
                 // The server has to compare against the same digest form, so changing the hashing
                 // here breaks checking of the current password.
                 String currentPasswordMd5 = Md5Utils.md5(currentPassword);
@@ -632,40 +634,40 @@ public class FactoryIPC {
                 return ApiClient.create3(context,ApiIPC.class)
                         .changePassword(ParamsDefine.getRequestParamsAuth(dataLoginResponse.data.access_token), new BodyChangePassword(currentPasswordMd5,newPasswordMd5));
             }
-        }).map(new ResultFuc<Response>()).subscribeOn(a.a.i.a_2.d()).observeOn(a.a.a.b.a_2.a());
+        }).map(new ResultFuc<Response>()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static l<Response<DataStoregeInfo> >getStorageInfo(Context context) {
-        return FactoryCommon.getLoginAuth(false).flatMap(new h<Response<DataLogin>, l<Response<DataStoregeInfo>>>() {
+    public static Observable<Response<DataStoregeInfo> >getStorageInfo(Context context) {
+        return FactoryCommon.getLoginAuth(false).flatMap(new Function<Response<DataLogin>, Observable<Response<DataStoregeInfo>>>() {
             @Override
-            public l<Response<DataStoregeInfo>> apply(Response<DataLogin> dataLoginResponse) {
+            public Observable<Response<DataStoregeInfo>> apply(Response<DataLogin> dataLoginResponse) {
                 return ApiClient.create3(context,ApiIPC.class)
                         .getStorageInfo(ParamsDefine.getRequestParamsAuth(dataLoginResponse.data.access_token));
             }
-        }).map(new ResultFuc<Response<DataStoregeInfo>>()).subscribeOn(a.a.i.a_2.d()).observeOn(a.a.a.b.a_2.a());
+        }).map(new ResultFuc<Response<DataStoregeInfo>>()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * Returns the same DataStoregeInfo shape as getStorageInfo. Only the ApiIPC endpoint differs.
      */
-    public static l<Response<DataStoregeInfo>> activateStorage(Context context) {
-        return FactoryCommon.getLoginAuth(false).flatMap(new h<Response<DataLogin>, l<Response<DataStoregeInfo>>>() {
+    public static Observable<Response<DataStoregeInfo>> activateStorage(Context context) {
+        return FactoryCommon.getLoginAuth(false).flatMap(new Function<Response<DataLogin>, Observable<Response<DataStoregeInfo>>>() {
             @Override
-            public l<Response<DataStoregeInfo>> apply(Response<DataLogin> dataLoginResponse) {
+            public Observable<Response<DataStoregeInfo>> apply(Response<DataLogin> dataLoginResponse) {
                 return ApiClient.create3(context,ApiIPC.class)
                         .activateStorage(ParamsDefine.getRequestParamsAuth(dataLoginResponse.data.access_token));
             }
-        }).map(new ResultFuc<Response<DataStoregeInfo>>()).subscribeOn(a.a.i.a_2.d()).observeOn(a.a.a.b.a_2.a());
+        }).map(new ResultFuc<Response<DataStoregeInfo>>()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static l<Response<DataStoregeCameraInfo> >getStorageCameraInfo(Context context) {
-        return FactoryCommon.getLoginAuth(false).flatMap(new h<Response<DataLogin>, l<Response<DataStoregeCameraInfo>>>() {
+    public static Observable<Response<DataStoregeCameraInfo> >getStorageCameraInfo(Context context) {
+        return FactoryCommon.getLoginAuth(false).flatMap(new Function<Response<DataLogin>, Observable<Response<DataStoregeCameraInfo>>>() {
             @Override
-            public l<Response<DataStoregeCameraInfo>> apply(Response<DataLogin> dataLoginResponse) {
+            public Observable<Response<DataStoregeCameraInfo>> apply(Response<DataLogin> dataLoginResponse) {
                 return ApiClient.create3(context,ApiIPC.class)
                         .getStorageCameraInfo(ParamsDefine.getRequestParamsAuth(dataLoginResponse.data.access_token));
             }
-        }).map(new ResultFuc<Response<DataStoregeCameraInfo>>()).subscribeOn(a.a.i.a_2.d()).observeOn(a.a.a.b.a_2.a());
+        }).map(new ResultFuc<Response<DataStoregeCameraInfo>>()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
     }
 
@@ -673,146 +675,146 @@ public class FactoryIPC {
      * The response data is a bare list of DataStoregeCameraInfo.CameraInfo, not the wrapping
      * DataStoregeCameraInfo.
      */
-    public static l<Response<List<DataStoregeCameraInfo.CameraInfo>> >getUnbindCameraList(Context context) {
-        return FactoryCommon.getLoginAuth(false).flatMap(new h<Response<DataLogin>, l<Response<List<DataStoregeCameraInfo.CameraInfo>>>>() {
+    public static Observable<Response<List<DataStoregeCameraInfo.CameraInfo>> >getUnbindCameraList(Context context) {
+        return FactoryCommon.getLoginAuth(false).flatMap(new Function<Response<DataLogin>, Observable<Response<List<DataStoregeCameraInfo.CameraInfo>>>>() {
             @Override
-            public l<Response<List<DataStoregeCameraInfo.CameraInfo>>> apply(Response<DataLogin> dataLoginResponse) {
+            public Observable<Response<List<DataStoregeCameraInfo.CameraInfo>>> apply(Response<DataLogin> dataLoginResponse) {
                 return ApiClient.create3(context,ApiIPC.class)
                         .getUnbindCameraList(ParamsDefine.getRequestParamsAuth(dataLoginResponse.data.access_token));
             }
-        }).map(new ResultFuc<Response<List<DataStoregeCameraInfo.CameraInfo>>>()).subscribeOn(a.a.i.a_2.d()).observeOn(a.a.a.b.a_2.a());
+        }).map(new ResultFuc<Response<List<DataStoregeCameraInfo.CameraInfo>>>()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * The camera ids are wrapped in BodyBindCloudCamera, while unbindCamera below takes a raw
      * String map instead of a body class.
      */
-    public static l<Response> bindCamera(Context context, List<String> cameraIds) {
-        return FactoryCommon.getLoginAuth(false).flatMap(new h<Response<DataLogin>, l<Response>>() {
+    public static Observable<Response> bindCamera(Context context, List<String> cameraIds) {
+        return FactoryCommon.getLoginAuth(false).flatMap(new Function<Response<DataLogin>, Observable<Response>>() {
             @Override
-            public l<Response> apply(Response<DataLogin> dataLoginResponse) {
+            public Observable<Response> apply(Response<DataLogin> dataLoginResponse) {
                 return ApiClient.create3(context,ApiIPC.class)
                         .bindCamera(ParamsDefine.getRequestParamsAuth(dataLoginResponse.data.access_token), new BodyBindCloudCamera(cameraIds));
             }
-        }).map(new ResultFuc<Response>()).subscribeOn(a.a.i.a_2.d()).observeOn(a.a.a.b.a_2.a());
+        }).map(new ResultFuc<Response>()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static l<Response> unbindCamera(Context context, Map<String, String> stringStringMap) {
-        return FactoryCommon.getLoginAuth(false).flatMap(new h<Response<DataLogin>, l<Response>>() {
+    public static Observable<Response> unbindCamera(Context context, Map<String, String> stringStringMap) {
+        return FactoryCommon.getLoginAuth(false).flatMap(new Function<Response<DataLogin>, Observable<Response>>() {
             @Override
-            public l<Response> apply(Response<DataLogin> dataLoginResponse) {
+            public Observable<Response> apply(Response<DataLogin> dataLoginResponse) {
                 return ApiClient.create3(context,ApiIPC.class)
                         .unbindCamera(ParamsDefine.getRequestParamsAuth(dataLoginResponse.data.access_token), stringStringMap);
             }
-        }).map(new ResultFuc<Response>()).subscribeOn(a.a.i.a_2.d()).observeOn(a.a.a.b.a_2.a());
+        }).map(new ResultFuc<Response>()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 
-    public static l<Response<List<DataStoregeVideoInfo>>> getStorageVideoList(Context context, Map<String, Object> params) {
-        return FactoryCommon.getLoginAuth(false).flatMap(new h<Response<DataLogin>, l<Response<List<DataStoregeVideoInfo>>>>() {
+    public static Observable<Response<List<DataStoregeVideoInfo>>> getStorageVideoList(Context context, Map<String, Object> params) {
+        return FactoryCommon.getLoginAuth(false).flatMap(new Function<Response<DataLogin>, Observable<Response<List<DataStoregeVideoInfo>>>>() {
             @Override
-            public l<Response<List<DataStoregeVideoInfo>>> apply(Response<DataLogin> dataLoginResponse) {
+            public Observable<Response<List<DataStoregeVideoInfo>>> apply(Response<DataLogin> dataLoginResponse) {
                 return ApiClient.create3(context,ApiIPC.class)
                         .getStorageVideoList(ParamsDefine.getRequestParamsAuth(dataLoginResponse.data.access_token),params);
             }
-        }).map(new ResultFuc<Response<List<DataStoregeVideoInfo>>>()).subscribeOn(a.a.i.a_2.d()).observeOn(a.a.a.b.a_2.a());
+        }).map(new ResultFuc<Response<List<DataStoregeVideoInfo>>>()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static l<Response<DataStoregeVideoPlayUrlBean>> getVideoPlayUrl(Context context, Map<String, Object> params) {
-        return FactoryCommon.getLoginAuth(false).flatMap(new h<Response<DataLogin>, l<Response<DataStoregeVideoPlayUrlBean>>>() {
+    public static Observable<Response<DataStoregeVideoPlayUrlBean>> getVideoPlayUrl(Context context, Map<String, Object> params) {
+        return FactoryCommon.getLoginAuth(false).flatMap(new Function<Response<DataLogin>, Observable<Response<DataStoregeVideoPlayUrlBean>>>() {
             @Override
-            public l<Response<DataStoregeVideoPlayUrlBean>> apply(Response<DataLogin> dataLoginResponse) {
+            public Observable<Response<DataStoregeVideoPlayUrlBean>> apply(Response<DataLogin> dataLoginResponse) {
                 return ApiClient.create3(context,ApiIPC.class)
                         .getVideoPlayUrl(ParamsDefine.getRequestParamsAuth(dataLoginResponse.data.access_token),params);
             }
-        }).map(new ResultFuc<Response<DataStoregeVideoPlayUrlBean>>()).subscribeOn(a.a.i.a_2.d()).observeOn(a.a.a.b.a_2.a());
+        }).map(new ResultFuc<Response<DataStoregeVideoPlayUrlBean>>()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 
-    public static l<Response<DataNewCameraStatus>> getDeviceCameraStatus(Context context, Map<String, Object> params) {
-        return FactoryCommon.getLoginAuth(false).flatMap(new h<Response<DataLogin>, l<Response<DataNewCameraStatus>>>() {
+    public static Observable<Response<DataNewCameraStatus>> getDeviceCameraStatus(Context context, Map<String, Object> params) {
+        return FactoryCommon.getLoginAuth(false).flatMap(new Function<Response<DataLogin>, Observable<Response<DataNewCameraStatus>>>() {
             @Override
-            public l<Response<DataNewCameraStatus>> apply(Response<DataLogin> dataLoginResponse) {
+            public Observable<Response<DataNewCameraStatus>> apply(Response<DataLogin> dataLoginResponse) {
                 return ApiClient.create3(context,ApiIPC.class)
                         .getDeviceCameraStatus(ParamsDefine.getRequestParamsAuth(dataLoginResponse.data.access_token), params);
             }
-        }).map(new ResultFuc<Response<DataNewCameraStatus>>()).subscribeOn(a.a.i.a_2.d()).observeOn(a.a.a.b.a_2.a());
+        }).map(new ResultFuc<Response<DataNewCameraStatus>>()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static l<Response> checkStationExist(Context context, Map<String,Object> params) {
-        return FactoryCommon.getLoginAuth(false).flatMap(new h<Response<DataLogin>, l<Response>>() {
+    public static Observable<Response> checkStationExist(Context context, Map<String,Object> params) {
+        return FactoryCommon.getLoginAuth(false).flatMap(new Function<Response<DataLogin>, Observable<Response>>() {
             @Override
-            public l<Response> apply(Response<DataLogin> dataLoginResponse) {
+            public Observable<Response> apply(Response<DataLogin> dataLoginResponse) {
                 return ApiClient.create3(context,ApiIPC.class)
                         .checkStationExist(ParamsDefine.getRequestParamsAuth(dataLoginResponse.data.access_token), params);
             }
-        }).map(new ResultFuc<Response>()).subscribeOn(a.a.i.a_2.d()).observeOn(a.a.a.b.a_2.a());
+        }).map(new ResultFuc<Response>()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static l<Response<DataCloudCameraDailyNum>> getCloudCameraDailyNum(Context context, Map<String,Object> params) {
-        return FactoryCommon.getLoginAuth(false).flatMap(new h<Response<DataLogin>, l<Response<DataCloudCameraDailyNum>>>() {
+    public static Observable<Response<DataCloudCameraDailyNum>> getCloudCameraDailyNum(Context context, Map<String,Object> params) {
+        return FactoryCommon.getLoginAuth(false).flatMap(new Function<Response<DataLogin>, Observable<Response<DataCloudCameraDailyNum>>>() {
             @Override
-            public l<Response<DataCloudCameraDailyNum>> apply(Response<DataLogin> dataLoginResponse) {
+            public Observable<Response<DataCloudCameraDailyNum>> apply(Response<DataLogin> dataLoginResponse) {
                 return ApiClient.create3(context,ApiIPC.class)
                         .getCloudCameraDailyNum(ParamsDefine.getRequestParamsAuth(dataLoginResponse.data.access_token), params);
             }
-        }).map(new ResultFuc<Response<DataCloudCameraDailyNum>>()).subscribeOn(a.a.i.a_2.d()).observeOn(a.a.a.b.a_2.a());
+        }).map(new ResultFuc<Response<DataCloudCameraDailyNum>>()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static l<Response> deleteVideos(Context context, Map<String,Object> params) {
-        return FactoryCommon.getLoginAuth(false).flatMap(new h<Response<DataLogin>, l<Response>>() {
+    public static Observable<Response> deleteVideos(Context context, Map<String,Object> params) {
+        return FactoryCommon.getLoginAuth(false).flatMap(new Function<Response<DataLogin>, Observable<Response>>() {
             @Override
-            public l<Response> apply(Response<DataLogin> dataLoginResponse) {
+            public Observable<Response> apply(Response<DataLogin> dataLoginResponse) {
                 return ApiClient.create3(context,ApiIPC.class)
                         .deleteVideos(ParamsDefine.getRequestParamsAuth(dataLoginResponse.data.access_token), params);
             }
-        }).map(new ResultFuc<Response>()).subscribeOn(a.a.i.a_2.d()).observeOn(a.a.a.b.a_2.a());
+        }).map(new ResultFuc<Response>()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * This reuses DataStoregeVideoPlayUrlBean, so download URLs come back in the same shape as the
      * play URLs from getVideoPlayUrl.
      */
-    public static l<Response<DataStoregeVideoPlayUrlBean>> getCloudVideoDownloadUrl(Context context, Map<String,Object> params) {
-        return FactoryCommon.getLoginAuth(false).flatMap(new h<Response<DataLogin>, l<Response<DataStoregeVideoPlayUrlBean>>>() {
+    public static Observable<Response<DataStoregeVideoPlayUrlBean>> getCloudVideoDownloadUrl(Context context, Map<String,Object> params) {
+        return FactoryCommon.getLoginAuth(false).flatMap(new Function<Response<DataLogin>, Observable<Response<DataStoregeVideoPlayUrlBean>>>() {
             @Override
-            public l<Response<DataStoregeVideoPlayUrlBean>> apply(Response<DataLogin> dataLoginResponse) {
+            public Observable<Response<DataStoregeVideoPlayUrlBean>> apply(Response<DataLogin> dataLoginResponse) {
                 return ApiClient.create3(context,ApiIPC.class)
                         .getCloudVideoDownloadUrl(ParamsDefine.getRequestParamsAuth(dataLoginResponse.data.access_token), params);
             }
-        }).map(new ResultFuc<Response<DataStoregeVideoPlayUrlBean>>()).subscribeOn(a.a.i.a_2.d()).observeOn(a.a.a.b.a_2.a());
+        }).map(new ResultFuc<Response<DataStoregeVideoPlayUrlBean>>()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static l<Response<DataMessageList> > getMessageListV3(Context context, Map<String,Object> params) {
-        return FactoryCommon.getLoginAuth(false).flatMap(new h<Response<DataLogin>, l<Response<DataMessageList>>>() {
+    public static Observable<Response<DataMessageList> > getMessageListV3(Context context, Map<String,Object> params) {
+        return FactoryCommon.getLoginAuth(false).flatMap(new Function<Response<DataLogin>, Observable<Response<DataMessageList>>>() {
             @Override
-            public l<Response<DataMessageList>> apply(Response<DataLogin> dataLoginResponse) {
+            public Observable<Response<DataMessageList>> apply(Response<DataLogin> dataLoginResponse) {
                 return ApiClient.create3(context,ApiIPC.class)
                         .getMessageListV3(ParamsDefine.getRequestParamsAuth(dataLoginResponse.data.access_token), params);
             }
-        }).map(new ResultFuc<Response<DataMessageList>>()).subscribeOn(a.a.i.a_2.d()).observeOn(a.a.a.b.a_2.a());
+        }).map(new ResultFuc<Response<DataMessageList>>()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 
-    public static l<Response<DataMessageCount> > getMessageCountV3(Context context, Map<String,Object> params) {
-        return FactoryCommon.getLoginAuth(false).flatMap(new h<Response<DataLogin>, l<Response<DataMessageCount>>>() {
+    public static Observable<Response<DataMessageCount> > getMessageCountV3(Context context, Map<String,Object> params) {
+        return FactoryCommon.getLoginAuth(false).flatMap(new Function<Response<DataLogin>, Observable<Response<DataMessageCount>>>() {
             @Override
-            public l<Response<DataMessageCount>> apply(Response<DataLogin> dataLoginResponse) {
+            public Observable<Response<DataMessageCount>> apply(Response<DataLogin> dataLoginResponse) {
                 return ApiClient.create3(context,ApiIPC.class)
                         .getMessageCountV3(ParamsDefine.getRequestParamsAuth(dataLoginResponse.data.access_token), params);
             }
-        }).map(new ResultFuc<Response<DataMessageCount>>()).subscribeOn(a.a.i.a_2.d()).observeOn(a.a.a.b.a_2.a());
+        }).map(new ResultFuc<Response<DataMessageCount>>()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 
-    public static l<Response<List<DataCloudPurchaseInfo>> > getCloudPurchaseList(Context context, Map<String,Object> params) {
-        return FactoryCommon.getLoginAuth(false).flatMap(new h<Response<DataLogin>, l<Response<List<DataCloudPurchaseInfo>>>>() {
+    public static Observable<Response<List<DataCloudPurchaseInfo>> > getCloudPurchaseList(Context context, Map<String,Object> params) {
+        return FactoryCommon.getLoginAuth(false).flatMap(new Function<Response<DataLogin>, Observable<Response<List<DataCloudPurchaseInfo>>>>() {
             @Override
-            public l<Response<List<DataCloudPurchaseInfo>>> apply(Response<DataLogin> dataLoginResponse) {
+            public Observable<Response<List<DataCloudPurchaseInfo>>> apply(Response<DataLogin> dataLoginResponse) {
                 return ApiClient.create3(context,ApiIPC.class)
                         .getCloudPurchaseList(ParamsDefine.getRequestParamsAuth(dataLoginResponse.data.access_token), params);
             }
-        }).map(new ResultFuc<Response<List<DataCloudPurchaseInfo>>>()).subscribeOn(a.a.i.a_2.d()).observeOn(a.a.a.b.a_2.a());
+        }).map(new ResultFuc<Response<List<DataCloudPurchaseInfo>>>()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 
@@ -820,25 +822,25 @@ public class FactoryIPC {
      * Returns the same List<DataCloudPurchaseInfo> shape as getCloudPurchaseList. Only the
      * endpoint differs.
      */
-    public static l<Response<List<DataCloudPurchaseInfo>> > getCloudRenewList(Context context, Map<String,Object> params) {
-        return FactoryCommon.getLoginAuth(false).flatMap(new h<Response<DataLogin>, l<Response<List<DataCloudPurchaseInfo>>>>() {
+    public static Observable<Response<List<DataCloudPurchaseInfo>> > getCloudRenewList(Context context, Map<String,Object> params) {
+        return FactoryCommon.getLoginAuth(false).flatMap(new Function<Response<DataLogin>, Observable<Response<List<DataCloudPurchaseInfo>>>>() {
             @Override
-            public l<Response<List<DataCloudPurchaseInfo>>> apply(Response<DataLogin> dataLoginResponse) {
+            public Observable<Response<List<DataCloudPurchaseInfo>>> apply(Response<DataLogin> dataLoginResponse) {
                 return ApiClient.create3(context,ApiIPC.class)
                         .getCloudRenewList(ParamsDefine.getRequestParamsAuth(dataLoginResponse.data.access_token), params);
             }
-        }).map(new ResultFuc<Response<List<DataCloudPurchaseInfo>>>()).subscribeOn(a.a.i.a_2.d()).observeOn(a.a.a.b.a_2.a());
+        }).map(new ResultFuc<Response<List<DataCloudPurchaseInfo>>>()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 
-    public static l<Response<DataCloudPayInfo> > payPurchase(Context context, Map<String,Object> params) {
-        return FactoryCommon.getLoginAuth(false).flatMap(new h<Response<DataLogin>, l<Response<DataCloudPayInfo>>>() {
+    public static Observable<Response<DataCloudPayInfo> > payPurchase(Context context, Map<String,Object> params) {
+        return FactoryCommon.getLoginAuth(false).flatMap(new Function<Response<DataLogin>, Observable<Response<DataCloudPayInfo>>>() {
             @Override
-            public l<Response<DataCloudPayInfo>> apply(Response<DataLogin> dataLoginResponse) {
+            public Observable<Response<DataCloudPayInfo>> apply(Response<DataLogin> dataLoginResponse) {
                 return ApiClient.create3(context,ApiIPC.class)
                         .payPurchase(ParamsDefine.getRequestParamsAuth(dataLoginResponse.data.access_token), params);
             }
-        }).map(new ResultFuc<Response<DataCloudPayInfo>>()).subscribeOn(a.a.i.a_2.d()).observeOn(a.a.a.b.a_2.a());
+        }).map(new ResultFuc<Response<DataCloudPayInfo>>()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 
@@ -846,25 +848,25 @@ public class FactoryIPC {
      * Uses the same DataCloudPayInfo result type as payPurchase and paypalOrder, so callers can
      * handle all three the same way.
      */
-    public static l<Response<DataCloudPayInfo> > renewPurchase(Context context, Map<String,Object> params) {
-        return FactoryCommon.getLoginAuth(false).flatMap(new h<Response<DataLogin>, l<Response<DataCloudPayInfo>>>() {
+    public static Observable<Response<DataCloudPayInfo> > renewPurchase(Context context, Map<String,Object> params) {
+        return FactoryCommon.getLoginAuth(false).flatMap(new Function<Response<DataLogin>, Observable<Response<DataCloudPayInfo>>>() {
             @Override
-            public l<Response<DataCloudPayInfo>> apply(Response<DataLogin> dataLoginResponse) {
+            public Observable<Response<DataCloudPayInfo>> apply(Response<DataLogin> dataLoginResponse) {
                 return ApiClient.create3(context,ApiIPC.class)
                         .renewPurchase(ParamsDefine.getRequestParamsAuth(dataLoginResponse.data.access_token), params);
             }
-        }).map(new ResultFuc<Response<DataCloudPayInfo>>()).subscribeOn(a.a.i.a_2.d()).observeOn(a.a.a.b.a_2.a());
+        }).map(new ResultFuc<Response<DataCloudPayInfo>>()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 
-    public static l<Response<DataCloudPayInfo> > paypalOrder(Context context, Map<String,Object> params) {
-        return FactoryCommon.getLoginAuth(false).flatMap(new h<Response<DataLogin>, l<Response<DataCloudPayInfo>>>() {
+    public static Observable<Response<DataCloudPayInfo> > paypalOrder(Context context, Map<String,Object> params) {
+        return FactoryCommon.getLoginAuth(false).flatMap(new Function<Response<DataLogin>, Observable<Response<DataCloudPayInfo>>>() {
             @Override
-            public l<Response<DataCloudPayInfo>> apply(Response<DataLogin> dataLoginResponse) {
+            public Observable<Response<DataCloudPayInfo>> apply(Response<DataLogin> dataLoginResponse) {
                 return ApiClient.create3(context,ApiIPC.class)
                         .paypalOrder(ParamsDefine.getRequestParamsAuth(dataLoginResponse.data.access_token), params);
             }
-        }).map(new ResultFuc<Response<DataCloudPayInfo>>()).subscribeOn(a.a.i.a_2.d()).observeOn(a.a.a.b.a_2.a());
+        }).map(new ResultFuc<Response<DataCloudPayInfo>>()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 
@@ -872,47 +874,47 @@ public class FactoryIPC {
      * The result type here is DataCloudPayResultInfo, which is distinct from the DataCloudPayInfo
      * returned when starting a payment.
      */
-    public static l<Response<DataCloudPayResultInfo> > checkPayStatus(Context context, Map<String,Object> params) {
-        return FactoryCommon.getLoginAuth(false).flatMap(new h<Response<DataLogin>, l<Response<DataCloudPayResultInfo>>>() {
+    public static Observable<Response<DataCloudPayResultInfo> > checkPayStatus(Context context, Map<String,Object> params) {
+        return FactoryCommon.getLoginAuth(false).flatMap(new Function<Response<DataLogin>, Observable<Response<DataCloudPayResultInfo>>>() {
             @Override
-            public l<Response<DataCloudPayResultInfo>> apply(Response<DataLogin> dataLoginResponse) {
+            public Observable<Response<DataCloudPayResultInfo>> apply(Response<DataLogin> dataLoginResponse) {
                 return ApiClient.create3(context,ApiIPC.class)
                         .checkPayStatus(ParamsDefine.getRequestParamsAuth(dataLoginResponse.data.access_token), params);
             }
-        }).map(new ResultFuc<Response<DataCloudPayResultInfo>>()).subscribeOn(a.a.i.a_2.d()).observeOn(a.a.a.b.a_2.a());
+        }).map(new ResultFuc<Response<DataCloudPayResultInfo>>()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static l<Response<List<DataCloudOrderInfo>>> getCloudOrderList(Context context, Map<String,Object> params) {
-        return FactoryCommon.getLoginAuth(false).flatMap(new h<Response<DataLogin>, l<Response<List<DataCloudOrderInfo>>>>() {
+    public static Observable<Response<List<DataCloudOrderInfo>>> getCloudOrderList(Context context, Map<String,Object> params) {
+        return FactoryCommon.getLoginAuth(false).flatMap(new Function<Response<DataLogin>, Observable<Response<List<DataCloudOrderInfo>>>>() {
             @Override
-            public l<Response<List<DataCloudOrderInfo>>> apply(Response<DataLogin> dataLoginResponse) {
+            public Observable<Response<List<DataCloudOrderInfo>>> apply(Response<DataLogin> dataLoginResponse) {
                 return ApiClient.create3(context,ApiIPC.class)
                         .getCloudOrderList(ParamsDefine.getRequestParamsAuth(dataLoginResponse.data.access_token), params);
             }
-        }).map(new ResultFuc<Response<List<DataCloudOrderInfo>>>()).subscribeOn(a.a.i.a_2.d()).observeOn(a.a.a.b.a_2.a());
+        }).map(new ResultFuc<Response<List<DataCloudOrderInfo>>>()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * No parameters are sent apart from the auth params built from the login token.
      */
-    public static l<Response<List<DataCameraSpeakerVolumeBean>> >getConfigSpeakerVolume(Context context) {
-        return FactoryCommon.getLoginAuth(false).flatMap(new h<Response<DataLogin>, l<Response<List<DataCameraSpeakerVolumeBean>>>>() {
+    public static Observable<Response<List<DataCameraSpeakerVolumeBean>> >getConfigSpeakerVolume(Context context) {
+        return FactoryCommon.getLoginAuth(false).flatMap(new Function<Response<DataLogin>, Observable<Response<List<DataCameraSpeakerVolumeBean>>>>() {
             @Override
-            public l<Response<List<DataCameraSpeakerVolumeBean>>> apply(Response<DataLogin> dataLoginResponse) {
+            public Observable<Response<List<DataCameraSpeakerVolumeBean>>> apply(Response<DataLogin> dataLoginResponse) {
                 return ApiClient.create3(context,ApiIPC.class)
                         .getConfigSpeakerVolume(ParamsDefine.getRequestParamsAuth(dataLoginResponse.data.access_token));
             }
-        }).map(new ResultFuc<Response<List<DataCameraSpeakerVolumeBean>>>()).subscribeOn(a.a.i.a_2.d()).observeOn(a.a.a.b.a_2.a());
+        }).map(new ResultFuc<Response<List<DataCameraSpeakerVolumeBean>>>()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static l<Response<List<DataBindStationBean>>> getBindStationList(Context context, Map<String,Object> params) {
-        return FactoryCommon.getLoginAuth(false).flatMap(new h<Response<DataLogin>, l<Response<List<DataBindStationBean>>>>() {
+    public static Observable<Response<List<DataBindStationBean>>> getBindStationList(Context context, Map<String,Object> params) {
+        return FactoryCommon.getLoginAuth(false).flatMap(new Function<Response<DataLogin>, Observable<Response<List<DataBindStationBean>>>>() {
             @Override
-            public l<Response<List<DataBindStationBean>>> apply(Response<DataLogin> dataLoginResponse) {
+            public Observable<Response<List<DataBindStationBean>>> apply(Response<DataLogin> dataLoginResponse) {
                 return ApiClient.create3(context,ApiIPC.class)
                         .getBindStationList(ParamsDefine.getRequestParamsAuth(dataLoginResponse.data.access_token), params);
             }
-        }).map(new ResultFuc<Response<List<DataBindStationBean>>>()).subscribeOn(a.a.i.a_2.d()).observeOn(a.a.a.b.a_2.a());
+        }).map(new ResultFuc<Response<List<DataBindStationBean>>>()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 }
