@@ -35,7 +35,8 @@ class DeviceApi {
                 m.put("bindId", station.bindId);
                 m.put("addTime", time(station.addTime));
                 m.put("shareTime", sh == null ? null : time(sh.time));
-                m.put("did", map("didCode", "", "initCode", "", "crcKey", ""));
+                // A station's P2P id is derived from its serial number; the P2P link runs on this machine.
+                m.put("did", map("didCode", "DID-" + station.sn, "initCode", "127.0.0.1", "crcKey", ""));
                 m.put("statusObject", map("upstatus", 0, "timestamp", System.currentTimeMillis()));
                 m.put("attrObject", map("sn", station.sn));
                 m.put("permissionObject", map("realtimeVideo", sh == null ? 1 : sh.realtimeVideo, "msgAndPlayback", sh == null ? 1 : sh.msgAndPlayback));

@@ -57,16 +57,19 @@ class StationDataManager private constructor() {
             value?.stationList?.forEach { noteVersion(it.stationSn, it.attrObject?.softver, changed) }
             value?.cameraList?.forEach { noteVersion(it.cameraSn, it.attrObject?.softver, changed) }
             lastChanged = changed
-            P2PManager.instance.onStationListChange(value?.stationList?.map {
-                Station().apply {
-                    stationDeviceCode = it.stationSn
-                    stationName = it.stationName
-                    didCode = it.did?.didCode
-                    initStringApp = it.did?.initCode
-                    hardver = it.attrObject?.hardver
-                }
-            })
+            P2PManager.instance.onStationListChange(value?.stationList?.map { toStation(it) })
         }
+
+    private fun toStation(bean: DataCameraList.StationListBean) = Station().apply {
+        stationDeviceCode = bean.stationSn
+        stationName = bean.stationName
+        didCode = bean.did?.didCode
+        initStringApp = bean.did?.initCode
+        hardver = bean.attrObject?.hardver
+    }
+
+    /** The station with this serial number as the P2P link knows it, or null when not listed. */
+    fun getStation(sn: String?): Station? = getStationBean(sn)?.let { toStation(it) }
 
     fun getDataCameraList() = dataCameraList
 

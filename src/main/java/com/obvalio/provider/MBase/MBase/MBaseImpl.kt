@@ -4,7 +4,10 @@ import android.app.Activity
 import android.content.Context
 import android.view.View
 import com.obvalio.commongroup.MvpBase.UIBase.BaseImpl
+import com.obvalio.provider.IPC.DB.Bean.Station
 import com.obvalio.provider.IPC.Device.Bean.OtherBean.ConnectInfo
+import com.obvalio.provider.IPC.Device.base.RequestTracker
+import com.obvalio.provider.IPC.manager.StationDataManager
 import com.obvalio.provider.MBase.API.Common.Response.Data.DataCameraList
 import com.obvalio.provider.event.ConnectStatusChangeEvent
 import com.obvalio.provider.event.HeartBeatEvent
@@ -19,6 +22,10 @@ import org.greenrobot.eventbus.ThreadMode
  */
 abstract class MBaseImpl(activity: Activity, context: Context, isInit: Boolean) : BaseImpl(activity, context, isInit), View.OnClickListener {
 
+    /** The station this screen talks to, set by initBaseStation. */
+    lateinit var mBaseStation: Station
+    private val sessionInfo = RequestTracker(javaClass.simpleName)
+
     init {
         EventBus.getDefault().register(this)
     }
@@ -26,6 +33,14 @@ abstract class MBaseImpl(activity: Activity, context: Context, isInit: Boolean) 
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
+        sessionInfo.close()
+    }
+
+    /** Issues this screen's P2P request ids and tells its replies from the others'. */
+    fun getSessionInfo(): RequestTracker = sessionInfo
+
+    fun initBaseStation(context: Context, stationSn: String) {
+        mBaseStation = StationDataManager.getInstance().getStation(stationSn) ?: Station().apply { stationDeviceCode = stationSn }
     }
 
     open fun onKeyBack(): Boolean = false
