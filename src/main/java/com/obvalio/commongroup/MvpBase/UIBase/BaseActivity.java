@@ -6,7 +6,7 @@ import android.support.v7.app.AppCompatActivity;
 /**
  * Screen template: onCreate registers the activity, then runs setContentView() and init().
  */
-public abstract class BaseActivity extends AppCompatActivity {
+public class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -22,9 +22,25 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
-    public abstract void setContentView();
+    /**
+     * Sets the screen's layout; the screens that name this step initLayout() override that.
+     */
+    public void setContentView() {
+        initLayout();
+    }
 
-    public abstract void init();
+    /**
+     * Builds the screen's logic; the screens that name this step initPresenter() override that.
+     */
+    public void init() {
+        initPresenter();
+    }
+
+    public void initLayout() {
+    }
+
+    public void initPresenter() {
+    }
 
     public void initView() {
     }
