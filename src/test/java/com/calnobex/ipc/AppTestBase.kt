@@ -6,6 +6,8 @@ import android.os.Looper
 import cloudserver.CloudServer
 import com.alibaba.android.arouter.launcher.ARouter
 import com.obvalio.commongroup.Utils.helper.Md5Utils
+import com.obvalio.provider.IPC.Device.base.P2PManager
+import com.obvalio.provider.IPC.manager.StationDataManager
 import com.obvalio.provider.MBase.API.Common.ApiFactory.FactoryCommon
 import com.obvalio.provider.MBase.API.Common.Response.Data.DataLogin
 import com.obvalio.provider.MBase.API.Common.Response.Response
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stationstub.StationStub
 import java.net.URI
 import java.time.Duration
 
@@ -37,6 +40,9 @@ abstract class AppTestBase {
 
     @After
     fun stopServer() {
+        P2PManager.instance.disConnect()
+        StationDataManager.getInstance().release()
+        StationStub.clear()
         server.stop()
         for (c in listOf(ARouter::class.java, Class.forName("com.alibaba.android.arouter.launcher._ARouter"))) {
             c.getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
