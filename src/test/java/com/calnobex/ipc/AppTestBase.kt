@@ -35,7 +35,17 @@ abstract class AppTestBase {
 
     @Before
     fun startServer() {
-        server = CloudServer.start(URI(app.getString(R.string.server_url)).port)
+        // The port is the app's setting; another run on this machine may hold it for a while.
+        val end = System.currentTimeMillis() + 120000
+        while (true) {
+            try {
+                server = CloudServer.start(URI(app.getString(R.string.server_url)).port)
+                return
+            } catch (e: java.net.BindException) {
+                if (System.currentTimeMillis() > end) throw e
+                Thread.sleep(200)
+            }
+        }
     }
 
     @After
