@@ -42,6 +42,8 @@ public class StationStub {
     private JsonObject scenario = o("currentmode", 1, "modelist", new JsonArray(), "planlist", new JsonArray());
     private final List<String[]> recordings = new ArrayList<>(); // channel, date, file, type
     private final List<String> snapshots = new ArrayList<>();
+    /** The commands taken from the app, in order. */
+    public final List<Integer> commands = java.util.Collections.synchronizedList(new ArrayList<>());
 
     private StationStub(String did, String sn) {
         this.did = did;
@@ -98,6 +100,7 @@ public class StationStub {
     }
 
     private synchronized void handle(Session s, int cmd, JsonObject q) throws Exception {
+        commands.add(cmd);
         int ch = q.has("channel") ? q.get("channel").getAsInt() : 0;
         JsonObject r = new JsonObject();
         switch (cmd) {
@@ -164,7 +167,7 @@ public class StationStub {
                 String date = q.get("date").getAsString();
                 JsonArray files = new JsonArray();
                 for (String[] f : recordings) {
-                    if (Integer.parseInt(f[0]) == ch && f[1].equals(date)) files.add(o("file", f[2], "channel", ch, "type", 1, "time", 10));
+                    if (Integer.parseInt(f[0]) == ch && f[1].equals(date)) files.add(o("file", f[2], "channel", ch, "type", 1, "time", PLAY_FRAMES / FPS));
                 }
                 r = o("date", date, "filenum", files.size(), "filelist", files, "endflag", 1);
                 break;

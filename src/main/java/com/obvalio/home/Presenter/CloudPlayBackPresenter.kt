@@ -20,7 +20,7 @@ class CloudPlayBackPresenter(impl: BaseImpl) : MBasePresenter(impl), ICloudPlayB
     init {
         // The cast fails at construction unless the view passed in implements
         // CloudPlayBackCallback, so every caller must supply such a view.
-        mICloudPlayBackImpl = view as CloudPlayBackCallback
+        mICloudPlayBackImpl = baseImpl as CloudPlayBackCallback
     }
 
     /**
@@ -52,7 +52,7 @@ class CloudPlayBackPresenter(impl: BaseImpl) : MBasePresenter(impl), ICloudPlayB
                     fun handleVideoList(response: Response<List<DataStoregeVideoInfo>?>) {
                         // page is handed back with the response so the view can tell a first page
                         // from a later one.
-                        mICloudPlayBackImpl.onStorageVideoListResp(response, page)
+                        mICloudPlayBackImpl.onStorageVideoListResp(response as Response<List<DataStoregeVideoInfo>>, page)
                     }
 
                     override fun onFail(e: ApiException?) {
@@ -111,7 +111,7 @@ class CloudPlayBackPresenter(impl: BaseImpl) : MBasePresenter(impl), ICloudPlayB
                 fun handleDeleteResult(response: Response<Any?>) {
                     // The requested streamCodes are echoed back so the view knows which items the
                     // result applies to.
-                    mICloudPlayBackImpl.onVideoDeleteResp(response,streamCodes)
+                    mICloudPlayBackImpl.onVideoDeleteResp(response as Response<Any>,streamCodes)
                 }
 
                 override fun onFail(e: ApiException?) {

@@ -2,7 +2,7 @@ package com.obvalio.home.presenter
 
 import com.obvalio.commongroup.MvpBase.UIBase.BaseImpl
 import com.obvalio.commongroup.Utils.api.ApiException
-import com.obvalio.home.UI.Impl.EventPlayBackImpl
+import com.obvalio.home.UI.callback.EventPlayBackActivity
 import com.obvalio.provider.MBase.API.Common.ApiFactory.FactoryIPC
 import com.obvalio.provider.MBase.API.Common.Response.Data.DataStoregeCameraInfo
 import com.obvalio.provider.MBase.API.Common.Response.Response
@@ -13,11 +13,11 @@ import com.obvalio.provider.MBase.MBase.NetSubscriber
  * 事件录像Activity
  */
 class EventPlayBackActivityPresenter :MBasePresenter {
-    var mIMyImpl: EventPlayBackImpl
+    var mIMyImpl: EventPlayBackActivity
 
     constructor(impl: BaseImpl) : super(impl) {
         // The cast fails at construction unless the view implements EventPlayBackImpl.
-        mIMyImpl = view as EventPlayBackImpl
+        mIMyImpl = baseImpl as EventPlayBackActivity
     }
 
     fun getStorageCameraInfo() {

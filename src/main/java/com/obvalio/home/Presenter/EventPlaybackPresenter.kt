@@ -13,8 +13,7 @@ import com.obvalio.provider.IPC.Device.Bean.VAVAServiceBean.A2DevFileInfo
 import com.obvalio.provider.IPC.Device.base.ConnectConfig
 import com.obvalio.provider.IPC.Device.base.P2PManager
 import com.obvalio.provider.MBase.MBase.MBasePresenter
-import com.obvalio.provider.MBase.Utils.CommonUtil
-import com.obvalio.provider.MBase.request.FileListRequest
+import com.obvalio.provider.MBase.message.MessageRemover
 import com.obvalio.provider.event.P2PResponeEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -66,8 +65,8 @@ class EventPlaybackPresenter(mView: BaseImpl) : MBasePresenter(mView), IEventPla
         JsonUtils.putJsonValue(params, "channel", channelNo)
         // Cancels the earlier file-list request so replies to it no longer count; the new id is
         // stored for the next cancel.
-        view.getRequestHelper().cancelRequest(requestId.toString())
-        requestId = view.getRequestHelper().nextRequestId()
+        view.getSessionInfo().cancelRequest(requestId)
+        requestId = view.getSessionInfo().allocateRequestId()
         P2PManager.getInstance().sendP2PRequest(ConnectConfig(requestId, mBaseStation.stationDeviceCode, 308, params.toString()))
     }
 
@@ -75,7 +74,7 @@ class EventPlaybackPresenter(mView: BaseImpl) : MBasePresenter(mView), IEventPla
         dateInfos.clear()
         val params = JSONObject()
         JsonUtils.putJsonValue(params, "channel", channelNo)
-        P2PManager.getInstance().sendP2PRequest(ConnectConfig(view.getRequestHelper().nextRequestId(), mBaseStation.stationDeviceCode, 307, params.toString()))
+        P2PManager.getInstance().sendP2PRequest(ConnectConfig(view.getSessionInfo().allocateRequestId(), mBaseStation.stationDeviceCode, 307, params.toString()))
     }
 
     // Requests thumbnails for the files in [startPosition, endPosition] that are not cached under imagePath yet
@@ -136,7 +135,7 @@ class EventPlaybackPresenter(mView: BaseImpl) : MBasePresenter(mView), IEventPla
         val params = JSONObject()
         JsonUtils.putJsonValue(params, "sn", mCameraSN)
         JsonUtils.putJsonValue(params, "date", this.date)
-        P2PManager.getInstance().sendP2PRequest(ConnectConfig(view.getRequestHelper().nextRequestId(), mBaseStation.stationDeviceCode, 321, params.toString()))
+        P2PManager.getInstance().sendP2PRequest(ConnectConfig(view.getSessionInfo().allocateRequestId(), mBaseStation.stationDeviceCode, 321, params.toString()))
     }
 
     override fun deleteSelectedFiles(mBaseStation: Station, cameraSN: String, channelNo: Int, date: String, files: List<A2DevFileInfo.FilelistBean>?) {
@@ -152,7 +151,7 @@ class EventPlaybackPresenter(mView: BaseImpl) : MBasePresenter(mView), IEventPla
         this.selectInfos = files
         // Splits the selection into groups of at most 50; for 120 files that is 50, 50 and 20,
         // sent one group at a time, each after the previous 313 reply succeeds.
-        groupedSelectInfos = CommonUtil.fixedGrouping(selectInfos, 50)
+        groupedSelectInfos = selectInfos.chunked(50).toMutableList()
         sendDeleteBatch(groupedSelectInfos)
     }
 
@@ -170,7 +169,7 @@ class EventPlaybackPresenter(mView: BaseImpl) : MBasePresenter(mView), IEventPla
         if (delFileInfo != null) {
             view.getLoadingDialog().show()
             P2PManager.getInstance().sendP2PRequest(
-                ConnectConfig(view.getRequestHelper().nextRequestId(), this.baseStation!!.stationDeviceCode, 313, JsonUtils.toJson(delFileInfo, 1)))
+                ConnectConfig(view.getSessionInfo().allocateRequestId(), this.baseStation!!.stationDeviceCode, 313, JsonUtils.toJson(delFileInfo, 1)))
         }
     }
 
@@ -199,7 +198,7 @@ class EventPlaybackPresenter(mView: BaseImpl) : MBasePresenter(mView), IEventPla
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(responseEvent: P2PResponeEvent) {
         // Only responses to requests made through this view's request helper are handled here.
-        if (view.getRequestHelper().isMyResponse(responseEvent.response)) {
+        if (view.getSessionInfo().matchResponse(responseEvent.response)) {
             when (responseEvent.response.cmdCode) {
                 307 -> {
                     try {
@@ -255,7 +254,7 @@ class EventPlaybackPresenter(mView: BaseImpl) : MBasePresenter(mView), IEventPla
                 313 -> {
                     if (view.isViewActive) {
                         if (responseEvent.response.isSuccessResponse()) {
-                            FileListRequest().request(cameraSN,date,delFileNames)
+                            MessageRemover().removeMessage(cameraSN,date,delFileNames)
 
                             //成功之后继续发送下一包
                             if (groupedSelectInfos != null){
@@ -285,7 +284,7 @@ class EventPlaybackPresenter(mView: BaseImpl) : MBasePresenter(mView), IEventPla
                         if (responseEvent.response.isSuccessResponse()) {
                             // On a successful deletion by date, the file list request passes null
                             // instead of a list of names.
-                            FileListRequest().request(cameraSN, date, null)
+                            MessageRemover().removeMessage(cameraSN, date, null)
                         }
                     }
                 }

@@ -2,7 +2,7 @@ package com.obvalio.home.presenter
 
 import android.text.TextUtils
 import com.obvalio.commongroup.MvpBase.UIBase.BaseImpl
-import com.obvalio.commongroup.Utils.DataManager.AVData
+import com.obvalio.commongroup.Utils.media.FrameInfo as AVData
 import com.obvalio.commongroup.Utils.api.ApiException
 import com.obvalio.commongroup.Utils.log.LogTags
 import com.obvalio.commongroup.Utils.log.Logger
@@ -13,7 +13,7 @@ import com.obvalio.provider.IPC.Device.Bean.VAVAServiceBean.A2DevCameraInfo
 import com.obvalio.provider.IPC.Device.Bean.VAVAServiceBean.DevLiveInfoResponse
 import com.obvalio.provider.IPC.Device.base.ConnectConfig
 import com.obvalio.provider.IPC.Device.base.P2PManager
-import com.obvalio.provider.IPC.callback.Interface
+import com.obvalio.provider.IPC.callback.IpcCallbacks
 import com.obvalio.provider.IPC.manager.StationDataManager
 import com.obvalio.provider.MBase.API.Common.ApiFactory.FactoryIPC
 import com.obvalio.provider.MBase.API.Common.Response.Response
@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class LiveViewVideoPresenter constructor(impl: BaseImpl)  : MBasePresenter(impl), ILiveViewVideoPresenter, Interface.AudioStreamListener, Interface.VideoStreamListener {
+class LiveViewVideoPresenter constructor(impl: BaseImpl)  : MBasePresenter(impl), ILiveViewVideoPresenter, IpcCallbacks.DataCallback, IpcCallbacks.StreamCallback {
 
     private val mILiveViewVideoImpl = this.baseImpl as ILiveViewVideoImpl
     private val mLiveViewVideoImpl = mILiveViewVideoImpl as MBaseImpl
@@ -100,13 +100,13 @@ class LiveViewVideoPresenter constructor(impl: BaseImpl)  : MBasePresenter(impl)
         P2PManager.init()
             .sendP2PRequest(
                 ConnectConfig(
-                    mLiveViewVideoImpl.getSessionInfo().id, mLiveViewVideoImpl.mBaseStation!!.stationDeviceCode, 1,
+                    mLiveViewVideoImpl.getSessionInfo().allocateRequestId(), mLiveViewVideoImpl.mBaseStation!!.stationDeviceCode, 1,
                     data, !needOpenVideo(), false
                 )
             )
         if (needOpenVideo()) {
             P2PManager.init()
-                .sendP2PRequest(ConnectConfig(mLiveViewVideoImpl.getSessionInfo().id, mLiveViewVideoImpl.mBaseStation!!.stationDeviceCode, 3, data))
+                .sendP2PRequest(ConnectConfig(mLiveViewVideoImpl.getSessionInfo().allocateRequestId(), mLiveViewVideoImpl.mBaseStation!!.stationDeviceCode, 3, data))
         }
 
 
@@ -127,13 +127,13 @@ class LiveViewVideoPresenter constructor(impl: BaseImpl)  : MBasePresenter(impl)
 
         P2PManager.init().sendP2PRequest(
             ConnectConfig(
-                mLiveViewVideoImpl.getSessionInfo().id, mLiveViewVideoImpl.mBaseStation!!.stationDeviceCode, 1,
+                mLiveViewVideoImpl.getSessionInfo().allocateRequestId(), mLiveViewVideoImpl.mBaseStation!!.stationDeviceCode, 1,
                 data, !needOpenVideo(), false
             )
         )
         if (needOpenVideo()) {
             P2PManager.init()
-                .sendP2PRequest(ConnectConfig(mLiveViewVideoImpl.getSessionInfo().id, mLiveViewVideoImpl.mBaseStation!!.stationDeviceCode, 3, data))
+                .sendP2PRequest(ConnectConfig(mLiveViewVideoImpl.getSessionInfo().allocateRequestId(), mLiveViewVideoImpl.mBaseStation!!.stationDeviceCode, 3, data))
         }
     }
 
@@ -198,11 +198,11 @@ class LiveViewVideoPresenter constructor(impl: BaseImpl)  : MBasePresenter(impl)
     }
 
     override fun initData(stationSn: String, channel: Int) {
-        mLiveViewVideoImpl.requestStation(mLiveViewVideoImpl.context, stationSn)
+        mLiveViewVideoImpl.initBaseStation(mLiveViewVideoImpl.context, stationSn)
         this.channel = channel
     }
 
-    override fun updateVideoStream(avData: AVData?, timestamp: Long) {
+    override fun onFrame(avData: AVData?, timestamp: Long) {
         if (avData == null) return
         // Width and height are carried in the duration and flags fields of AVData. The first frame
         // only records the size; a later frame with a different size triggers onVideoSizeChanged.
@@ -224,17 +224,17 @@ class LiveViewVideoPresenter constructor(impl: BaseImpl)  : MBasePresenter(impl)
         mILiveViewVideoImpl.updateVideoStream(avData, timestamp)
     }
 
-    override fun updateVideoRecErr(errNo: Int) {
+    override fun onCode(errNo: Int) {
     }
 
     /**
      * Video stream statistics: data length, receive FPS, decode FPS, rate
      */
-    override fun updateVideoInfo(dataLen: Int, RecFPS: Int, DecFPS: Int, rate: Int) {
+    override fun onResolution(dataLen: Int, RecFPS: Int, DecFPS: Int, rate: Int) {
         mILiveViewVideoImpl.updateVideoInfo(dataLen, RecFPS, DecFPS, rate)
     }
 
-    override fun updateAudioStream(data: ByteArray?, timestamp: Long, format: Int) {
+    override fun onData(data: ByteArray?, timestamp: Long, format: Int) {
         //audio stream
         if (data == null) return
         Logger.debug("updateAudioStream len:" + data.size + " timestamp:" + timestamp + " format:" + format, LogTags.levelMediaSdk)
@@ -264,7 +264,7 @@ class LiveViewVideoPresenter constructor(impl: BaseImpl)  : MBasePresenter(impl)
         StationDataManager.instance.pauseDecVideo()
         val data = "{\"channel\":${channel}}"
         P2PManager.init()
-            .sendP2PRequest(ConnectConfig(mLiveViewVideoImpl.getSessionInfo().id, mLiveViewVideoImpl.mBaseStation!!.stationDeviceCode, 2, data, false, false))
+            .sendP2PRequest(ConnectConfig(mLiveViewVideoImpl.getSessionInfo().allocateRequestId(), mLiveViewVideoImpl.mBaseStation!!.stationDeviceCode, 2, data, false, false))
         // The session is closed after the stop request has been sent through it.
         mLiveViewVideoImpl.getSessionInfo().close()
     }
@@ -309,14 +309,14 @@ class LiveViewVideoPresenter constructor(impl: BaseImpl)  : MBasePresenter(impl)
     override fun getCameraInfo() {
         val data = "{\"channel\":${channel}}"
         P2PManager.init()
-            .sendP2PRequest(ConnectConfig(mLiveViewVideoImpl.getSessionInfo().id, mLiveViewVideoImpl.mBaseStation!!.stationDeviceCode, 101, data))
+            .sendP2PRequest(ConnectConfig(mLiveViewVideoImpl.getSessionInfo().allocateRequestId(), mLiveViewVideoImpl.mBaseStation!!.stationDeviceCode, 101, data))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(responseEvent: P2PResponeEvent) {
         // Only responses accepted by the current session are handled; replies to other sessions
         // fall through.
-        if (mLiveViewVideoImpl.getSessionInfo().handleResponse(responseEvent.response)) {
+        if (mLiveViewVideoImpl.getSessionInfo().matchResponse(responseEvent.response)) {
             when (responseEvent.response.cmdCode) {
                 1 -> {
                     // On hardware that opens the stream with command 3, the command 1 response is
@@ -363,7 +363,7 @@ class LiveViewVideoPresenter constructor(impl: BaseImpl)  : MBasePresenter(impl)
                             P2PManager.init()
                                 .sendP2PRequest(
                                     ConnectConfig(
-                                        mLiveViewVideoImpl.getSessionInfo().id,
+                                        mLiveViewVideoImpl.getSessionInfo().allocateRequestId(),
                                         mLiveViewVideoImpl.mBaseStation!!.stationDeviceCode,
                                         5,
                                         data

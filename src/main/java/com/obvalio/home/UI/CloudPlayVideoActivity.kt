@@ -22,6 +22,6 @@ class CloudPlayVideoActivity : MBaseNormalActivity(){
         mPresenter = CloudPlayVideoPresenter(mImpl as CloudPlayVideoImpl)
         // initData runs last, once mPresenter is assigned, so any work it starts finds the
         // presenter in place.
-        mImpl!!.initData()
+        mImpl!!.run { initData(); initView(); setListener() }
     }
 }

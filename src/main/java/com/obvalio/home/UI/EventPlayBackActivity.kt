@@ -21,6 +21,6 @@ class EventPlayBackActivity : MBaseNormalActivity(){
         // other throws ClassCastException.
         mPresenter = EventPlayBackActivityPresenter(mImpl as EventPlayBackActivityImpl)
         // Called after the presenter exists, so data loading can reach mPresenter.
-        mImpl!!.initData()
+        mImpl!!.init()
     }
 }

@@ -20,6 +20,6 @@ class LiveViewVideoActivity : MBaseNormalActivity() {
         // The presenter depends on the view assigned just before it, so keep this order.
         mPresenter = LiveViewVideoPresenter(mImpl as LiveViewVideoImpl)
         // Called last, after both the view and the presenter exist.
-        mImpl!!.initData()
+        mImpl!!.init()
     }
 }

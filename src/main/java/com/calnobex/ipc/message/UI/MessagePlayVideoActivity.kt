@@ -15,9 +15,9 @@ class MessagePlayVideoActivity : MBaseNormalActivity() {
      * init only after both are set.
      */
     override fun initPresenter() {
-        setMImpl(MessagePlayImpl(this,this,false))
-        setMPresenter(MessagePlayPresenter(mImpl as MessagePlayImpl))
-        mImpl!!.init()
+        mImpl = MessagePlayImpl(this,this,false)
+        mPresenter = MessagePlayPresenter(mImpl as MessagePlayImpl)
+        mImpl!!.run { initData(); initView(); setListener() }
     }
 
 }

@@ -21,7 +21,7 @@ import com.obvalio.provider.MBase.API.Common.Response.Response
 import com.obvalio.provider.MBase.MBase.MBasePresenter
 import com.obvalio.provider.MBase.MBase.NetSubscriber
 import com.obvalio.provider.MBase.Utils.EventAnalytics
-import com.obvalio.provider.MBase.record.FileDeleteRequest
+import com.obvalio.provider.MBase.message.MessageRemover
 import com.obvalio.provider.event.P2PResponeEvent
 import com.calnobex.ipc.message.R
 import com.calnobex.ipc.message.UI.Impl.MessagePlayImpl
@@ -63,7 +63,7 @@ class MessagePlayPresenter(impl: BaseImpl) : MBasePresenter(impl), IpcCallbacks.
             JsonUtils.putJsonValue(jsonObj, "channel", mCameraCH)
             JsonUtils.putJsonValue(jsonObj, "token", devPlayBackInfo!!.token)
             JsonUtils.putJsonValue(jsonObj, "ctrl", cmd_ctrl)
-            P2PManager.init().sendP2PRequest(ConnectConfig(mIMessagePlayImpl.userInfo.userId, mBaseStation.stationDeviceCode, 316, jsonObj.toString(), false, false))
+            P2PManager.init().sendP2PRequest(ConnectConfig(mIMessagePlayImpl.getSessionInfo().allocateRequestId(), mBaseStation.stationDeviceCode, 316, jsonObj.toString(), false, false))
         }
     }
 
@@ -73,7 +73,7 @@ class MessagePlayPresenter(impl: BaseImpl) : MBasePresenter(impl), IpcCallbacks.
     private var devPlayBackInfo: A2DevPlayBackInfo? = null
     private var mPlayType = 0
     private fun startPlayRet(station: String, info: A2DevPlayBackInfo) {
-        mTotalSize = info.filesize
+        mTotalSize = info.filesize.toLong()
         devPlayBackInfo = info
         // Streaming starts only on the first successful reply after requestDevPlayBack. A second
         // 315 reply, or one arriving after a stop control has reset the state, only refreshes the
@@ -85,7 +85,7 @@ class MessagePlayPresenter(impl: BaseImpl) : MBasePresenter(impl), IpcCallbacks.
             StationDataManager.getInstance().startRecvMedia(station, 2, this, this, mPlayType == 1, false)
         }
         if (mPlayType == 1) {
-            mIMessagePlayImpl.updateDownloadProgress(mTotalSize)
+            mIMessagePlayImpl.resetDownLoadUI(mTotalSize)
         }
     }
 
@@ -107,7 +107,7 @@ class MessagePlayPresenter(impl: BaseImpl) : MBasePresenter(impl), IpcCallbacks.
         JsonUtils.putJsonValue(jsonObj, "dirname", nowTime)
         JsonUtils.putJsonValue(jsonObj, "filename", mFile)
         JsonUtils.putJsonValue(jsonObj, "type", type)
-        P2PManager.init().sendP2PRequest(ConnectConfig(mIMessagePlayImpl.userInfo.userId, mBaseStation.stationDeviceCode, 315, jsonObj.toString()))
+        P2PManager.init().sendP2PRequest(ConnectConfig(mIMessagePlayImpl.getSessionInfo().allocateRequestId(), mBaseStation.stationDeviceCode, 315, jsonObj.toString()))
     }
 
     override fun onFrame(avData: FrameInfo?, timestamp: Long) {
@@ -186,7 +186,7 @@ class MessagePlayPresenter(impl: BaseImpl) : MBasePresenter(impl), IpcCallbacks.
         JsonUtils.putJsonValue(jsonObj, "channel", mCameraCH)
         JsonUtils.putJsonValue(jsonObj, "dirname", nowTime)
         JsonUtils.putJsonValue(jsonObj, "filename", mFile)
-        P2PManager.init().sendP2PRequest(ConnectConfig(mIMessagePlayImpl.userInfo.userId, mBaseStation.stationDeviceCode, 314, jsonObj.toString()))
+        P2PManager.init().sendP2PRequest(ConnectConfig(mIMessagePlayImpl.getSessionInfo().allocateRequestId(), mBaseStation.stationDeviceCode, 314, jsonObj.toString()))
     }
 
     /**
@@ -201,7 +201,7 @@ class MessagePlayPresenter(impl: BaseImpl) : MBasePresenter(impl), IpcCallbacks.
         mFileList.clear()
         mFileList.add(mFile)
         mIMessagePlayImpl.getLoadingDialog().show()
-        P2PManager.init().sendP2PRequest(ConnectConfig(mIMessagePlayImpl.userInfo.userId, mBaseStation.stationDeviceCode, 313, JsonUtils.toJson(getDelList(mCameraCH, nowTime, mFile), 1)))
+        P2PManager.init().sendP2PRequest(ConnectConfig(mIMessagePlayImpl.getSessionInfo().allocateRequestId(), mBaseStation.stationDeviceCode, 313, JsonUtils.toJson(getDelList(mCameraCH, nowTime, mFile), 1)))
     }
 
     override fun removeMessage(mNoticeId: Int) {
@@ -233,7 +233,7 @@ class MessagePlayPresenter(impl: BaseImpl) : MBasePresenter(impl), IpcCallbacks.
     fun onMessageEvent(responseEvent: P2PResponeEvent) {
         // Replies not matching this user are ignored, since the event bus delivers every P2P reply
         // to every subscriber.
-        if (mIMessagePlayImpl.userInfo.checkResponse(responseEvent.response)) {
+        if (mIMessagePlayImpl.getSessionInfo().matchResponse(responseEvent.response)) {
             when (responseEvent.response.cmdCode) {
                 313 -> {
                     mIMessagePlayImpl.dismissLoading()
@@ -241,7 +241,7 @@ class MessagePlayPresenter(impl: BaseImpl) : MBasePresenter(impl), IpcCallbacks.
                     // locally with code "0".
                     mIMessagePlayImpl.removeMessageResp(if (responseEvent.response.isSuccessResponse) Response<Any>("0", "") else null)
                     if (responseEvent.response.isSuccessResponse) {
-                        FileDeleteRequest().submit(mCameraSn, mFileDate, mFileList)
+                        MessageRemover().removeMessage(mCameraSn, mFileDate, mFileList)
                     }
                 }
                 314 -> try {

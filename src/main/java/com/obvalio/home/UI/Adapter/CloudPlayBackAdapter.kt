@@ -101,7 +101,7 @@ class CloudPlayBackAdapter(
             }
             // The trigger type is mapped through the device number before being parsed to an
             // integer for display.
-            DeviceTypeChecker.showTriggerType(
+            DeviceTypeChecker.setTypeIcons(
                 itemView.findViewById(R.id.movement_detected) ,
                 itemView.findViewById(R.id.video_type),
                 itemView.findViewById(R.id.video_type2),

@@ -68,7 +68,7 @@ class EventPlayBackAdapter(
                     .setImageResource(if (bean.isSelect) R.drawable.btn_select_pre else R.drawable.btn_select_nor)
             } else
                 itemView.findViewById<ImageView>(R.id.iv_selcet).visibility = View.GONE
-            DeviceTypeChecker.setTypeViews(
+            DeviceTypeChecker.setTypeIcons(
                 itemView.findViewById<FontTextView>(R.id.movement_detected),
                 itemView.findViewById<ImageView>(R.id.video_type),
                 itemView.findViewById<ImageView>(R.id.video_type2),

@@ -109,7 +109,7 @@ class CloudPlayBackImpl(activity: Activity, context: Context,isInit:Boolean, val
     override fun setListener() {
         rootView.findViewById<FontBoldTextView>(R.id.tv_date).setOnClickListener(this)
         eventAdapter!!.setOnItemClickListener(object : OnItemClickListener {
-            override fun onItemClick(view: View, position: Int) {
+            override fun onItemClick(view: View?, position: Int) {
                 // Position -1 signals a checkbox toggle rather than a tap on an item, so the
                 // selection is recounted from the data instead of opening the video.
                 if (position == -1) {
@@ -485,7 +485,7 @@ class CloudPlayBackImpl(activity: Activity, context: Context,isInit:Boolean, val
         dates?.forEach {
             dayList.add(it.replace("-",""))
         }
-        dateAdapter?.setDateInfos(dayList)
+        dateAdapter?.setHaveFileDate(dayList)
     }
 
     private fun updateSelectCount(selectCount: Int) {

@@ -36,8 +36,8 @@ import com.obvalio.commongroup.Utils.log.LogTags
 import com.obvalio.commongroup.Utils.thread.ThreadPoolManager
 import com.obvalio.commongroup.application.BaseApplication
 import com.obvalio.home.R
-import com.obvalio.home.UI.Interface.ICloudPlayVideoImpl
-import com.obvalio.home.Presenter.Interface.ICloudPlayVideoPresenter
+import com.obvalio.home.UI.callback.ICloudPlayVideoImpl
+import com.obvalio.home.presenter.iface.ICloudPlayVideoPresenter
 import com.obvalio.provider.MBase.API.Common.Response.Data.DataStoregeVideoInfo
 import com.obvalio.provider.MBase.API.Common.Response.Data.DataStoregeVideoPlayUrlBean
 import com.obvalio.provider.MBase.API.Common.Response.Response
@@ -46,11 +46,11 @@ import com.obvalio.provider.MBase.MBase.MBaseImpl
 import com.obvalio.provider.MBase.MBase.MBaseNormalActivity
 import com.obvalio.provider.MBase.Utils.FileDownload
 import com.obvalio.provider.MBase.Utils.CoverImageLoader
-import com.obvalio.provider.MBase.Utils.PathInfo
-import com.obvalio.provider.MBase.Utils.Dialog.VideoDownloadDialog
+import com.obvalio.provider.MBase.Utils.StoragePathManager as PathInfo
+import com.obvalio.provider.MBase.Utils.Dialog.DownloadProgressDialog as VideoDownloadDialog
 import com.obvalio.provider.MBase.Utils.Views.LoadingAnimHelper
 import com.obvalio.provider.MBase.Utils.Views.TitleBarHelper
-import com.obvalio.provider.MBase.config.OtherConstants
+import com.obvalio.provider.MBase.config.AppConfig
 import com.calnobex.ijkplayer.media.IjkVideoView
 import java.io.File
 import java.util.ArrayList
@@ -190,7 +190,7 @@ class CloudPlayVideoImpl (
                 playState = PLAY_STATE_PLAYING
                 showLoadingLive(true)
                 showPlayStateView()
-                (getPresenter() as ICloudPlayVideoPresenter).requestVideoPlayUrl(
+                (getPresenter() as ICloudPlayVideoPresenter).getVideoPlayUrl(
                     mVideoInfo!!.deviceSN,
                     mVideoInfo!!.streamCode
                 )
@@ -230,8 +230,8 @@ class CloudPlayVideoImpl (
                 (activity as MBaseNormalActivity).requestPermissions(
                     permissions.toTypedArray(),
                     object : BasePermissionActivity.PermissionCallbackAdapter() {
-                        override fun allHandled(requestCode: Int, status: Int) {
-                            super.allHandled(requestCode, status)
+                        override fun onFinished(requestCode: Int, status: Int) {
+                            super.onFinished(requestCode, status)
                             if (status != 0) {
                                 return
                             }
@@ -275,7 +275,7 @@ class CloudPlayVideoImpl (
                                     // dismissDownloadProgress.
                                     override fun onClickListener(position: Int, dialog: BaseCommonDialog?) {
                                         getLoadingDialog(getString(R.string.video_processing)).show()
-                                        (getPresenter() as ICloudPlayVideoPresenter).downloadVideo(mVideoInfo!!.deviceSN,
+                                        (getPresenter() as ICloudPlayVideoPresenter).getCloudVideoDownloadUrl(mVideoInfo!!.deviceSN,
                                             mVideoInfo!!.streamCode)
                                     }
                                 }).show()
@@ -378,8 +378,8 @@ class CloudPlayVideoImpl (
         // Portrait height follows the video's aspect ratio: on a 1080 px wide screen with
         // 1920x1080 video it is 1080 * 1080/1920 = 607 px.
         surfaceWidth = ScreenUtils.getScreenWidth(context)
-        sufaceHeight = (surfaceWidth * (OtherConstants.getVideoHeight().toFloat() /
-                OtherConstants.getVideoWidth())).toInt()
+        sufaceHeight = (surfaceWidth * (AppConfig.getMaxImageSize().toFloat() /
+                AppConfig.getMaxDeviceNum())).toInt()
         exitFullScreen(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, false)
     }
 
@@ -702,7 +702,7 @@ class CloudPlayVideoImpl (
      * After deletion the list position from the intent is returned so the caller can drop that
      * item.
      */
-    override fun onVideoDeleteResp(response: Response<Any>?) {
+    override fun onDeleteVideoResp(response: Response<Any>?) {
         if (response != null && response.isSuccessResponse) {
             showToast(1001, getString(R.string.cloud_video_del_sucs))
             val data = Intent()
@@ -718,7 +718,7 @@ class CloudPlayVideoImpl (
      * Download progress is dismissed first in both outcomes; a missing URL is passed on as an
      * empty string.
      */
-    override fun onVideoDownloadUrlResp(response: Response<DataStoregeVideoPlayUrlBean>?) {
+    override fun onDownloadUrlResp(response: Response<DataStoregeVideoPlayUrlBean>?) {
         dismissLoading()
         if (response != null && response.isSuccessResponse) {
             startDownloadFile(response.data?.signedUrl ?: "")
@@ -732,7 +732,7 @@ class CloudPlayVideoImpl (
      * file at once.
      */
     private fun startDownloadFile(url: String) {
-        mVideoDownloadDialog?.setProgressTotal(mVideoInfo?.mp4FileSize ?: 0L)
+        mVideoDownloadDialog?.setTotalSize(mVideoInfo?.mp4FileSize ?: 0L)
         mVideoDownloadDialog?.show()
         mFileDownload?.stopDownload()
         mFileDownload = FileDownload(activity, url, getDownLoadPath(), object :
@@ -750,14 +750,14 @@ class CloudPlayVideoImpl (
                 showSaveMp4Success(path)
             }
 
-            override fun onError2(msg: String) {
+            override fun onError(msg: String) {
                 Logger.debug("Download  onError $msg", LogTags.levelPlain)
                 mVideoDownloadDialog?.dismiss()
                 showToast(1003,
                     getString(R.string.cloud_video_download_fail))
             }
 
-            override fun onComplete2() {
+            override fun onComplete() {
                 Logger.debug("Download  onComplete", LogTags.levelPlain)
                 mVideoDownloadDialog?.dismiss()
             }

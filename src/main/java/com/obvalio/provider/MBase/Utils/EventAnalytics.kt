@@ -22,6 +22,8 @@ class EventAnalytics @SuppressLint("MissingPermission") private constructor(cont
                 }
                 return sEventAnalytics!!
             }
+
+        @JvmName("instance") fun getInstance() = instance
     }
 
     @SuppressLint("MissingPermission")

@@ -142,6 +142,34 @@ public class StoragePathManager {
         return path;
     }
 
+    /** Where the phone's gallery finds the snapshots taken in live view. */
+    public String getAlbumSnapshotDir() {
+        String path = vavaHomeDir + snapshotDir;
+        ensureDir(path);
+        return path;
+    }
+
+    /** Where downloaded event clips are kept for the gallery. */
+    public String getVideoDir() {
+        String path = vavaHomeDir + "/Video";
+        ensureDir(path);
+        return path;
+    }
+
+    /** Where downloaded cloud videos are kept for the gallery. */
+    public String getDownloadDir() {
+        String path = vavaHomeDir + "/Download";
+        ensureDir(path);
+        return path;
+    }
+
+    /** Scratch space for files being written. */
+    public String getTempDir() {
+        String path = getCacheDir() + "/Temp";
+        ensureDir(path);
+        return path;
+    }
+
     public String getPlayerLogDir() {
         String path = vavaHomeDir + "/ijkplayer/log/";
         File f = new File(path);

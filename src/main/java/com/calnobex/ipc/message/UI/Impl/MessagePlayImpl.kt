@@ -23,7 +23,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import com.google.gson.reflect.TypeToken
 import com.obvalio.commongroup.application.BaseApplication
-import com.obvalio.commongroup.Utils.DataManager.AVData
+import com.obvalio.commongroup.Utils.media.FrameInfo as AVData
 import com.obvalio.commongroup.Utils.Dialog.Dialog.CommonDialog
 import com.obvalio.commongroup.Utils.Dialog.Dialog.BaseCommonDialog
 import com.obvalio.commongroup.Utils.thread.ThreadPoolManager
@@ -42,23 +42,23 @@ import com.obvalio.commongroup.Utils.helper.StorageUtils
 import com.obvalio.commongroup.Utils.helper.DateUtils
 import com.obvalio.commongroup.Utils.Views.FontBoldTextView
 import com.obvalio.commongroup.Utils.Views.FontTextView
-import com.obvalio.provider.IPC.Manager.StationDataManager
+import com.obvalio.provider.IPC.manager.StationDataManager
 import com.obvalio.provider.MBase.API.Common.Response.Data.DataCameraList
 import com.obvalio.provider.MBase.API.Common.Response.Data.DataMessageList
 import com.obvalio.provider.MBase.API.Common.Response.Response
-import com.obvalio.provider.MBase.Config.AppConfig
+import com.obvalio.provider.MBase.config.AppConfig
 import com.obvalio.provider.MBase.MBase.BasePermissionActivity
 import com.obvalio.provider.MBase.MBase.MBaseImpl
 import com.obvalio.provider.MBase.MBase.MBaseNormalActivity
-import com.obvalio.provider.MBase.Utils.Dialog.VideoDownloadDialog
-import com.obvalio.provider.MBase.Utils.ImageLoader
-import com.obvalio.provider.MBase.Utils.PathInfo
-import com.obvalio.provider.MBase.Utils.StatisticsUtils
-import com.obvalio.provider.MBase.Utils.Views.LoadingAnimUtils
-import com.obvalio.provider.MBase.Utils.Views.TitleBarUtils
+import com.obvalio.provider.MBase.Utils.Dialog.DownloadProgressDialog as VideoDownloadDialog
+import com.obvalio.provider.MBase.Utils.CoverImageLoader as ImageLoader
+import com.obvalio.provider.MBase.Utils.StoragePathManager as PathInfo
+import com.obvalio.provider.MBase.Utils.EventAnalytics as StatisticsUtils
+import com.obvalio.provider.MBase.Utils.Views.LoadingAnimHelper as LoadingAnimUtils
+import com.obvalio.provider.MBase.Utils.Views.TitleBarHelper as TitleBarUtils
 import com.obvalio.provider.event.MessageDeletedEvent
 import com.calnobex.ijkplayer.media.IjkVideoView
-import com.calnobex.ipc.message.Presenter.Interface.IMessagePlayPresenter
+import com.calnobex.ipc.message.presenter2.IMessagePlayPresenter
 import com.calnobex.ipc.message.R
 import com.calnobex.ipc.message.UI.Interface.IMessagePlayImpl
 import java.io.File
@@ -97,6 +97,7 @@ class MessagePlayImpl(activity: Activity, context: Context, isInit: Boolean) : M
     private var isClickShare = false // 是否是分享
     private var playState = PLAY_STATE_STOP// 播放的当前状态
     private var updateDialog: VideoDownloadDialog? = null // 下载进度框
+    val downloadDialog get() = updateDialog!!
     private var sensorManager: SensorManager? = null // 旋转传感器
     private var orientationListener: OrientationListener? = null // 监听手机旋转
     private var flMobileDataView: View? = null // 流量播放提示框
@@ -168,7 +169,7 @@ class MessagePlayImpl(activity: Activity, context: Context, isInit: Boolean) : M
     override fun resetDownLoadUI(mTotalSize: Long) {
         activity.runOnUiThread {
             dismissLoading()
-            updateDialog!!.setProgressTotal(mTotalSize)
+            updateDialog!!.setTotalSize(mTotalSize)
             updateDialog!!.show()
         }
     }
@@ -210,7 +211,7 @@ class MessagePlayImpl(activity: Activity, context: Context, isInit: Boolean) : M
                 fileTotalTime = messageBean!!.extObject.getDuration()
                 deviceName = messageBean!!.deviceName
                 noticeId = messageBean!!.noticeId
-                imagePath = PathInfo.getInstance().getCoverPath(parentDeviceSn, cameraSn, fileDate) + "/" + fileName + ".JPG"
+                imagePath = PathInfo.getInstance().getAlarmVideoPath(parentDeviceSn, cameraSn, fileDate) + "/" + fileName + ".JPG"
                 // 报警时间
                 val time = DateUtils.parseTime(messageBean!!.deviceTime, "yyyy-MM-dd HH:mm:ss")
                 alarmTime = DateUtils.formatTimestamp(time, "yyyy-MM-dd") + " " +  DateUtils.formatTimeFromMillis(activity, time)
@@ -223,7 +224,7 @@ class MessagePlayImpl(activity: Activity, context: Context, isInit: Boolean) : M
             return
         }
         // 设置TOP标签
-        TitleBarUtils.setTitle(activity, R.string.local)
+        TitleBarUtils.setTitleRes(activity, R.string.local)
         val deviceNameTv = activity.findViewById<FontBoldTextView>(R.id.tv_device_name)
         deviceNameTv.text = deviceName
         // 设置surfaceSv
@@ -368,11 +369,11 @@ class MessagePlayImpl(activity: Activity, context: Context, isInit: Boolean) : M
                         })
                         .setRightButtonListener(object : CommonDialog.DialogOnClickListener {
                             override fun onClickListener(which: Int, dialog: BaseCommonDialog?) {
-                                StatisticsUtils.getInstance().reportEventParams("Local_Video", mapOf("Delete" to cameraSn))
+                                StatisticsUtils.getInstance().reportEvent("Local_Video", mapOf("Delete" to cameraSn))
                                 if (isPlaybackVideo()) {
-                                    (getPresenter() as IMessagePlayPresenter).deletePlaybackFile(mBaseStation, cameraSn, cameraCh, fileDate, fileName)
+                                    (getPresenter() as IMessagePlayPresenter).deleteDevFile(mBaseStation, cameraSn, cameraCh, fileDate, fileName)
                                 } else {
-                                    (getPresenter() as IMessagePlayPresenter).deleteMessage(noticeId)
+                                    (getPresenter() as IMessagePlayPresenter).removeMessage(noticeId)
                                 }
                             }
                         }).show()
@@ -455,7 +456,7 @@ class MessagePlayImpl(activity: Activity, context: Context, isInit: Boolean) : M
                 if (activity.requestedOrientation != orientation) {
                     activity.requestedOrientation = orientation
                 }
-                TitleBarUtils.setTitleBarVisibility(activity, View.VISIBLE)
+                TitleBarUtils.setStatusBarVisibility(activity, View.VISIBLE)
                 val layout = activity.findViewById<FrameLayout>(R.id.fl_playback_surface_fl)
                 val params = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, mSurfaceHeight)
                 layout!!.layoutParams = params
@@ -491,7 +492,7 @@ class MessagePlayImpl(activity: Activity, context: Context, isInit: Boolean) : M
                 if (activity.requestedOrientation != orientation) {
                     activity.requestedOrientation = orientation
                 }
-                TitleBarUtils.setTitleBarVisibility(activity, View.GONE)
+                TitleBarUtils.setStatusBarVisibility(activity, View.GONE)
                 val layout = activity.findViewById<FrameLayout>(R.id.fl_playback_surface_fl)
                 val params = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 layout!!.layoutParams = params
@@ -590,7 +591,7 @@ class MessagePlayImpl(activity: Activity, context: Context, isInit: Boolean) : M
      */
     private fun startPlayBack(type: Int) {
         showPlayStateView()
-        (getPresenter() as IMessagePlayPresenter).startPlayBack(mBaseStation, fileDate, cameraCh, fileName, type)
+        (getPresenter() as IMessagePlayPresenter).requestDevPlayBack(mBaseStation, fileDate, cameraCh, fileName, type)
     }
 
     private fun stopPlayBack() {
@@ -599,7 +600,7 @@ class MessagePlayImpl(activity: Activity, context: Context, isInit: Boolean) : M
             playerHandler.removeMessages(MSG_UPDATE_PLAYER_POSITION)
             StationDataManager.getInstance().stopDecodeAV()
             // 关闭回放会话
-            (getPresenter() as IMessagePlayPresenter).stopPlayBack(mBaseStation, cameraCh, 2)
+            (getPresenter() as IMessagePlayPresenter).requestDevPlayBackControl(mBaseStation, cameraCh, 2)
         }
     }
 
@@ -611,7 +612,7 @@ class MessagePlayImpl(activity: Activity, context: Context, isInit: Boolean) : M
         val listPer = ArrayList<String>()
         listPer.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         listPer.add(Manifest.permission.READ_EXTERNAL_STORAGE)
-        (activity as MBaseNormalActivity).requestPermission(listPer.toTypedArray(), object : BasePermissionActivity.SimplePermissionCallback() {
+        (activity as MBaseNormalActivity).requestPermissions(listPer.toTypedArray(), object : BasePermissionActivity.PermissionCallbackAdapter() {
             override fun onFinished(requestCode: Int, resultState: Int) {
                 super.onFinished(requestCode, resultState)
                 if (resultState == 0) {
@@ -716,7 +717,7 @@ class MessagePlayImpl(activity: Activity, context: Context, isInit: Boolean) : M
         }
 
         // 检测下载视频的大小
-        (getPresenter() as IMessagePlayPresenter).getPlayBackSize(mBaseStation, cameraCh, fileDate, fileName)
+        (getPresenter() as IMessagePlayPresenter).getDevPlayBackSize(mBaseStation, cameraCh, fileDate, fileName)
     }
 
     /**
@@ -730,7 +731,7 @@ class MessagePlayImpl(activity: Activity, context: Context, isInit: Boolean) : M
     }
 
     private fun downLoadFinish() {
-        getDialogHelper().dismissDialog()
+        dismissLoading()
         // 关闭当前会话
         StationDataManager.getInstance().stopDecodeAV()
         playState = PLAY_STATE_STOP

@@ -22,6 +22,11 @@ class RequestTracker(val tag: String) {
 
     fun matchResponse(resp: CommandResponse): Boolean = ids.contains(resp.requestId)
 
+    /** Forgets one request, so its reply and timeout reach no one. */
+    fun cancelRequest(requestId: Int) {
+        if (ids.remove(requestId)) P2PManager.instance.removeRequest(requestId)
+    }
+
     /** Forgets the requests still open, so their replies and timeouts reach no one. */
     fun close() {
         synchronized(ids) {
