@@ -1,26 +1,47 @@
 package com.calnobex.ipc
 
+import android.Manifest
+import android.content.Intent
+import android.os.Environment
+import android.support.v7.widget.RecyclerView
 import android.view.View
+import android.widget.ProgressBar
 import android.widget.TextView
+import com.calnobex.ipc.message.UI.MessagePlayVideoActivity
 import com.obvalio.commongroup.Utils.app.AppManager
 import com.obvalio.commongroup.application.BaseApplication
+import com.obvalio.home.UI.CloudPlayVideoActivity
+import com.obvalio.home.UI.EventPlayBackActivity
 import com.obvalio.home.UI.LiveViewVideoActivity
 import com.obvalio.provider.IPC.Device.base.P2PManager
 import com.obvalio.provider.IPC.manager.StationDataManager
 import com.obvalio.provider.MBase.API.Common.ApiFactory.FactoryIPC
 import com.obvalio.provider.MBase.API.Common.Response.Data.DataCameraList
+import com.obvalio.provider.MBase.Utils.StoragePathManager
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowStatFs
 import stationstub.StationStub
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
 
 class PlaybackTest : AppTestBase() {
+    private val today = SimpleDateFormat("yyyyMMdd").format(Date())
 
     @Before
     fun appStarted() {
         // What the welcome screen marks once the app has started.
         AppManager.getInstance().value = 1
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
     }
 
     /** A signed-in user's station with one camera on channel 0, listed and connected as the home screen does. */
@@ -38,18 +59,109 @@ class PlaybackTest : AppTestBase() {
         return station
     }
 
+    private fun openLive(sn: String, camera: String) = Robolectric.buildActivity(LiveViewVideoActivity::class.java).also {
+        BaseApplication.getInstance().sharedPreference.putString("share_str_station_code", sn)
+        BaseApplication.getInstance().sharedPreference.putString("share_str_camera_code", camera)
+    }.setup()
+
+    private fun openEvents(sn: String, camera: String) = Robolectric.buildActivity(EventPlayBackActivity::class.java,
+            Intent().putExtra("str_station_code", sn).putExtra("str_camera_code", camera).putExtra("str_shareflag", 0)).setup().get()
+
     @Test
     fun liveViewShowsFramesAndStopsTheStreamOnLeave() {
         val station = listCamera("ST200", "CAM200")
-        BaseApplication.getInstance().sharedPreference.putString("share_str_station_code", "ST200")
-        BaseApplication.getInstance().sharedPreference.putString("share_str_camera_code", "CAM200")
-        val live = Robolectric.buildActivity(LiveViewVideoActivity::class.java).setup()
+        val live = openLive("ST200", "CAM200")
         val counter = live.get().findViewById<TextView>(R.id.tv_live_info)
         // The frame counter shows the frames of the last second as they come.
         waitUntil { counter.text.matches(Regex("1[0-9] fps.*")) }
-        assertTrue(live.get().findViewById<View>(R.id.fl_live_loading).visibility == View.GONE)
+        assertEquals(View.GONE, live.get().findViewById<View>(R.id.fl_live_loading).visibility)
 
         live.pause().stop().destroy()
         waitUntil { 2 in station.commands }
+    }
+
+    @Test
+    fun liveSnapshotIsSavedToThePhone() {
+        listCamera("ST204", "CAM204")
+        openLive("ST204", "CAM204").get().findViewById<View>(R.id.iv_live_snapshot).performClick()
+        val album = File(StoragePathManager.getInstance().getAlbumSnapshotDir())
+        waitUntil { album.listFiles()?.any { it.name.startsWith("CAM204_") && it.length() > 0 } == true }
+    }
+
+    @Test
+    fun eventListShowsTheDaysRecordingsAndOnePlaysToItsEnd() {
+        val station = listCamera("ST201", "CAM201").addRecording(0, today, "101500_a").addRecording(0, today, "113000_b")
+        val events = openEvents("ST201", "CAM201")
+        val list = events.findViewById<RecyclerView>(R.id.rv_event_list)
+        waitUntil { list.adapter!!.itemCount == 2 && list.findViewHolderForAdapterPosition(0) != null }
+        assertEquals(View.GONE, events.findViewById<View>(R.id.fl_empty).visibility)
+
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val next = nextStarted()!!
+        assertEquals(MessagePlayVideoActivity::class.java.name, next.component!!.className)
+        val clip = Robolectric.buildActivity(MessagePlayVideoActivity::class.java, next).setup().get()
+        // On mobile data the clip waits for a tap on play.
+        clip.findViewById<View>(R.id.mobile_play_video).performClick()
+        val progress = clip.findViewById<ProgressBar>(R.id.pb_play_back)
+        var most = 0
+        waitUntil {
+            most = maxOf(most, progress.progress)
+            most > 50 && clip.findViewById<View>(R.id.fl_stop_play).visibility == View.VISIBLE
+        }
+        assertTrue(315 in station.commands)
+    }
+
+    @Test
+    fun dayWithoutRecordingsShowsTheEmptyView() {
+        listCamera("ST202", "CAM202").addRecording(0, "20200101", "101500_a")
+        val events = openEvents("ST202", "CAM202")
+        waitUntil { events.findViewById<View>(R.id.fl_empty).visibility == View.VISIBLE }
+        assertEquals(0, events.findViewById<RecyclerView>(R.id.rv_event_list).adapter!!.itemCount)
+    }
+
+    @Test
+    fun messageClipDownloadsToAFile() {
+        listCamera("ST203", "CAM203").addRecording(0, today, "120000_c")
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000000, 1000000, 1000000)
+        val bean = JSONObject().put("noticeId", 7).put("noticeType", 1).put("deviceSn", "CAM203").put("parentDeviceSn", "ST203")
+                .put("deviceName", "Door").put("deviceTime", "2020-01-01 12:00:00")
+                .put("extObject", JSONObject().put("fileDate", today).put("fileName", "120000_c").put("duration", 2))
+        val clip = Robolectric.buildActivity(MessagePlayVideoActivity::class.java,
+                Intent().putExtra("str_index", 0).putExtra("str_message_bean", bean.toString())).setup().get()
+
+        clip.findViewById<View>(R.id.ll_download).performClick()
+        waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.cg_dialog_left) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.cg_dialog_left).performClick()
+        val file = File(StoragePathManager.getInstance().getVideoDir(), "120000_c.MP4")
+        waitUntil { file.exists() }
+        // Every byte of the clip's frames, as the station counted them.
+        assertEquals(30 * 1000L, file.length())
+    }
+
+    @Test
+    fun cloudCameraListsItsVideosAndOneDownloadsToAFileOfTheServedSize() {
+        listCamera("ST205", "CAM205")
+        var bound = false
+        FactoryIPC.payPurchase(app, mapOf("source" to 1, "serviceId" to "2")).subscribe({
+            server.markOrderPaid(it.data.orderNo)
+            FactoryIPC.bindCamera(app, listOf("CAM205")).subscribe({ bound = true }, { throw it })
+        }, { throw it })
+        waitUntil { bound }
+        val mp4 = ByteArray(50000) { it.toByte() }
+        val streamCode = server.addVideo("CAM205", System.currentTimeMillis(), 12f, mp4, null, 1)
+
+        val events = openEvents("ST205", "CAM205")
+        waitUntil { events.findViewById<View>(R.id.ll_tabs).visibility == View.VISIBLE }
+        events.findViewById<View>(R.id.tv_tab_cloud).performClick()
+        val list = events.findViewById<RecyclerView>(R.id.rv_cloud_videolist)
+        waitUntil { list.adapter!!.itemCount == 1 && list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val video = Robolectric.buildActivity(CloudPlayVideoActivity::class.java, nextStarted()!!).setup().get()
+
+        video.findViewById<View>(R.id.ll_download).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.cg_dialog_left).performClick()
+        val file = File(StoragePathManager.getInstance().getDownloadDir(), "$streamCode.MP4")
+        waitUntil { file.exists() }
+        assertEquals(mp4.size.toLong(), file.length())
     }
 }
