@@ -39,7 +39,7 @@ public class StationStub {
     private final JsonObject info;
     private final Map<Integer, JsonObject> cameras = new TreeMap<>();
     private final Map<Integer, JsonObject> plans = new TreeMap<>();
-    private JsonObject scenario = o("currentmode", 1, "modelist", new JsonArray(), "planlist", new JsonArray());
+    private JsonObject scenario = o("currentmode", 1, "modelist", modes(), "planlist", new JsonArray());
     private final List<String[]> recordings = new ArrayList<>(); // channel, date, file, type
     private final List<String> snapshots = new ArrayList<>();
 
@@ -48,7 +48,7 @@ public class StationStub {
         this.sn = sn;
         info = o("sn", sn, "hardver", "VA-GW02", "softver", "1.0.0", "alarmlink", 1, "ntp", 0, "timezoom", 9999,
                 "region", "", "data", "", "ntp_describe", "", "sdstatus", 1, "totolsize", 30000, "usedsize", 10000,
-                "freesize", 20000, "nasstatus", 0, "alarmrecord", 30, "alarmmodeenable", "0");
+                "freesize", 20000, "nasstatus", 0, "nas_ip", "", "nas_path", "", "alarmrecord", 30, "alarmmodeenable", "0");
     }
 
     /** Puts a station on line for the app to reach by its DID (the server stand-in's did.didCode). */
@@ -148,6 +148,21 @@ public class StationStub {
                 break;
             case 240:
                 scenario = q;
+                scenario.remove("errno");
+                scenario.remove("cmdCode");
+                break;
+            case 304:
+                info.add("alarmrecord", q.get("alarmrecord"));
+                break;
+            case 404:
+                info.add("freesize", info.get("totolsize"));
+                info.addProperty("usedsize", 0);
+                info.addProperty("sdstatus", 1);
+                break;
+            case 508:
+                info.add("nas_ip", q.get("nas_ip"));
+                info.add("nas_path", q.get("nas_path"));
+                info.addProperty("nasstatus", q.get("nas_ctrl").getAsInt() == 1 ? 2 : 0);
                 break;
             case 307:
                 JsonArray dates = new JsonArray();
@@ -242,6 +257,13 @@ public class StationStub {
     private JsonObject camera(int ch) {
         if (!cameras.containsKey(ch)) addCamera(ch, sn + "-" + ch);
         return cameras.get(ch);
+    }
+
+    /** The station's own modes: 0 disarmed, 1 schedule, 2 home, 3 away; the app names them. */
+    private static JsonArray modes() {
+        JsonArray list = new JsonArray();
+        for (int id = 0; id < 4; id++) list.add(o("id", id, "name", "", "cameras", new JsonArray()));
+        return list;
     }
 
     private static JsonObject cameraDefaults(int ch) {

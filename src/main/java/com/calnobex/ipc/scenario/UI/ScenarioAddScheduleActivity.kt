@@ -2,7 +2,7 @@ package com.calnobex.ipc.scenario.UI
 
 import com.obvalio.provider.MBase.MBase.MBaseNormalActivity
 import com.calnobex.ipc.scenario.R
-import com.calnobex.ipc.scenario.UI.Impl.ScenarioAddScheduleImpl
+import com.calnobex.ipc.scenario.UI.schedule.ScenarioAddScheduleImpl
 import com.calnobex.ipc.scenario.presenter.ScenarioAddSchedulePresenter
 
 class ScenarioAddScheduleActivity : MBaseNormalActivity(){

@@ -5,7 +5,6 @@ import android.support.v4.content.ContextCompat
 import com.obvalio.provider.MBase.MBase.MBaseNormalActivity
 import com.obvalio.provider.MBase.Utils.Views.TitleBarHelper
 import com.calnobex.ipc.scenario.R
-import kotlinx.android.synthetic.main.scenario_activity_mode_create_success.*
 
 class ScenarioModeCreateSuccessActivity : MBaseNormalActivity(){
 
@@ -20,7 +19,7 @@ class ScenarioModeCreateSuccessActivity : MBaseNormalActivity(){
 
         // Finish and close both just call finish(); with the back button hidden, these are the
         // ways out shown in the title bar.
-        btn_complete.setOnClickListener { finish() }
+        findViewById<View>(R.id.btn_complete).setOnClickListener { finish() }
 
         TitleBarHelper.setRightIcon(this, ContextCompat.getDrawable(this,R.drawable.btn_close_white), View.OnClickListener { finish() })
     }

@@ -43,7 +43,7 @@ class ScenarioAddSchedulePresenter(impl: BaseImpl) : MBasePresenter(impl) {
         mType = type
         getBaseImpl()!!.getLoadingDialog().show()
         P2PManager.init().sendP2PRequest(
-                ConnectConfig((mIScenarioImpl as MBaseImpl).getP2PSession().getSessionId(), stationSn
+                ConnectConfig((mIScenarioImpl as MBaseImpl).getSessionInfo().allocateRequestId(), stationSn
                         , 240, JsonUtils.toJson(info, 1))
         )
     }
@@ -52,7 +52,7 @@ class ScenarioAddSchedulePresenter(impl: BaseImpl) : MBasePresenter(impl) {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(responseEvent: P2PResponeEvent) {
         // Responses from other sessions share the bus, so only this session's replies are handled.
-        if (!(mIScenarioImpl as MBaseImpl).getP2PSession().isOwnResponse(responseEvent.response)) {
+        if (!(mIScenarioImpl as MBaseImpl).getSessionInfo().matchResponse(responseEvent.response)) {
             return
         }
         // Only command 240 replies close the loading dialog; other replies on this session are

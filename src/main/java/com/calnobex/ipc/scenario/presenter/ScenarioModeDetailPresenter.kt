@@ -40,7 +40,7 @@ class ScenarioModeDetailPresenter(impl: BaseImpl) : MBasePresenter(impl) {
         mDeviceInfo = info
         getBaseImpl()!!.getLoadingDialog().show()
         P2PManager.init().sendP2PRequest(
-                ConnectConfig((mIScenarioImpl as MBaseImpl).getP2PSession().getSessionId(), stationSn
+                ConnectConfig((mIScenarioImpl as MBaseImpl).getSessionInfo().allocateRequestId(), stationSn
                         , 240, JsonUtils.toJson(info, 1))
         )
     }
@@ -49,7 +49,7 @@ class ScenarioModeDetailPresenter(impl: BaseImpl) : MBasePresenter(impl) {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(responseEvent: P2PResponeEvent) {
         // Replies from other sessions are skipped.
-        if (!(mIScenarioImpl as MBaseImpl).getP2PSession().isOwnResponse(responseEvent.response)) {
+        if (!(mIScenarioImpl as MBaseImpl).getSessionInfo().matchResponse(responseEvent.response)) {
             return
         }
         if (responseEvent.response.cmdCode != 240) {

@@ -6,6 +6,18 @@ package com.obvalio.provider.IPC.app
 object Routes {
     val activities: Map<String, Class<*>> = mapOf(
         "/App/WelcomeActivity" to com.calnobex.ipc.WelcomeActivity::class.java,
-        "/Home/LoginActivity" to com.obvalio.home.UI.LoginActivity::class.java
+        "/Home/LoginActivity" to com.obvalio.home.UI.LoginActivity::class.java,
+        "/MyCenter/StationSetActivity" to com.calnobex.ipc.mycenter.UI.Station.StationSetActivity::class.java,
+        "/MyCenter/StationSetActivity/Name" to com.calnobex.ipc.mycenter.UI.Station.StationNameModifyActivity::class.java,
+        "/MyCenter/StationSetActivity/TimeZone" to com.calnobex.ipc.mycenter.UI.Station.StationTimeZoneActivity::class.java,
+        "/MyCenter/StationSetActivity/SD" to com.calnobex.ipc.mycenter.UI.Station.StationSDActivity::class.java,
+        "/MyCenter/StationSetActivity/RecordTime" to com.calnobex.ipc.mycenter.UI.Station.StationRecordTimeActivity::class.java,
+        "/MyCenter/StationSetActivity/Nas" to com.calnobex.ipc.mycenter.UI.Station.StationNasActivity::class.java,
+        "/MyCenter/StationSetActivity/NasSet" to com.calnobex.ipc.mycenter.UI.Station.StationNasSetActivity::class.java,
+        "/MyCenter/StationSetListActivity" to com.calnobex.ipc.mycenter.UI.Station.StationSetListActivity::class.java,
+        "/Home/DeviceInfoActivity" to com.obvalio.home.UI.Camera.DeviceInfoActivity::class.java,
+        "/Scenario/ScenarioModeDetailActivity" to com.calnobex.ipc.scenario.UI.ScenarioModeDetailActivity::class.java,
+        "/Scenario/ScenarioModeCreateSuccessActivity" to com.calnobex.ipc.scenario.UI.ScenarioModeCreateSuccessActivity::class.java,
+        "/Scenario/ScenarioTimeTaskActivity" to com.calnobex.ipc.scenario.UI.ScenarioTimeTaskActivity::class.java
     )
 }

@@ -35,8 +35,15 @@ import org.greenrobot.eventbus.ThreadMode
 abstract class MBaseNormalActivity : BasePermissionActivity() {
 
     var mPresenter: MBasePresenter? = null
+        @JvmName("putMPresenter") set
     var mImpl: MBaseImpl? = null
+        @JvmName("putMImpl") set
     var mTSnackbar: TSnackbar? = null
+
+    /** The screens that set their logic with setMImpl/setMPresenter. */
+    fun setMImpl(impl: MBaseImpl?) { mImpl = impl }
+
+    fun setMPresenter(presenter: MBasePresenter?) { mPresenter = presenter }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -2,7 +2,7 @@ package com.calnobex.ipc.mycenter.UI.Station
 
 import com.obvalio.mycenter.R
 import com.obvalio.provider.MBase.MBase.MBaseNormalActivity
-import com.calnobex.ipc.mycenter.UI.Station.Impl.StationRecordTimeImpl
+import com.calnobex.ipc.mycenter.UI.Station.impl.StationRecordTimeImpl
 import com.calnobex.ipc.mycenter.presenter.station.StationRecordTimePresenter
 
 class StationRecordTimeActivity : MBaseNormalActivity() {

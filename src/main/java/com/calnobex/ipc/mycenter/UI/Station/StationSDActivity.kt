@@ -2,7 +2,7 @@ package com.calnobex.ipc.mycenter.UI.Station
 
 import com.obvalio.mycenter.R
 import com.obvalio.provider.MBase.MBase.MBaseNormalActivity
-import com.calnobex.ipc.mycenter.UI.Station.Impl.StationSDImpl
+import com.calnobex.ipc.mycenter.UI.Station.impl.StationSDImpl
 import com.calnobex.ipc.mycenter.presenter.station.StationSDPresenter
 
 class StationSDActivity : MBaseNormalActivity() {

@@ -2,7 +2,7 @@ package com.calnobex.ipc.mycenter.UI.Station
 
 import com.obvalio.mycenter.R
 import com.obvalio.provider.MBase.MBase.MBaseNormalActivity
-import com.calnobex.ipc.mycenter.UI.Station.Impl.StationSetImpl
+import com.calnobex.ipc.mycenter.UI.Station.impl.StationSetImpl
 import com.calnobex.ipc.mycenter.presenter.station.StationSetPresenter
 
 class StationSetActivity : MBaseNormalActivity() {

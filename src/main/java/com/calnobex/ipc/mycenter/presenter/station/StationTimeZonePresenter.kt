@@ -10,8 +10,8 @@ import com.obvalio.provider.IPC.Device.base.ConnectConfig
 import com.obvalio.provider.IPC.Device.base.P2PManager
 import com.obvalio.provider.MBase.MBase.MBasePresenter
 import com.obvalio.provider.MBase.Utils.CommonUtils
-import com.calnobex.ipc.mycenter.Presenter.Station.Interface.IStationTimeZonePresenter
-import com.calnobex.ipc.mycenter.UI.Station.Impl.StationTimeZoneImpl
+import com.calnobex.ipc.mycenter.presenter.interfaces.IStationTimeZonePresenter
+import com.calnobex.ipc.mycenter.UI.Station.impl.StationTimeZoneImpl
 import org.json.JSONObject
 
 /**
@@ -59,7 +59,7 @@ class StationTimeZonePresenter(impl: BaseImpl) : MBasePresenter(impl), IStationT
             val content = JSONObject()
             JsonUtils.putJsonValue(content, "region",StringHelper.encode(describe))
             JsonUtils.putJsonValue(content, "data", StringHelper.encode(timeZone))
-            P2PManager.getSInstance().sendP2PRequest(ConnectConfig(timeZoneImpl.getDeviceInfo().getDeviceSN(),toId, 415, content.toString()))
+            P2PManager.getSInstance().sendP2PRequest(ConnectConfig(timeZoneImpl.getSessionInfo().allocateRequestId(),toId, 415, content.toString()))
 
         } else {
             // Runs on the pool because fetching the server time goes over the network.
@@ -69,7 +69,7 @@ class StationTimeZonePresenter(impl: BaseImpl) : MBasePresenter(impl), IStationT
                 var timeFloat = timeZone.toDouble()
                 // Positive offsets need an explicit plus sign, so "5.5" becomes "GMT+5.5", while
                 // "-3" already carries its sign as "GMT-3".
-                val serverTime = CommonUtils.fetchServerTime("http://www.google.cn", if (timeFloat >= 0) "GMT+$timeZone" else "GMT$timeZone")
+                val serverTime = CommonUtils.fetchServerTime(timeZoneImpl.getString(R.string.server_url), if (timeFloat >= 0) "GMT+$timeZone" else "GMT$timeZone")
                 // Server time is in milliseconds and is sent as whole seconds.
                 JsonUtils.putJsonValue(infoJson, "sec",serverTime / 1000)
                 JsonUtils.putJsonValue(infoJson, "usec", 0)
@@ -77,7 +77,7 @@ class StationTimeZonePresenter(impl: BaseImpl) : MBasePresenter(impl), IStationT
                 JsonUtils.putJsonValue(infoJson, "zone", timeFloat * 3600)
                 JsonUtils.putJsonValue(infoJson, "describe", StringHelper.encode(describe))
 
-                P2PManager.getSInstance().sendP2PRequest(ConnectConfig(timeZoneImpl.getDeviceInfo().getDeviceSN(),toId, 402, infoJson.toString()))
+                P2PManager.getSInstance().sendP2PRequest(ConnectConfig(timeZoneImpl.getSessionInfo().allocateRequestId(),toId, 402, infoJson.toString()))
             })
         }
     }

@@ -15,7 +15,7 @@ import com.obvalio.commongroup.Utils.Views.FontTextView
 import com.obvalio.provider.IPC.Device.Bean.VAVAServiceBean.DevScenarioModeInfo
 import com.obvalio.provider.MBase.widgets.SquareConstraintLayout
 import com.calnobex.ipc.scenario.R
-import com.calnobex.ipc.scenario.util.ScenarioModeHelper
+import com.calnobex.ipc.scenario.helper.ScenarioModeHelper
 
 class ScenarioListAdapter constructor(context: Context?, val stationSn: String) : BaseAdapter1<ScenarioListAdapter.ModeViewHolder, DevScenarioModeInfo>(context) {
 
@@ -79,7 +79,7 @@ class ScenarioListAdapter constructor(context: Context?, val stationSn: String) 
             // A null or empty description hides the text view instead of leaving a blank line.
             itemView.findViewById<FontTextView>(R.id.desc).visibility = if (!TextUtils.isEmpty(description)) View.VISIBLE else View.GONE
             itemView.findViewById<FontTextView>(R.id.desc).text = description
-            itemView.findViewById<FontBoldTextView>(R.id.name).text = ScenarioModeHelper.getName(bean)
+            itemView.findViewById<FontBoldTextView>(R.id.name).text = ScenarioModeHelper.getModeName(bean)
             itemView.findViewById<ImageView>(R.id.bg).setBackgroundResource(ScenarioModeHelper.getBackground(bean.id))
         }
     }

@@ -10,7 +10,7 @@ import com.obvalio.commongroup.Utils.Other.BaseAdapter1
 import com.obvalio.commongroup.Utils.Views.FontTextView
 import com.obvalio.provider.IPC.Device.Bean.VAVAServiceBean.DevScenarioModeInfo
 import com.calnobex.ipc.scenario.R
-import com.calnobex.ipc.scenario.Utils.ScenarioModeHelper
+import com.calnobex.ipc.scenario.helper.ScenarioModeHelper
 
 /**
  * Lists scenario modes and marks the one whose id equals mSelectedId.

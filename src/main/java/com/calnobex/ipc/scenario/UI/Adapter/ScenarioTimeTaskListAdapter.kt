@@ -14,7 +14,7 @@ import com.obvalio.commongroup.Utils.helper.DateUtils
 import com.obvalio.provider.IPC.Device.Bean.VAVAServiceBean.DevScenarioTimeTaskInfo
 import com.obvalio.provider.MBase.Utils.DeviceTypeChecker
 import com.calnobex.ipc.scenario.R
-import com.calnobex.ipc.scenario.util.ScenarioModeHelper
+import com.calnobex.ipc.scenario.helper.ScenarioModeHelper
 
 /**
  * Adapter for a station's scheduled time tasks; each item is a DevScenarioTimeTaskInfo bound into
@@ -71,7 +71,7 @@ class ScenarioTimeTaskListAdapter(context: Context) : BaseAdapter1<RecyclerView.
             itemView.findViewById<FontTextView>(R.id.tv_mode).text = itemView.context.getString(R.string.enable_n_mode,
                     ScenarioModeHelper.getModeName(bean.modeid, bean.modename))
             itemView.findViewById<FontTextView>(R.id.tv_mode).setCompoundDrawablesRelativeWithIntrinsicBounds(
-                    ContextCompat.getDrawable(itemView.context, (ScenarioModeHelper.getModeIconRes(bean.modeid))), null, null, null
+                    ContextCompat.getDrawable(itemView.context, (ScenarioModeHelper.getModeIcon(bean.modeid))), null, null, null
             )
 
         }

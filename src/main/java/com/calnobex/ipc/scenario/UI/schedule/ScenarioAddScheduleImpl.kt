@@ -21,7 +21,7 @@ import com.obvalio.provider.MBase.Utils.Views.TitleBarHelper
 import com.obvalio.provider.MBase.widgets.TimePickerDialog
 import com.calnobex.ipc.scenario.R
 import com.calnobex.ipc.scenario.UI.SelectScenarioModeWindow
-import com.calnobex.ipc.scenario.UI.schedule.contract.IScenarioAddScheduleImpl
+import com.calnobex.ipc.scenario.UI.impl.contract.IScenarioAddScheduleImpl
 import com.calnobex.ipc.scenario.helper.ScenarioModeHelper
 import com.calnobex.ipc.scenario.presenter.ScenarioAddSchedulePresenter
 
@@ -67,7 +67,7 @@ class ScenarioAddScheduleImpl(activity: Activity, context: Context, isInit: Bool
         // position falls back to -1, which is add mode.
         stationSN = activity.intent.extras!!.getString("str_station_code")!!
         position = activity.intent.extras!!.getInt("int_plan_pos", -1)
-        val sdinfo = StationDataManager.getInstance().getStationScenarioData(stationSN)
+        val sdinfo = StationDataManager.getInstance().getStationScenarioData(stationSN).clone()
         val deleteV = activity.findViewById<FontTextView>(R.id.btn_delete)
         // Delete is offered only when an existing task is being edited.
         if (position < 0) deleteV.visibility = View.GONE else deleteV.visibility = View.VISIBLE
@@ -83,7 +83,7 @@ class ScenarioAddScheduleImpl(activity: Activity, context: Context, isInit: Bool
             scheduleTask?.days = "12345"
             TitleBarHelper.setTitle(activity, getString(R.string.add_schedule))
         } else {
-            // Editing removes the task from the shared plan list in place, so the conflict check
+            // Editing removes the task from initData's copy of the plan list, so the conflict check
             // in save() compares only against the other tasks. After this call, allPlanList no
             // longer holds the edited task.
             scheduleTask = sdinfo?.planlist?.removeAt(position)
@@ -210,18 +210,18 @@ class ScenarioAddScheduleImpl(activity: Activity, context: Context, isInit: Bool
         val newModeData = view?.tag as DevScenarioModeInfo
         scheduleTask?.modeid = newModeData.id
         scheduleTask?.modename = newModeData.name
-        modeWindow?.refresh()
+        modeWindow?.dismiss()
         updateModeUI()
     }
 
-    override fun onScenarioDataSaveSuccess(type: Int) {
+    override fun onScenarioSetSuccess(type: Int) {
         showToast(1001, getString(R.string.common_successfully))
         // RESULT_OK tells the caller that the station data changed.
         activity.setResult(Activity.RESULT_OK)
         activity.finish()
     }
 
-    override fun onScenarioDataSaveError(type: Int, errorno: Int) {
+    override fun onScenarioSetFailed(type: Int, errorno: Int) {
         createDialog(getString(R.string.common_failed),
                 getString(R.string.pls_check_station_status),
                 context.resources.getString(R.string.common_ok)).show()
@@ -231,8 +231,7 @@ class ScenarioAddScheduleImpl(activity: Activity, context: Context, isInit: Bool
 
     private fun deleteSchedule() {
         val sdinfo = StationDataManager.getInstance().getStationScenarioData(stationSN)
-        // This is a second removeAt on the same shared list. For an edit, initData has already
-        // removed the original task, so this removes the element that moved into that index.
+        // The station's list itself: initData removed the task from its own copy only.
         sdinfo?.planlist?.removeAt(position)
         (presenter as ScenarioAddSchedulePresenter)
                 .setDevScenarioData(stationSN, sdinfo, 1)
@@ -275,8 +274,7 @@ class ScenarioAddScheduleImpl(activity: Activity, context: Context, isInit: Bool
             sdinfo?.planlist?.add(scheduleTask)
         } else {
             // For an edit, the task at position is updated field by field rather than replaced.
-            // Because initData already removed the original task, get(position) here reads
-            // whatever task now sits at that index in the shared list.
+            // initData worked on a copy, so get(position) here is the task being edited.
             val chosePlan = sdinfo?.planlist?.get(position)
             chosePlan?.days = scheduleTask?.days
             chosePlan?.starttime = scheduleTask?.starttime

@@ -115,5 +115,5 @@ class StationNameModifyImpl(activity: Activity, context: Context, isInit: Boolea
         }
     }
 
-    override fun release() {}
+    fun release() {}
 }

@@ -34,13 +34,13 @@ import com.obvalio.provider.MBase.MBase.MBaseImpl
 import com.obvalio.provider.MBase.Utils.DeviceTypeChecker
 import com.obvalio.provider.MBase.Utils.Views.TitleBarHelper
 import com.obvalio.provider.event.P2PResponeEvent
-import com.calnobex.ipc.mycenter.UI.Station.Interface.IStationSetImpl
-import com.calnobex.ipc.mycenter.Presenter.Station.StationSetPresenter
+import com.calnobex.ipc.mycenter.UI.Station.interfaces.StationSetView
+import com.calnobex.ipc.mycenter.presenter.station.StationSetPresenter
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 
-class StationSetImpl(activity: Activity, context: Context, isInit: Boolean) : MBaseImpl(activity, context, isInit), IStationSetImpl {
+class StationSetImpl(activity: Activity, context: Context, isInit: Boolean) : MBaseImpl(activity, context, isInit), StationSetView {
     private var stationName = ""
     private var stationCode = ""
     private var stationBean: DataCameraList.StationListBean? = null
@@ -55,7 +55,7 @@ class StationSetImpl(activity: Activity, context: Context, isInit: Boolean) : MB
     private var isMine = true
 
     override fun initView() {
-        TitleBarHelper.setTitle(getActivity(), R.string.station_menu_station_setup)
+        TitleBarHelper.setTitleRes(getActivity(), R.string.station_menu_station_setup)
     }
 
     override fun setListener() {
@@ -92,7 +92,7 @@ class StationSetImpl(activity: Activity, context: Context, isInit: Boolean) : MB
         }
         // The code is stored even when it is empty, so other screens always read the station this
         // page last opened.
-        BaseApplication.getInstance().sharedPreference.put("share_str_station_code", stationCode)
+        BaseApplication.getInstance().sharedPreference.putString("share_str_station_code", stationCode)
 
         // Command 100 is requested only when the session is 0, the value this class treats as
         // online. checkStationOnline below may request it again if part2 is still hidden.
@@ -180,7 +180,7 @@ class StationSetImpl(activity: Activity, context: Context, isInit: Boolean) : MB
      * This handles removal of a station that was shared with the user. Success closes the screen
      * once the toast is dismissed, and a null response shows a toast with an empty message.
      */
-    override fun shareDeleteShareDeviceResp(response: Response<Any>?) {
+    override fun onShareDeleteResponse(response: Response<Any>) {
         if (response != null && response.isSuccessResponse) {
             createToastDialog(getString(R.string.station_remove_success)).setDismissListener(object : ToastDialog.ToastDismissListener {
                 override fun onDismiss() {
@@ -200,7 +200,7 @@ class StationSetImpl(activity: Activity, context: Context, isInit: Boolean) : MB
      */
     private fun getStationInfo() {
         getLoadingDialog().show()
-        P2PManager.getInstance().sendP2PRequest(ConnectConfig(getP2PHelper().getTag(), stationCode, 100, ""))
+        P2PManager.getInstance().sendP2PRequest(ConnectConfig(getSessionInfo().allocateRequestId(), stationCode, 100, ""))
     }
 
 
@@ -296,7 +296,7 @@ class StationSetImpl(activity: Activity, context: Context, isInit: Boolean) : MB
                     // onMessageEvent relies on this to revert the switch if the station rejects
                     // it.
                     JsonUtils.putJsonValue(json, "alarmlink", if (getActivity().findViewById<SwitchView>(R.id.sw_alamlink).isOpened()) 1 else 0)
-                    P2PManager.getInstance().sendP2PRequest(ConnectConfig(getP2PHelper().getTag(), stationCode, 328, json.toString()))
+                    P2PManager.getInstance().sendP2PRequest(ConnectConfig(getSessionInfo().allocateRequestId(), stationCode, 328, json.toString()))
                 }
 
             }
@@ -395,8 +395,8 @@ class StationSetImpl(activity: Activity, context: Context, isInit: Boolean) : MB
             }
             // These values are kept in bytes for the SD page; the same megabyte scaling and the
             // same overflow limit apply as for the free-space label.
-            sdTotal = o.totolsize * 1024 * 1024
-            sdLeft = o.freesize * 1024 * 1024
+            sdTotal = o.totolsize.toLong() * 1024 * 1024
+            sdLeft = o.freesize.toLong() * 1024 * 1024
             sdStatus = o.sdstatus
             nasStatus = o.nasstatus
             updateNaseStatus(nasStatus)
@@ -480,7 +480,7 @@ class StationSetImpl(activity: Activity, context: Context, isInit: Boolean) : MB
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: P2PResponeEvent) {
-        if (getP2PHelper().isOwnResponse(event.response)) {
+        if (getSessionInfo().matchResponse(event.response)) {
             when (event.response.cmdCode) {
                 100 -> {
                     dismissLoading()
