@@ -83,7 +83,7 @@ class FileDownload(private val context: Context,
     }
 
     private fun downloadFile(videoUrl: String): Observable<Boolean> {
-        val downloadApi = RetrofitClient.create(context, DownloadApi::class.java)
+        val downloadApi = RetrofitClient.create2(context, DownloadApi::class.java)
         return downloadApi
                 .downloadFile(videoUrl)
                 .map {

@@ -6,7 +6,7 @@ import android.support.v7.widget.GridLayoutManager
 import android.view.Gravity
 import com.obvalio.provider.MBase.API.Common.Response.Data.DataMessageFilter
 import com.obvalio.provider.R
-import kotlinx.android.synthetic.main.dialog_device_picker.*
+import android.support.v7.widget.RecyclerView
 
 class DevicePickerDialog(context: Context, listener: OnDeviceChangedListener) : Dialog(context, R.style.ActionSheetDialogStyle) {
 
@@ -14,6 +14,7 @@ class DevicePickerDialog(context: Context, listener: OnDeviceChangedListener) : 
 
     init {
         setContentView(R.layout.dialog_device_picker)
+        val list = findViewById<RecyclerView>(R.id.list)
 
         // set dialog size
         val window = this.window
@@ -25,11 +26,11 @@ class DevicePickerDialog(context: Context, listener: OnDeviceChangedListener) : 
         list.layoutManager = GridLayoutManager(context, 2)
         list.addItemDecoration(GridSpacingItemDecoration(2, context.resources.getDimensionPixelSize(R.dimen.dp_15), true))
 
-        cancel.setOnClickListener { dismiss() }
+        findViewById<android.view.View>(R.id.cancel).setOnClickListener { dismiss() }
 
         // Commit: each device's staged tick becomes its real selection, and the listener is told
         // before the dialog closes.
-        complete.setOnClickListener {
+        findViewById<android.view.View>(R.id.complete).setOnClickListener {
             val list = mDeviceAdapter.dataList
             for (bean in list) {
                 bean.isSelect = bean.isTempSelect
@@ -51,7 +52,7 @@ class DevicePickerDialog(context: Context, listener: OnDeviceChangedListener) : 
         list.adapter = mDeviceAdapter
     }
 
-    fun setData(dataList: List<DataMessageFilter.DeviceListBean>) {
+    fun setDeviceList(dataList: List<DataMessageFilter.DeviceListBean>) {
         mDeviceAdapter.setData(dataList)
     }
 

@@ -9,7 +9,7 @@ import com.obvalio.provider.MBase.Utils.Views.wheelview.AbstractWheel
 import com.obvalio.provider.MBase.Utils.Views.wheelview.ArrayWheelAdapter
 import com.obvalio.provider.MBase.Utils.Views.wheelview.OnWheelChangedListener
 import com.obvalio.provider.R
-import kotlinx.android.synthetic.main.dialog_timepicker.*
+import com.obvalio.provider.MBase.Utils.Views.wheelview.WheelVerticalView
 
 class TimePickerDialog(context: Context, hour: Int, minute: Int, listener: OnTimeValueChangedListener) : Dialog(context, R.style.ActionSheetDialogStyle) {
 
@@ -43,6 +43,8 @@ class TimePickerDialog(context: Context, hour: Int, minute: Int, listener: OnTim
 
     init {
         setContentView(R.layout.dialog_timepicker)
+        val wheel_hour = findViewById<WheelVerticalView>(R.id.wheel_hour)
+        val wheel_minute = findViewById<WheelVerticalView>(R.id.wheel_minute)
 
         // set dialog size
         val window = this.window
@@ -100,10 +102,10 @@ class TimePickerDialog(context: Context, hour: Int, minute: Int, listener: OnTim
             }
         })
 
-        cancel.setOnClickListener { dismiss() }
+        findViewById<android.view.View>(R.id.cancel).setOnClickListener { dismiss() }
         // The listener receives the last wheel indices. Cancel closes the dialog without calling
         // it, so the caller's time stays as it was.
-        complete.setOnClickListener {
+        findViewById<android.view.View>(R.id.complete).setOnClickListener {
             dismiss()
             listener.onTimeValueChanged(mHour, mMinute)
         }

@@ -13,12 +13,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.i;
-import com.airbnb.lottie.j;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieOnCompositionLoadedListener;
+import com.airbnb.lottie.LottieProperty;
 import com.obvalio.provider.MBase.Utils.DeviceTypeChecker;
 import com.obvalio.provider.R;
-import com.scwang.smartrefresh.layout.b.f;
-import com.scwang.smartrefresh.layout.b.h;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
 
 import java.math.BigDecimal;
 
@@ -27,7 +28,7 @@ import java.math.BigDecimal;
  * layers.
  */
 @SuppressLint("RestrictedApi")
-public class MyRefreshLottieHeader extends LinearLayout implements f {
+public class MyRefreshLottieHeader extends LinearLayout implements RefreshHeader {
 
 
     public MyRefreshLottieHeader(Context context) {
@@ -61,7 +62,7 @@ public class MyRefreshLottieHeader extends LinearLayout implements f {
     }
 
     @Override
-    public boolean a() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
@@ -85,19 +86,19 @@ public class MyRefreshLottieHeader extends LinearLayout implements f {
         animView = (LottieAnimationView) v.findViewById(R.id.loading_lottie);
         // Tinting must wait until the composition has loaded, because key paths only resolve once
         // the layers exist.
-        animView.a(new i() {
+        animView.addLottieOnCompositionLoadedListener(new LottieOnCompositionLoadedListener() {
             @Override
-            public void a(com.airbnb.lottie.d_2 composition) {
+            public void onCompositionLoaded(LottieComposition composition) {
                 // tint every layer whose key path matches "填充 1"
-                for (com.airbnb.lottie.c.e m : animView.a(new com.airbnb.lottie.c.e("**"))) {
-                    Log.d("mirror", m.b());
+                for (com.airbnb.lottie.model.KeyPath m : animView.resolveKeyPath(new com.airbnb.lottie.model.KeyPath("**"))) {
+                    Log.d("mirror", m.keysToString());
                     // Matches the fill layer at depth 1 or 2 of the key path.
-                    if (m.a("填充 1", 2)
-                            || m.a("填充 1", 1)
+                    if (m.matches("填充 1", 2)
+                            || m.matches("填充 1", 1)
                     ) {
-                        animView.a(m, j.a, new com.airbnb.lottie.g.e<Integer>() {
+                        animView.addValueCallback(m, LottieProperty.COLOR, new com.airbnb.lottie.value.LottieValueCallback<Integer>() {
                             @Override
-                            public Integer a(com.airbnb.lottie.g.b_2<Integer> frameInfo) {
+                            public Integer getValue(com.airbnb.lottie.value.LottieFrameInfo<Integer> frameInfo) {
                                 return color;
                             }
                         });
@@ -110,12 +111,12 @@ public class MyRefreshLottieHeader extends LinearLayout implements f {
 
     @NonNull
     @Override
-    public com.scwang.smartrefresh.layout.c.c_2 getSpinnerStyle() {
-        return com.scwang.smartrefresh.layout.c.c_2.Translate;
+    public com.scwang.smartrefresh.layout.constant.SpinnerStyle getSpinnerStyle() {
+        return com.scwang.smartrefresh.layout.constant.SpinnerStyle.Translate;
     }
 
     @Override
-    public void a(boolean isDragging, float percent, int offse, int headerHeight, int maxDragHeight) {
+    public void onMoving(boolean isDragging, float percent, int offse, int headerHeight, int maxDragHeight) {
 
         if (isDragging) {
 
@@ -134,29 +135,29 @@ public class MyRefreshLottieHeader extends LinearLayout implements f {
     }
 
     @Override
-    public void a(float percent, int offse, int headerHeight) {
+    public void onHorizontalDrag(float percent, int offse, int headerHeight) {
 
     }
 
     @Override
-    public void b(@NonNull com.scwang.smartrefresh.layout.b.i layout, int headerHeight, int extendHeight) {
-        animView.b();
+    public void onStartAnimator(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout layout, int headerHeight, int extendHeight) {
+        animView.playAnimation();
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.b.i layout, int headerHeight, int extendHeight) {
+    public void onReleased(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout layout, int headerHeight, int extendHeight) {
 
     }
 
     @Override
-    public int a(@NonNull com.scwang.smartrefresh.layout.b.i layout, boolean success) {
+    public int onFinish(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout layout, boolean success) {
         // Returns 0, so no extra delay is requested after the refresh finishes.
-        animView.d();
+        animView.cancelAnimation();
         return 0;
     }
 
     @Override
-    public void a(@NonNull h kernel, int headerHeight, int extendHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int headerHeight, int extendHeight) {
 
     }
 
@@ -167,7 +168,7 @@ public class MyRefreshLottieHeader extends LinearLayout implements f {
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.b.i layout, @NonNull com.scwang.smartrefresh.layout.c.b_2 oldState, @NonNull com.scwang.smartrefresh.layout.c.b_2 newState) {
+    public void onStateChanged(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout layout, @NonNull com.scwang.smartrefresh.layout.constant.RefreshState oldState, @NonNull com.scwang.smartrefresh.layout.constant.RefreshState newState) {
 
     }
 
