@@ -18,6 +18,8 @@ object Routes {
         "/Home/DeviceInfoActivity" to com.obvalio.home.UI.Camera.DeviceInfoActivity::class.java,
         "/Scenario/ScenarioModeDetailActivity" to com.calnobex.ipc.scenario.UI.ScenarioModeDetailActivity::class.java,
         "/Scenario/ScenarioModeCreateSuccessActivity" to com.calnobex.ipc.scenario.UI.ScenarioModeCreateSuccessActivity::class.java,
-        "/Scenario/ScenarioTimeTaskActivity" to com.calnobex.ipc.scenario.UI.ScenarioTimeTaskActivity::class.java
+        "/Scenario/ScenarioTimeTaskActivity" to com.calnobex.ipc.scenario.UI.ScenarioTimeTaskActivity::class.java,
+        "/Scenario/ScenarioListActivity" to com.calnobex.ipc.scenario.UI.ScenarioListActivity::class.java,
+        "/Scenario/ScenarioAddScheduleActivity" to com.calnobex.ipc.scenario.UI.ScenarioAddScheduleActivity::class.java
     )
 }
