@@ -15,12 +15,7 @@ import com.calnobex.ipc.mycenter.UI.Station.StationSDActivity
 import com.calnobex.ipc.mycenter.UI.Station.StationSetActivity
 import com.calnobex.ipc.mycenter.UI.Station.StationTimeZoneActivity
 import com.obvalio.commongroup.Utils.Views.SwitchView
-import com.obvalio.provider.IPC.Device.base.P2PManager
-import com.obvalio.provider.IPC.manager.StationDataManager
 import com.obvalio.provider.MBase.API.Common.ApiFactory.FactoryIPC
-import com.obvalio.provider.MBase.API.Common.Response.Data.DataCameraList
-import com.obvalio.provider.MBase.API.Common.Response.Response
-import io.reactivex.Observable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -28,25 +23,9 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import stationstub.StationStub
 
 class StationSetTest : AppTestBase() {
     private val sn = "ST200"
-
-    /** Binds a station to a new user and hands the device list to the app, as the home screen does. */
-    private fun listStation(online: Boolean = true) {
-        if (online) StationStub.register("DID-$sn", sn)
-        signIn()
-        StationDataManager.getInstance().dataCameraList = cameraList(FactoryIPC.addStation(app, sn, "Hall").flatMap { FactoryIPC.getCameraList(app) })
-        if (online) waitUntil { P2PManager.instance.isStationOnLine(sn) }
-    }
-
-    private fun cameraList(request: Observable<Response<DataCameraList>> = FactoryIPC.getCameraList(app)): DataCameraList {
-        var listed: DataCameraList? = null
-        request.subscribe({ listed = it.data }, { throw it })
-        waitUntil { listed != null }
-        return listed!!
-    }
 
     /** The settings screen once the station's info (P2P 100) is shown. */
     private fun openSettings(): StationSetActivity {
@@ -67,7 +46,7 @@ class StationSetTest : AppTestBase() {
 
     @Test
     fun renamedStationIsRenamedOnTheServer() {
-        listStation()
+        listStation(sn)
         val settings = openSettings()
         assertEquals("Hall", settings.text(R.id.tv_stationset_stationname))
         val rename = open(settings.findViewById(R.id.ll_stationset_head), StationNameModifyActivity::class.java)
@@ -79,7 +58,7 @@ class StationSetTest : AppTestBase() {
 
     @Test
     fun timeZoneIsSetOnTheStation() {
-        listStation()
+        listStation(sn)
         val zones = open(openSettings().findViewById(R.id.rl_stationset_timezone), StationTimeZoneActivity::class.java)
         val row = zones.findViewById<RecyclerView>(R.id.time_zone_rv).findViewHolderForAdapterPosition(3)!!.itemView
         val name = (row.findViewById<TextView>(R.id.nameTv)).text.toString()
@@ -90,7 +69,7 @@ class StationSetTest : AppTestBase() {
 
     @Test
     fun recordTimeIsSetOnTheStation() {
-        listStation()
+        listStation(sn)
         val times = open(openSettings().findViewById(R.id.rl_stationset_recordtime), StationRecordTimeActivity::class.java)
         times.findViewById<RadioGroup>(R.id.record_time_group).findViewWithTag<View>(60).performClick()
         waitUntil { shadowOf(times).resultCode == Activity.RESULT_OK }
@@ -99,7 +78,7 @@ class StationSetTest : AppTestBase() {
 
     @Test
     fun alarmLinkIsSwitchedOnTheStation() {
-        listStation()
+        listStation(sn)
         val switch = openSettings().findViewById<SwitchView>(R.id.sw_alamlink)
         assertTrue(switch.isOpened)
         switch.performClick()
@@ -109,7 +88,7 @@ class StationSetTest : AppTestBase() {
 
     @Test
     fun formattedCardIsEmptyAgain() {
-        listStation()
+        listStation(sn)
         val sd = open(openSettings().findViewById(R.id.rl_stationset_sd), StationSDActivity::class.java)
         sd.findViewById<View>(R.id.sd_format_btn).performClick()
         clickDialogRight()
@@ -122,7 +101,7 @@ class StationSetTest : AppTestBase() {
 
     @Test
     fun nasServerIsSetOnTheStation() {
-        listStation()
+        listStation(sn)
         val nas = open(openSettings().findViewById(R.id.rl_stationset_nas), StationNasActivity::class.java)
         assertEquals(app.getString(R.string.station_nas_set_stoped), nas.text(R.id.nas_status_tv))
         val setup = open(nas.findViewById(R.id.nas_setup_rl), StationNasSetActivity::class.java)
@@ -135,7 +114,7 @@ class StationSetTest : AppTestBase() {
 
     @Test
     fun removedStationLeavesTheServersList() {
-        listStation()
+        listStation(sn)
         val settings = openSettings()
         settings.findViewById<View>(R.id.ll_stationset_rm).performClick()
         clickDialogRight()
@@ -145,7 +124,7 @@ class StationSetTest : AppTestBase() {
 
     @Test
     fun offlineStationShowsNoSettingsOfTheStation() {
-        listStation(online = false)
+        listStation(sn, online = false)
         val settings = Robolectric.buildActivity(StationSetActivity::class.java, Intent().putExtra("str_station_code", sn)).setup().get()
         assertEquals(app.getString(R.string.command_offline), settings.text(R.id.tv_online_state))
         assertEquals(View.GONE, settings.findViewById<View>(R.id.ll_stationset_part2).visibility)
