@@ -28,6 +28,12 @@ class AccountApi {
             User u = s.userByMail(account);
             if (u == null) throw fail("404", "This account is not registered");
             if (!passwordMatches(u, r.need("password"))) throw fail("403", "Incorrect account or password");
+            // One phone at a time: a password login takes the account to its phone (macId); a
+            // remembered (auto) login from any other phone is refused until it logs in again.
+            String device = r.s("macId");
+            if ("true".equals(r.s("rememberMe"))) {
+                if (u.device != null && !u.device.equals(device)) throw fail("105006", "Your account has been logged in on another device. Please log in again.");
+            } else u.device = device;
             Token t = issue(s, u);
             return map("access_token", t.value, "refresh_token", t.refresh, "userid", u.id, "expires_in", String.valueOf(CloudServer.TOKEN_SECONDS),
                     "token_type", "bearer", "scope", r.s("scope"), "username", u.email, "nickname", CloudServer.nameOf(u), "avatar", "");

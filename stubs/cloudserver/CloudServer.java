@@ -40,7 +40,7 @@ public class CloudServer {
     static final SecureRandom RANDOM = new SecureRandom();
 
     // ---- state ----
-    static class User { String id, email, password, firstName = "", lastName = "", pushToken; int uid; long createTime; }
+    static class User { String id, email, password, firstName = "", lastName = "", pushToken, device; int uid; long createTime; }
     static class Token { String value, userId, refresh; boolean user; long expiresAt; }
     static class Code { String code; long expiresAt; }
     static class Station { String sn, owner, name, bindId; long addTime; }
@@ -375,6 +375,9 @@ public class CloudServer {
 
     /** Last verification code mailed to this address (the server logs mails instead of sending them). */
     public synchronized String lastCode(String mail) { return lastCodes.get(mail.trim().toLowerCase()); }
+
+    /** The account signs in with its password on another phone: a remembered login elsewhere is then refused (105006). */
+    public synchronized void loginElsewhere(String mail) { userByMail(mail).device = "another-device"; }
 
     /** Adds a notice for the user with this mail; device name, station and sharer come from the bound devices. Returns its noticeId. */
     public synchronized int addMessage(String mail, int noticeType, String deviceSn, long timeMs, String title, String content, Map<String, Object> extObject) {

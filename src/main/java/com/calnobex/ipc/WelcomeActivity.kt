@@ -6,6 +6,7 @@ import android.content.Context
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
+import android.support.v4.hardware.fingerprint.FingerprintManagerCompat
 import android.text.TextUtils
 import android.view.View
 import android.view.Window
@@ -96,6 +97,8 @@ class WelcomeActivity : MBaseNormalActivity() {
     private fun checkIsPushStar() {
         // Saves the current push token on every launch, before any routing.
         BaseApplication.getInstance().sharedPreference.putString("share_str_push_token", FirebaseInstanceId.getInstance().token)
+        // Whether the phone has a fingerprint sensor, read by the fingerprint login offers.
+        BaseApplication.getInstance().sharedPreference.putBoolean("share_boolean_finger_support", FingerprintManagerCompat.from(this).isHardwareDetected)
         val user = GreenDaoHelp.getUserInfo()
         if (null != user) {
             EventAnalytics.instance.setUserId(user.userId)

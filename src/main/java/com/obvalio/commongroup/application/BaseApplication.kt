@@ -9,13 +9,16 @@ import com.obvalio.commongroup.Utils.prefs.PrefsHelper
 open class BaseApplication : MultiDexApplication() {
 
     companion object {
-        private var instance: BaseApplication? = null
+        // Kotlin callers also read it as BaseApplication.instance.
+        @get:JvmName("instanceField")
+        lateinit var instance: BaseApplication
+            private set
 
         /**
          * Throws if called before onCreate has run, since instance is only set there.
          */
         fun getInstance(): BaseApplication {
-            return instance!!
+            return instance
         }
     }
     // 使用SharedPreference保存一些简单标识数据

@@ -44,7 +44,7 @@ class FingerprintLoginPresenter(impl: BaseImpl): MBasePresenter(impl), ILoginPre
                         }
 
                         override fun onFailure(stateCode: String?, error: String?) {
-                            val resp = Response<Any>(stateCode, error)
+                            val resp = Response<DataLogin>(stateCode, error)
                             mILoginImpl.loginResp(resp)
                         }
                     })
@@ -53,7 +53,7 @@ class FingerprintLoginPresenter(impl: BaseImpl): MBasePresenter(impl), ILoginPre
 
                 override fun onFail(a: ApiException) {
                     super.onFail(a)
-                    val resp = Response<Any>(a.stateCode, a.message)
+                    val resp = Response<DataLogin>(a.stateCode, a.message)
                     mILoginImpl.loginResp(resp)
 
                 }

@@ -18,6 +18,6 @@ class FingerPrintActivity : MBaseNormalActivity() {
         // This screen creates no presenter, so nothing here assigns mPresenter.
         mImpl = FingerPrintImpl(this as Activity,this,true)
         // The non-null assertion holds because mImpl was assigned on the previous line.
-        mImpl!!.initData()
+        mImpl!!.init()
     }
 }

@@ -21,6 +21,6 @@ class FingerPrintLoginActivity : MBaseNormalActivity(){
         // argument.
         mPresenter = FingerprintLoginPresenter(mImpl as FingerLoginImpl)
         // Kept last so initialisation sees both the view and the presenter assigned.
-        mImpl!!.initData()
+        mImpl!!.init()
     }
 }

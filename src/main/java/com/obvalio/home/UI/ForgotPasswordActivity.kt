@@ -20,6 +20,6 @@ class ForgotPasswordActivity : MBaseNormalActivity() {
         // The presenter receives the view created above, so the two lines must stay in this order.
         mPresenter = ForgotPasswordPresenter(mImpl as ForgotPasswordImpl)
         // Runs after the presenter assignment so initialisation can use it.
-        mImpl!!.initData()
+        mImpl!!.init()
     }
 }

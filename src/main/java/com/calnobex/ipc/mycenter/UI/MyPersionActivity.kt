@@ -22,7 +22,7 @@ class MyPersionActivity : MBaseNormalActivity() {
         mPresenter = MyPersionPresenter(mImpl as MyPersionImpl);
 
         // initData runs after the presenter is attached.
-        mImpl!!.initData();
+        mImpl!!.init();
     }
 
 

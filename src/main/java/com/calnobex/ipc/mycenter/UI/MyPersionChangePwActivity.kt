@@ -22,7 +22,7 @@ class MyPersionChangePwActivity : MBaseNormalActivity() {
         mPresenter = MyPersionChangePwPresenter(mImpl as MyPersionChangePwImpl);
 
         // initData is called once the Impl and presenter are both in place.
-        mImpl!!.initData();
+        mImpl!!.init();
     }
 
 

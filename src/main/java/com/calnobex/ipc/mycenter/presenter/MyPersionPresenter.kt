@@ -96,7 +96,7 @@ class MyPersionPresenter(impl: BaseImpl) : MBasePresenter(impl), IMyPersionPrese
             return
         }
         val accessToken = user.accessToken
-        requestProfile(accessToken, object: ResultCallback<DataProfile>() {
+        requestProfile(accessToken, object: ResultCallback<DataProfile> {
             override fun onSuccess(data: DataProfile?) {
                 mIMyPersionImpl.requestProfileResp(data)
             }

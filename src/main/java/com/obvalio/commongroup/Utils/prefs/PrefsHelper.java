@@ -37,6 +37,16 @@ public class PrefsHelper {
      * @param key the key
      * @param value the value
      */
+    /**
+     * Saves a Boolean, Integer, Long or String under its own type.
+     */
+    public void put(String key, Object value) {
+        if (value instanceof Boolean) putBoolean(key, (Boolean) value);
+        else if (value instanceof Integer) putInt(key, (Integer) value);
+        else if (value instanceof Long) putLong(key, (Long) value);
+        else putString(key, value == null ? null : value.toString());
+    }
+
     public void putString(String key, String value) {
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString(key, value);

@@ -2,6 +2,7 @@ package com.obvalio.home.UI.Impl
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.graphics.Paint
 import android.text.Editable
 import android.text.TextUtils
@@ -16,10 +17,10 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.obvalio.commongroup.Utils.Views.FontBoldTextView
 import com.obvalio.commongroup.Utils.Views.FontEditText
 import com.obvalio.commongroup.Utils.Views.FontTextView
-import com.obvalio.commongroup.Utils.api.ApiClient
 import com.obvalio.commongroup.Utils.helper.StringUtils
 import com.obvalio.commongroup.application.BaseApplication
 import com.obvalio.home.R
+import com.obvalio.home.UI.NoMailActivity
 import com.obvalio.home.UI.callback.RegisterSecondCallback
 import com.obvalio.home.Presenter.Interface.IRegisterSecondPresenter
 import com.obvalio.provider.MBase.API.Common.Response.Data.DataLogin
@@ -156,11 +157,8 @@ class RegisterSecondImpl(activity: Activity, context: Context, isInit: Boolean) 
         } else if (i == R.id.reg_privacy_agreement_tv) {//隐私协议
             ARouter.getInstance().build("/Home/WebViewNormalActivity").withString("str_url", "file:///android_asset/privacy.html").withTransition(android.R.anim.fade_in, android.R.anim.fade_out).navigation()
         } else if (i == R.id.reg_not_code_tv) {//不用校验码
-            // This page's URL is built by appending a fixed path to the value from
-            // ApiClient.getToken().
-            val url = ApiClient.getToken() + "noVerifyCodeEmail"
-            // The web page is opened with its title bar hidden, unlike the two agreement pages.
-            ARouter.getInstance().build("/Home/WebViewNormalActivity").withString("str_url", url).withBoolean("str_hide_title", true).withTransition(android.R.anim.fade_in, android.R.anim.fade_out).navigation()
+            // The help screen for a code mail that did not arrive.
+            getActivity().startActivity(Intent(getActivity(), NoMailActivity::class.java).putExtra("str_email", getActivity().intent.getStringExtra("str_email")))
         }
     }
 
