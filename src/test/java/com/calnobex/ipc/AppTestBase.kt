@@ -6,6 +6,8 @@ import android.os.Looper
 import cloudserver.CloudServer
 import com.alibaba.android.arouter.launcher.ARouter
 import com.obvalio.commongroup.Utils.helper.Md5Utils
+import com.obvalio.provider.IPC.Device.base.P2PManager
+import com.obvalio.provider.IPC.manager.StationDataManager
 import com.obvalio.provider.MBase.API.Common.ApiFactory.FactoryCommon
 import com.obvalio.provider.MBase.API.Common.Response.Data.DataLogin
 import com.obvalio.provider.MBase.API.Common.Response.Response
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stationstub.StationStub
 import java.net.URI
 import java.time.Duration
 
@@ -32,11 +35,24 @@ abstract class AppTestBase {
 
     @Before
     fun startServer() {
-        server = CloudServer.start(URI(app.getString(R.string.server_url)).port)
+        // The port is the app's setting; another run on this machine may hold it for a while.
+        val end = System.currentTimeMillis() + 120000
+        while (true) {
+            try {
+                server = CloudServer.start(URI(app.getString(R.string.server_url)).port)
+                return
+            } catch (e: java.net.BindException) {
+                if (System.currentTimeMillis() > end) throw e
+                Thread.sleep(200)
+            }
+        }
     }
 
     @After
     fun stopServer() {
+        P2PManager.instance.disConnect()
+        StationDataManager.getInstance().release()
+        StationStub.clear()
         server.stop()
         for (c in listOf(ARouter::class.java, Class.forName("com.alibaba.android.arouter.launcher._ARouter"))) {
             c.getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
