@@ -20,6 +20,13 @@ object Routes {
         "/Scenario/ScenarioModeCreateSuccessActivity" to com.calnobex.ipc.scenario.UI.ScenarioModeCreateSuccessActivity::class.java,
         "/Scenario/ScenarioTimeTaskActivity" to com.calnobex.ipc.scenario.UI.ScenarioTimeTaskActivity::class.java,
         "/Scenario/ScenarioListActivity" to com.calnobex.ipc.scenario.UI.ScenarioListActivity::class.java,
-        "/Scenario/ScenarioAddScheduleActivity" to com.calnobex.ipc.scenario.UI.ScenarioAddScheduleActivity::class.java
+        "/Scenario/ScenarioAddScheduleActivity" to com.calnobex.ipc.scenario.UI.ScenarioAddScheduleActivity::class.java,
+        "/Home/ForgotPasswordActivity" to com.obvalio.home.UI.ForgotPasswordActivity::class.java,
+        "/Home/FingerPrintActivity" to com.obvalio.home.UI.FingerPrintActivity::class.java,
+        "/Home/FingerPrintLoginActivity" to com.obvalio.home.UI.FingerPrintLoginActivity::class.java,
+        "/MyCenter/MyPersionActivity" to com.calnobex.ipc.mycenter.UI.MyPersionActivity::class.java,
+        "/MyCenter/MyPersionEditActivity" to com.calnobex.ipc.mycenter.UI.MyPersionEditActivity::class.java,
+        "/MyCenter/MyPersionChangePwActivity" to com.calnobex.ipc.mycenter.UI.MyPersionChangePwActivity::class.java,
+        "/MyCenter/MyPersionFingerSupportActivity" to com.calnobex.ipc.mycenter.UI.MyPersionFingerSupportActivity::class.java
     )
 }
