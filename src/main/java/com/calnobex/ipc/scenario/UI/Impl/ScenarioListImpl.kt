@@ -22,7 +22,7 @@ import com.calnobex.ipc.scenario.presenter.ScenarioListPresenter
 import com.calnobex.ipc.scenario.view.ScenarioListView
 
 /**
- * The user's stations with their current mode, and the mode cards of the station picked. Tapping
+ * The stations with their current mode, and the mode cards of the station picked. Tapping
  * a station offers its modes (SelectScenarioModeWindow), tapping a card switches to it; either
  * goes to the station, and the screen shows what the station confirmed. A card's gear opens the
  * mode's settings, the add button a new mode.
@@ -55,7 +55,7 @@ class ScenarioListImpl(activity: Activity, context: Context, isInit: Boolean) : 
 
     override fun initData() {
         val manager = StationDataManager.getInstance()
-        val stations = manager.dataCameraList?.stationList.orEmpty().filter { manager.getStationIsMine(it.stationSn) }
+        val stations = manager.dataCameraList?.stationList.orEmpty()
         stationAdapter.setData(stations)
         stations.filter { manager.isStationOnLine(it.stationSn) }.forEach { requestDevScenarioData(it.stationSn) }
         stations.firstOrNull()?.let { showModes(it.stationSn) }
