@@ -260,7 +260,7 @@ class CloudPlayBackImpl(activity: Activity, context: Context,isInit:Boolean, val
         when (v!!.id) {
             R.id.tv_date -> {
                 val datePickerDialog = DatePickerDialog(activity, currentYear, currentMonth, currentDay, object : DatePickerDialog.OnDateSetListener {
-                    override fun onDateSet(year: Int, month: Int, day: Int) {
+                    override fun onDateValueChanged(year: Int, month: Int, day: Int) {
                         // The list is reloaded only when the picked date differs from the current
                         // one.
                         if (currentYear != year || currentMonth != month || currentDay != day) {

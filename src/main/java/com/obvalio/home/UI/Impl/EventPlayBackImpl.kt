@@ -148,7 +148,7 @@ class EventPlayBackImpl(activity: Activity, context: Context, isInit: Boolean, v
     override fun onClick(v: View?) {
         when (v!!.id) {
             R.id.tv_date -> DatePickerDialog(activity, currentYear, currentMonth, currentDay, object : DatePickerDialog.OnDateSetListener {
-                override fun onDateSet(year: Int, month: Int, day: Int) {
+                override fun onDateValueChanged(year: Int, month: Int, day: Int) {
                     currentYear = year
                     currentMonth = month
                     currentDay = day
