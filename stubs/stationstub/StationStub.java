@@ -272,7 +272,7 @@ public class StationStub {
     private static JsonObject cameraDefaults(int ch) {
         return o("channel", ch, "type", 1, "hardver", "VA-HS02", "softver", "1.0.0", "irmode", 1, "pd_enable", 0,
                 "mirrormode", 0, "md_enable", 1, "pirsensitivity", 2, "md_startx", 0, "md_starty", 0, "md_endx", 100,
-                "md_endy", 100, "alarmmodeenable", "0");
+                "md_endy", 100, "alarmmodeenable", "0", "micstatus", 1, "speakerstatus", 1);
     }
 
     private void removeRecordings(int ch, String date, String file) {

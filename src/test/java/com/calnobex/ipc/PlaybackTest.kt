@@ -76,6 +76,12 @@ class PlaybackTest : AppTestBase() {
         waitUntil { counter.text.matches(Regex("1[0-9] fps.*")) }
         assertEquals(View.GONE, live.get().findViewById<View>(R.id.fl_live_loading).visibility)
 
+        // Quality, talk, sound and the station's recording follow the station's and the server's answers.
+        val controls = intArrayOf(R.id.tv_live_quality, R.id.iv_live_talk, R.id.iv_live_listen, R.id.iv_live_record).map { live.get().findViewById<View>(it) }
+        assertEquals("HD", (controls[0] as TextView).text)
+        controls.forEach { it.performClick() }
+        waitUntil { (controls[0] as TextView).text == "SD" && controls.drop(1).all { it.isSelected } }
+
         live.pause().stop().destroy()
         waitUntil { 2 in station.commands }
     }

@@ -75,7 +75,10 @@ class EventPlayBackImpl(activity: Activity, context: Context, isInit: Boolean, v
         rootView.findViewById<RecyclerView>(R.id.rv_date).layoutManager = manager
         dateAdapter = DateAdapter(context)
         rootView.findViewById<RecyclerView>(R.id.rv_date).adapter = dateAdapter
-        editImageView = activity.findViewById(R.id.title_bar_right_iv1)
+        editImageView = activity.findViewById<ImageView>(R.id.title_bar_right_iv1).apply {
+            visibility = View.VISIBLE
+            setImageResource(R.drawable.common_title_editor_nor)
+        }
     }
 
     override fun setListener() {

@@ -10,7 +10,6 @@ import android.widget.TextView
 import com.calnobex.ijkplayer.media.IjkVideoView
 import com.obvalio.commongroup.Utils.Utils.MediaScanUtils
 import com.obvalio.commongroup.Utils.Utils.ScreenUtils
-import com.obvalio.commongroup.Utils.helper.JsonUtils
 import com.obvalio.commongroup.Utils.log.Logger
 import com.obvalio.commongroup.Utils.media.FrameInfo
 import com.obvalio.commongroup.application.BaseApplication
@@ -50,8 +49,11 @@ class LiveViewVideoImpl(activity: Activity, context: Context, isInit: Boolean) :
     private var stationSn = ""
     private var cameraSn = ""
     private var channel = 0
-    private var speakerStatus = SpeakerStatus.OPEN_SPEAKER
-    private var micStatus = MicStatus.CLOSE_MIC
+    private var isListening = false
+    private var isTalking = false
+    /** The camera's microphone (heard when listening) and speaker (used to talk), as it reports them. */
+    private var cameraMic = MicStatus.OPEN_MIC
+    private var cameraSpeaker = SpeakerStatus.OPEN_SPEAKER
     private var isRecording = false
     private var isHighQuality = true
     private var isStreaming = false
@@ -92,6 +94,7 @@ class LiveViewVideoImpl(activity: Activity, context: Context, isInit: Boolean) :
     override fun initData() {
         liveViewPresenter.initData(stationSn, channel)
         startLive()
+        liveViewPresenter.getCameraInfo()
     }
 
     private fun startLive() {
@@ -124,12 +127,13 @@ class LiveViewVideoImpl(activity: Activity, context: Context, isInit: Boolean) :
     }
 
     override fun onClick(v: View?) {
-        if (isFastClick()) return
         when (v!!.id) {
             R.id.live_retry_ll -> startLive()
             // Sound on asks the server to turn the camera's sound on, then the station to send it.
-            R.id.iv_live_listen -> liveViewPresenter.setIsPlayAudio(cameraSn, speakerStatus == SpeakerStatus.CLOSE_SPEAKER)
-            R.id.iv_live_talk -> send(if (micStatus == MicStatus.CLOSE_MIC) P2PCmdCode.VAVA_CMD_TALK_OPEN else P2PCmdCode.VAVA_CMD_TALK_CLOSE, channelJson())
+            R.id.iv_live_listen -> if (cameraMic == MicStatus.OPEN_MIC) liveViewPresenter.setIsPlayAudio(cameraSn, !isListening)
+            R.id.iv_live_talk -> if (cameraSpeaker == SpeakerStatus.OPEN_SPEAKER) {
+                send(if (isTalking) P2PCmdCode.VAVA_CMD_TALK_CLOSE else P2PCmdCode.VAVA_CMD_TALK_OPEN, channelJson())
+            }
             R.id.iv_live_record -> {
                 getLoadingDialog().show()
                 if (!isRecording) liveViewPresenter.startRecordVideo()
@@ -183,8 +187,10 @@ class LiveViewVideoImpl(activity: Activity, context: Context, isInit: Boolean) :
     }
 
     private fun updateControls() {
-        activity.findViewById<ImageView>(R.id.iv_live_listen).isSelected = speakerStatus == SpeakerStatus.OPEN_SPEAKER
-        activity.findViewById<ImageView>(R.id.iv_live_talk).isSelected = micStatus == MicStatus.OPEN_MIC
+        activity.findViewById<ImageView>(R.id.iv_live_listen).isSelected = isListening
+        activity.findViewById<ImageView>(R.id.iv_live_listen).alpha = if (cameraMic == MicStatus.OPEN_MIC) 1f else 0.5f
+        activity.findViewById<ImageView>(R.id.iv_live_talk).isSelected = isTalking
+        activity.findViewById<ImageView>(R.id.iv_live_talk).alpha = if (cameraSpeaker == SpeakerStatus.OPEN_SPEAKER) 1f else 0.5f
         activity.findViewById<ImageView>(R.id.iv_live_record).isSelected = isRecording
         activity.findViewById<TextView>(R.id.tv_live_quality).setText(if (isHighQuality) R.string.live_quality_hd else R.string.live_quality_sd)
     }
@@ -228,8 +234,11 @@ class LiveViewVideoImpl(activity: Activity, context: Context, isInit: Boolean) :
         updateControls()
     }
 
+    /** A camera with its microphone or speaker off can't be heard or talked through. */
     override fun onCameraInfo(info: A2DevCameraInfo) {
-        Logger.debug("live view camera info " + JsonUtils.toJson(info, 1), com.obvalio.commongroup.Utils.log.LogTags.levelDebug)
+        cameraMic = info.micstatus
+        cameraSpeaker = info.speakerstatus
+        updateControls()
     }
 
     override fun updateVideoStream(avData: FrameInfo, timestamp: Long) {
@@ -237,7 +246,7 @@ class LiveViewVideoImpl(activity: Activity, context: Context, isInit: Boolean) :
     }
 
     override fun updateAudioStream(data: ByteArray, timestamp: Long) {
-        if (speakerStatus == SpeakerStatus.OPEN_SPEAKER) videoView.putData(1, data, timestamp)
+        if (isListening) videoView.putData(1, data, timestamp)
     }
 
     /** The frame counter: frames received in the last second and the bytes they took. */
@@ -248,13 +257,13 @@ class LiveViewVideoImpl(activity: Activity, context: Context, isInit: Boolean) :
     }
 
     override fun setVideoPlaying(isPlaying: Boolean) {
-        speakerStatus = if (isPlaying) SpeakerStatus.OPEN_SPEAKER else SpeakerStatus.CLOSE_SPEAKER
+        isListening = isPlaying
         updateControls()
     }
 
     override fun onRecordResult(errno: Int) {
         if (errno == 0) {
-            micStatus = MicStatus.OPEN_MIC
+            isTalking = true
             updateControls()
         } else {
             showToast(1003, A2_P2P_ERRCODE_TYPE.getErrorMessage(errno))
@@ -262,7 +271,7 @@ class LiveViewVideoImpl(activity: Activity, context: Context, isInit: Boolean) :
     }
 
     override fun setAudioEnabled(enabled: Boolean) {
-        micStatus = if (enabled) MicStatus.OPEN_MIC else MicStatus.CLOSE_MIC
+        isTalking = enabled
         updateControls()
     }
 
@@ -287,8 +296,8 @@ class LiveViewVideoImpl(activity: Activity, context: Context, isInit: Boolean) :
             showToast(1003, response.stateMsg ?: "")
             return
         }
-        if (speakerStatus == SpeakerStatus.CLOSE_SPEAKER) {
-            speakerStatus = SpeakerStatus.OPEN_SPEAKER
+        if (!isListening) {
+            isListening = true
             updateControls()
             send(P2PCmdCode.VAVA_CMD_AUDIO_OPEN, channelJson())
         } else {
