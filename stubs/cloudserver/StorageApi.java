@@ -103,7 +103,7 @@ class StorageApi {
             for (Order o : all) {
                 if (!o.paid || !o.userId.equals(r.user.id)) continue;
                 Plan p = s.plans.get(o.planId);
-                out.add(map("orderNo", o.no, "payTime", time(o.payTime), "price", o.price, "cameraCount", p.cameraCount,
+                out.add(map("orderNo", o.no, "payTime", String.valueOf(o.payTime), "price", o.price, "cameraCount", p.cameraCount,
                         "effectiveMonths", p.months, "storagePeriod", p.period, "storageServiceName", p.name));
             }
             return CloudServer.page(out, r.i("currentPage", 1), r.i("pageSize", 0));

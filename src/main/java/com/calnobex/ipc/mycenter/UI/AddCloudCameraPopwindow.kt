@@ -11,7 +11,7 @@ import com.obvalio.mycenter.R
 import com.obvalio.provider.MBase.API.Common.Response.Data.DataStoregeCameraInfo
 import com.obvalio.provider.MBase.widgets.GridSpacingItemDecoration
 import com.calnobex.ipc.mycenter.UI.Adapter.AddCloudCameraAdapter
-import com.calnobex.ipc.mycenter.Presenter.Interface.IMyCloudManagerPresenter
+import com.calnobex.ipc.mycenter.presenter.interfaces.IMyCloudManagerPresenter
 
 /**
  * Bottom sheet for picking cameras to add to cloud storage; leftCount is handed to the adapter,

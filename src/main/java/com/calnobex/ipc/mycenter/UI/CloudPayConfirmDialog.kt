@@ -10,8 +10,8 @@ import com.obvalio.commongroup.Utils.Views.FontTextView
 import com.obvalio.mycenter.R
 import com.obvalio.provider.MBase.API.Common.Response.Data.DataCloudPurchaseInfo
 import com.obvalio.provider.MBase.Utils.EventAnalytics
-import com.obvalio.provider.MBase.Utils.PriceFormatter
-import com.calnobex.ipc.mycenter.Presenter.CloudPurchasePresenter
+import com.obvalio.provider.MBase.Utils.PriceUtils
+import com.calnobex.ipc.mycenter.presenter.CloudPurchasePresenter
 
 /**
  * type 1 means a new purchase; any other value renews the existing plan for the same purchase id.
@@ -63,7 +63,7 @@ class CloudPayConfirmDialog(activity: Activity,
             purchaseInfo.effectiveMonths
         )
         mRootView.findViewById<FontBoldTextView>(R.id.price).text =
-            activity.getString(R.string.price, PriceFormatter.format(purchaseInfo.price))
+            activity.getString(R.string.price, PriceUtils.formatPrice(purchaseInfo.price))
 
         // A zero price shows a plain confirm label instead of the PayPal one, but the click still
         // goes to the same presenter call.

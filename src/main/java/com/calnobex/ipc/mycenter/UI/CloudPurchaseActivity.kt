@@ -22,7 +22,7 @@ class CloudPurchaseActivity : MBaseNormalActivity() {
         mPresenter = CloudPurchasePresenter(mImpl as CloudPurchaseImpl);
 
         // initData runs last, once the presenter is wired to the Impl.
-        mImpl!!.initData();
+        mImpl!!.init();
     }
 
 

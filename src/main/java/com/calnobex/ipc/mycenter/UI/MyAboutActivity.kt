@@ -22,7 +22,7 @@ class MyAboutActivity : MBaseNormalActivity() {
         mPresenter = MyAboutPresenter(mImpl as MyAboutImpl);
 
         // Data loads only after the presenter exists.
-        mImpl!!.initData();
+        mImpl!!.init();
     }
 
 }

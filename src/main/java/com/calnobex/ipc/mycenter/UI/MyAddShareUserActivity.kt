@@ -22,7 +22,7 @@ class MyAddShareUserActivity : MBaseNormalActivity() {
         mPresenter = MyAddShareUserPresenter(mImpl as MyAddShareUserImpl);
 
         // initData is called after both objects are linked, never before.
-        mImpl!!.initData();
+        mImpl!!.init();
     }
 
 

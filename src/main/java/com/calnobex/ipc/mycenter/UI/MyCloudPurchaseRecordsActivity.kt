@@ -23,7 +23,7 @@ class MyCloudPurchaseRecordsActivity : MBaseNormalActivity() {
 
         // Loading starts only after the presenter is attached, so the Impl is initialised with its
         // presenter in place.
-        mImpl!!.initData();
+        mImpl!!.init();
     }
 
 }

@@ -21,6 +21,6 @@ class MyDevicesActivity : MBaseNormalActivity() {
         mPresenter = MyDevicesPresenter(mImpl as MyDevicesImpl);
 
         // initData comes last, after the presenter is wired.
-        mImpl!!.initData();
+        mImpl!!.init();
     }
 }

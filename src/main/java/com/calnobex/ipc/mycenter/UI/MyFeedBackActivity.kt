@@ -21,7 +21,7 @@ class MyFeedBackActivity : MBaseNormalActivity() {
         mPresenter = MyFeedBackPresenter(mImpl as MyFeedBackImpl);
 
         // Initialisation starts only after the Impl and presenter are linked.
-        mImpl!!.initData();
+        mImpl!!.init();
     }
 
 

@@ -2,7 +2,7 @@ package com.calnobex.ipc.mycenter.UI
 
 import com.obvalio.mycenter.R
 import com.obvalio.provider.MBase.MBase.MBaseNormalActivity
-import com.calnobex.ipc.mycenter.UI.Impl.ShareDetailEditImpl
+import com.calnobex.ipc.mycenter.UI.Impl.MyShareDetailEditImpl
 import com.calnobex.ipc.mycenter.presenter.MyShareDetailEditPresenter
 
 class MyShareDetailEditActivity : MBaseNormalActivity() {
@@ -11,10 +11,10 @@ class MyShareDetailEditActivity : MBaseNormalActivity() {
     }
 
     override fun initPresenter() {
-        mImpl = ShareDetailEditImpl(this,this,false)
+        mImpl = MyShareDetailEditImpl(this,this,false)
         // The Impl class name lacks the My prefix used by the presenter; the cast must match
-        // ShareDetailEditImpl exactly.
-        mPresenter = MyShareDetailEditPresenter(mImpl as ShareDetailEditImpl)
+        // MyShareDetailEditImpl exactly.
+        mPresenter = MyShareDetailEditPresenter(mImpl as MyShareDetailEditImpl)
         mImpl!!.init()
     }
 }

@@ -38,7 +38,7 @@ class CloudPurchasePresenter(impl: BaseImpl) : MBasePresenter(impl) {
                     NetSubscriber<Response<List<DataCloudPurchaseInfo>>>(
                         mCloudPurchaseImpl.getContext(), false
                     ) {
-                    override fun handleResponse(response: Response<List<DataCloudPurchaseInfo>>?) {
+                    override fun onSuccess(response: Response<List<DataCloudPurchaseInfo>>?) {
                         mCloudPurchaseImpl.getCloudPurchaseListResp(
                             response,
                             page
@@ -80,7 +80,7 @@ class CloudPurchasePresenter(impl: BaseImpl) : MBasePresenter(impl) {
                     ) {
                     // Renewals reuse the purchase list callback, so the view cannot tell the two
                     // lists apart by callback.
-                    override fun handleResponse(response: Response<List<DataCloudPurchaseInfo>>?) {
+                    override fun onSuccess(response: Response<List<DataCloudPurchaseInfo>>?) {
                         mCloudPurchaseImpl.getCloudPurchaseListResp(
                             response,
                             page
@@ -115,7 +115,7 @@ class CloudPurchasePresenter(impl: BaseImpl) : MBasePresenter(impl) {
             FactoryIPC.payPurchase(mCloudPurchaseImpl.getContext(), map)
                 .subscribeWith(object :
                     NetSubscriber<Response<DataCloudPayInfo>>(mCloudPurchaseImpl.getContext(), false) {
-                    override fun handleResponse(response: Response<DataCloudPayInfo>?) {
+                    override fun onSuccess(response: Response<DataCloudPayInfo>?) {
                         val orderNo = response?.data?.orderNo
                         // A missing or empty order number ends the flow through onOrderNoEmpty
                         // without calling getPayInfoResp.
@@ -155,7 +155,7 @@ class CloudPurchasePresenter(impl: BaseImpl) : MBasePresenter(impl) {
             FactoryIPC.renewPurchase(mCloudPurchaseImpl.getContext(), map)
                 .subscribeWith(object :
                     NetSubscriber<Response<DataCloudPayInfo>>(mCloudPurchaseImpl.getContext(), false) {
-                    override fun handleResponse(response: Response<DataCloudPayInfo>?) {
+                    override fun onSuccess(response: Response<DataCloudPayInfo>?) {
                         val orderNo = response?.data?.orderNo
                         if (TextUtils.isEmpty(orderNo)) {
                             mCloudPurchaseImpl.onOrderNoEmpty()
@@ -194,7 +194,7 @@ class CloudPurchasePresenter(impl: BaseImpl) : MBasePresenter(impl) {
                     ) {
                     // The order number from the first step is written back onto the returned data,
                     // so the view gets it even if this response omits it.
-                    override fun handleResponse(response: Response<DataCloudPayInfo>?) {
+                    override fun onSuccess(response: Response<DataCloudPayInfo>?) {
                         response?.data?.orderNo = orderNo
                         mCloudPurchaseImpl.getPayInfoResp(response)
                     }

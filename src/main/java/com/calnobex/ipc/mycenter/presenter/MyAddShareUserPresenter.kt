@@ -7,7 +7,7 @@ import com.obvalio.provider.MBase.API.Common.Response.Response
 import com.obvalio.provider.MBase.MBase.MBasePresenter
 import com.obvalio.provider.MBase.MBase.NetSubscriber
 import com.calnobex.ipc.mycenter.UI.Interface.IMyAddShareUserImpl
-import com.calnobex.ipc.mycenter.Presenter.Interface.IMyAddShareUserPresenter
+import com.calnobex.ipc.mycenter.presenter.interfaces.IMyAddShareUserPresenter
 
 /**
  * Checks whether an address can receive a share; both outcomes reach the view through
@@ -26,7 +26,7 @@ class MyAddShareUserPresenter(impl: BaseImpl) : MBasePresenter(impl),
             FactoryIPC.checkShareMail(mIMyAddShareUserImpl.getContext(), receiverMail)
                 .subscribeWith(object :
                     NetSubscriber<Response<Any>>(mIMyAddShareUserImpl.getContext()) {
-                    override fun handleResponse(response: Response<Any>?) {
+                    override fun onSuccess(response: Response<Any>?) {
                         mIMyAddShareUserImpl.checkShareMailResp(response)
                     }
                     // The ApiException is turned into a Response with its state code and message,

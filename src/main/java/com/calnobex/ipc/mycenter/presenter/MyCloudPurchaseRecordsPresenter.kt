@@ -8,7 +8,7 @@ import com.obvalio.provider.MBase.API.Common.Response.Response
 import com.obvalio.provider.MBase.MBase.MBasePresenter
 import com.obvalio.provider.MBase.MBase.NetSubscriber
 import com.calnobex.ipc.mycenter.UI.Impl.MyCloudPurchaseRecordsImpl
-import com.calnobex.ipc.mycenter.Presenter.Interface.IMyCloudPurchaseRecordsPresenter
+import com.calnobex.ipc.mycenter.presenter.interfaces.IMyCloudPurchaseRecordsPresenter
 
 /**
  * Loads the cloud order history one page at a time.
@@ -35,7 +35,7 @@ class MyCloudPurchaseRecordsPresenter(impl: BaseImpl) : MBasePresenter(impl),
                     NetSubscriber<Response<List<DataCloudOrderInfo>>>(
                         mMyCloudPurchaseRecordsImpl.getContext(), false
                     ) {
-                    override fun handleResponse(response: Response<List<DataCloudOrderInfo>>?) {
+                    override fun onSuccess(response: Response<List<DataCloudOrderInfo>>?) {
                         mMyCloudPurchaseRecordsImpl.getCloudOrderListResp(
                             response,
                             currentPage

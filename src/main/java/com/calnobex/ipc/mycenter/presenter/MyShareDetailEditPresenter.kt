@@ -31,7 +31,7 @@ class MyShareDetailEditPresenter(impl: BaseImpl) : MBasePresenter(impl), IMyShar
                         onEditResponse(t)
                     }
 
-                    private fun onEditResponse(response: Response<*>?) {
+                    private fun onEditResponse(response: Response<Any>?) {
                         mIMyShareDetailImpl.editShareDeviceResp(response)
                     }
 

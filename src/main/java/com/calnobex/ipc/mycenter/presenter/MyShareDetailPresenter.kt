@@ -46,7 +46,7 @@ class MyShareDetailPresenter(impl: BaseImpl) : MBasePresenter(impl), IMyShareDet
                         onDeleteResponse(t)
                     }
 
-                    private fun onDeleteResponse(response: Response<*>?) {
+                    private fun onDeleteResponse(response: Response<Any>?) {
                         mIMyShareDetailImpl.deleteShareDeviceResp(response)
                     }
 

@@ -11,7 +11,7 @@ import com.obvalio.provider.MBase.MBase.MBasePresenter
 import com.obvalio.provider.MBase.MBase.NetSubscriber
 import com.obvalio.provider.MBase.config.OtherConstants
 import com.calnobex.ipc.mycenter.UI.Interface.IMySharePermissionImpl
-import com.calnobex.ipc.mycenter.Presenter.Interface.IMySharePermissionPresenter
+import com.calnobex.ipc.mycenter.presenter.interfaces.IMySharePermissionPresenter
 
 class MySharePermissionPresenter: MBasePresenter, IMySharePermissionPresenter {
     constructor(impl: BaseImpl) : super(impl)

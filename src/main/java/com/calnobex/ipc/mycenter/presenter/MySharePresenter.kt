@@ -8,7 +8,7 @@ import com.obvalio.provider.MBase.API.Common.Response.Response
 import com.obvalio.provider.MBase.MBase.MBasePresenter
 import com.obvalio.provider.MBase.MBase.NetSubscriber
 import com.calnobex.ipc.mycenter.UI.Interface.IMyShareImpl
-import com.calnobex.ipc.mycenter.Presenter.Interface.IMySharePresenter
+import com.calnobex.ipc.mycenter.presenter.interfaces.IMySharePresenter
 
 class MySharePresenter: MBasePresenter, IMySharePresenter {
     constructor(impl: BaseImpl) : super(impl)

@@ -2,7 +2,7 @@ package com.calnobex.ipc.mycenter.presenter
 
 import com.obvalio.commongroup.MvpBase.UIBase.BaseImpl
 import com.obvalio.provider.MBase.MBase.MBasePresenter
-import com.calnobex.ipc.mycenter.Presenter.Interface.IMyUserGuidePresenter
+import com.calnobex.ipc.mycenter.presenter.interfaces.IMyUserGuidePresenter
 
 class MyUserGuidePresenter: MBasePresenter, IMyUserGuidePresenter {
     /**

@@ -154,7 +154,7 @@ class MyCameraAdapter(context: Context?, private val impl: MBaseImpl) : BaseAdap
                         BaseApplication.getInstance().sharedPreference.putInt("share_int_camera_index", bean.channel)
                         // The channel index is stored first so the settings page can read which
                         // camera was chosen.
-                        PageUtils.instance.launchCameraSet(stationSn, bean.cameraSn, 1)
+                        PageUtils.launchCameraSet(stationSn, bean.cameraSn, 1)
 
                     }
                 }

@@ -63,7 +63,7 @@ class MyDevicesAdapter(context: Context?, private val impl: MBaseImpl) : BaseAda
             // bean is non-null in practice because onBindViewHolder calls this only for a non-null
             // item. Passing null from anywhere else throws here.
             itemView.findViewById<FontBoldTextView>(R.id.my_station_name_tv).text = bean!!.stationName
-            mMyCameraAdapter!!.setStationSn(bean.stationSn)
+            mMyCameraAdapter!!.stationSn = bean.stationSn
             mMyCameraAdapter!!.setData(bean.cameraList)
 
             // Any shareFlag value other than getUpdateType0() counts as shared, and the sharer's

@@ -164,8 +164,8 @@ class MyShareDetailAdapter(context: Context?) : BaseAdapter1<MyShareDetailAdapte
 
             // The edit mode is given to the camera adapter before its data, so its rows are bound
             // in the mode now in use.
-            mMyShareCameraAdapter!!.edit = isEdit
-            mMyShareCameraAdapter!!.setStationSn(bean.stationSn)
+            mMyShareCameraAdapter!!.isEdit = isEdit
+            mMyShareCameraAdapter!!.stationSn = bean.stationSn
             mMyShareCameraAdapter!!.setData(bean.cameraList)
         }
     }

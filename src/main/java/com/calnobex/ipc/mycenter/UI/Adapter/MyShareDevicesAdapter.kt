@@ -68,7 +68,7 @@ class MyShareDevicesAdapter(context: Context?) : BaseAdapter1<MyShareDevicesAdap
             itemView.findViewById<FontBoldTextView>(R.id.my_share_station_name_tv).text = bean.stationName
             // The tick shows shareFlag on bind, while a tap below toggles seleceAll; the image set
             // by the tap lasts only until the notifyDataSetChanged redraw rebinds from shareFlag.
-            if (bean.shareFlag == OtherConstants.SHAREFLAG1) {
+            if (bean.shareFlag == OtherConstants.shareFlag1) {
                 itemView.findViewById<ImageView>(R.id.my_share_station_select_img).setImageResource(R.drawable.btn_select_pre)
             } else {
                 itemView.findViewById<ImageView>(R.id.my_share_station_select_img).setImageResource(R.drawable.btn_select_nor)
@@ -96,7 +96,7 @@ class MyShareDevicesAdapter(context: Context?) : BaseAdapter1<MyShareDevicesAdap
             });
 
             // The nested adapter is created in init, so it is never null here.
-            cameraAdapter!!.setStationSn(bean.stationSn)
+            cameraAdapter!!.stationSn = bean.stationSn
             cameraAdapter!!.setData(bean.cameraList)
 
             cameraAdapter!!.setOnItemClickListener(object : ClickListeners.OnItemClickListener {

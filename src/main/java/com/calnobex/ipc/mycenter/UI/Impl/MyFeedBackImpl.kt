@@ -29,7 +29,7 @@ import com.obvalio.provider.MBase.Utils.CoverImageLoader
 import com.obvalio.provider.MBase.Utils.Views.TitleBarHelper
 import com.obvalio.provider.MBase.config.OtherConstants
 import com.calnobex.ipc.mycenter.UI.Interface.IMyFeedBackImpl
-import com.calnobex.ipc.mycenter.Presenter.Interface.IMyFeedBackPresenter
+import com.calnobex.ipc.mycenter.presenter.interfaces.IMyFeedBackPresenter
 import java.io.File
 
 /**
@@ -125,7 +125,7 @@ class MyFeedBackImpl(activity: Activity, context: Context, isInit: Boolean) : MB
                 val permissions = mutableListOf<String>()
                 permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE)
-                (getActivity() as MBaseNormalActivity).checkPermissions(permissions.toTypedArray(), object : BasePermissionActivity.PermissionCallbackAdapter() {
+                (getActivity() as MBaseNormalActivity).requestPermissions(permissions.toTypedArray(), object : BasePermissionActivity.PermissionCallbackAdapter() {
                     override fun onFinished(requestCode: Int, resultCode: Int) {
                         super.onFinished(requestCode, resultCode)
                         // Any non-zero result means the storage permissions were not granted, so

@@ -17,7 +17,7 @@ import com.obvalio.provider.MBase.MBase.MBaseImpl
 import com.obvalio.provider.MBase.Utils.Views.TitleBarHelper
 import com.calnobex.ipc.mycenter.UI.Adapter.MyShareDetailAdapter
 import com.calnobex.ipc.mycenter.UI.Interface.IMyShareDetailEditImpl
-import com.calnobex.ipc.mycenter.Presenter.Interface.IMyShareDetailEditPresenter
+import com.calnobex.ipc.mycenter.presenter.interfaces.IMyShareDetailEditPresenter
 
 class MyShareDetailEditImpl(activity: Activity, context: Context, isInit: Boolean) : MBaseImpl(activity, context, isInit), IMyShareDetailEditImpl {
     private var stationList: List<DataMyShareDevices.StationListBean>? = null
@@ -46,7 +46,7 @@ class MyShareDetailEditImpl(activity: Activity, context: Context, isInit: Boolea
         getActivity().findViewById<RecyclerView>(R.id.my_share_device_list_rv).run { layoutManager = LinearLayoutManager(getContext()) }
         // The adapter is created in initView, and initData dereferences it with !!, so initView
         // must run first.
-        mMyShareDetailAdapter = MyShareDetailAdapter(getContext()).apply { setEdit(true) }
+        mMyShareDetailAdapter = MyShareDetailAdapter(getContext()).apply { isEdit = true }
         getActivity().findViewById<RecyclerView>(R.id.my_share_device_list_rv).run { adapter = mMyShareDetailAdapter }
         mMyShareDetailAdapter!!.run {
             setOnItemClickListener(object : ClickListeners.OnItemClickListener {

@@ -18,7 +18,7 @@ import com.obvalio.provider.MBase.MBase.MBaseImpl
 import com.obvalio.provider.MBase.Utils.Views.TitleBarHelper
 import com.calnobex.ipc.mycenter.UI.Adapter.MyShareDetailAdapter
 import com.calnobex.ipc.mycenter.UI.Interface.IMyShareDetailImpl
-import com.calnobex.ipc.mycenter.Presenter.Interface.IMyShareDetailPresenter
+import com.calnobex.ipc.mycenter.presenter.interfaces.IMyShareDetailPresenter
 
 /**
  * 描述：分享详情
@@ -80,7 +80,7 @@ class MyShareDetailImpl constructor(activity: Activity, context: Context, isInit
         getActivity().findViewById<RecyclerView>(R.id.my_share_device_list_rv).layoutManager = LinearLayoutManager(this.getContext())
         mMyShareDetailAdapter = MyShareDetailAdapter(getContext())
         // This screen shows the list read-only. Editing happens on the separate edit screen.
-        mMyShareDetailAdapter!!.setEdit(false)
+        mMyShareDetailAdapter!!.isEdit = false
         getActivity().findViewById<RecyclerView>(R.id.my_share_device_list_rv).adapter = mMyShareDetailAdapter
     }
 
@@ -122,7 +122,7 @@ class MyShareDetailImpl constructor(activity: Activity, context: Context, isInit
      */
     override fun onResume() {
         super.onResume()
-        (getPresenter() as IMyShareDetailPresenter).requestShareDevices(receiverId)
+        (getPresenter() as IMyShareDetailPresenter).getCameraListForMyShareDevices(receiverId)
     }
 
 }

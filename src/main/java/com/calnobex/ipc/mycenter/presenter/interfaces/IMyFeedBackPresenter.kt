@@ -7,6 +7,6 @@ interface IMyFeedBackPresenter {
     /**
      * Sends feedback text together with the attached image list.
      */
-    fun sendFeedBack(imageBeanList: MutableList<DataImageFeedBack>, content: String)
+    fun sendFeedBack(imageBeanList: List<DataImageFeedBack>, content: String)
 
 }
