@@ -78,10 +78,10 @@ abstract class MyCenterTestBase : AppTestBase() {
         return next
     }
 
-    /** The row views of a list once it shows the given number of rows. */
+    /** The row views on screen of a list once it holds the given number of rows. */
     fun rows(list: RecyclerView, count: Int): List<View> {
-        waitUntil { list.childCount == count }
-        return (0 until count).map { list.getChildAt(it) }
+        waitUntil { list.adapter!!.itemCount == count && list.childCount > 0 }
+        return (0 until list.childCount).map { list.getChildAt(it) }
     }
 }
 

@@ -36,7 +36,7 @@ class MyCenterImpl(activity: Activity, context: Context, isInit: Boolean,
     override fun setListener() {
         rows.forEach { (id, path) ->
             rootView.findViewById<View>(id).setOnClickListener {
-                if (!isFastClick()) ARouter.getInstance().build(path).navigation()
+                ARouter.getInstance().build(path).navigation()
             }
         }
     }
