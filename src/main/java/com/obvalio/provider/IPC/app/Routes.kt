@@ -19,6 +19,27 @@ object Routes {
         "/MyCenter/MyCloudPaySuccessActivity" to com.calnobex.ipc.mycenter.UI.MyCloudPaySuccessActivity::class.java,
         "/MyCenter/MyCloudPurchaseRecordsActivity" to com.calnobex.ipc.mycenter.UI.MyCloudPurchaseRecordsActivity::class.java,
         "/MyCenter/MyAboutActivity" to com.calnobex.ipc.mycenter.UI.MyAboutActivity::class.java,
-        "/MyCenter/MyUserGuideActivity" to com.calnobex.ipc.mycenter.UI.MyUserGuideActivity::class.java
+        "/MyCenter/MyUserGuideActivity" to com.calnobex.ipc.mycenter.UI.MyUserGuideActivity::class.java,
+        "/MyCenter/StationSetActivity" to com.calnobex.ipc.mycenter.UI.Station.StationSetActivity::class.java,
+        "/MyCenter/StationSetActivity/Name" to com.calnobex.ipc.mycenter.UI.Station.StationNameModifyActivity::class.java,
+        "/MyCenter/StationSetActivity/TimeZone" to com.calnobex.ipc.mycenter.UI.Station.StationTimeZoneActivity::class.java,
+        "/MyCenter/StationSetActivity/SD" to com.calnobex.ipc.mycenter.UI.Station.StationSDActivity::class.java,
+        "/MyCenter/StationSetActivity/RecordTime" to com.calnobex.ipc.mycenter.UI.Station.StationRecordTimeActivity::class.java,
+        "/MyCenter/StationSetActivity/Nas" to com.calnobex.ipc.mycenter.UI.Station.StationNasActivity::class.java,
+        "/MyCenter/StationSetActivity/NasSet" to com.calnobex.ipc.mycenter.UI.Station.StationNasSetActivity::class.java,
+        "/MyCenter/StationSetListActivity" to com.calnobex.ipc.mycenter.UI.Station.StationSetListActivity::class.java,
+        "/Home/DeviceInfoActivity" to com.obvalio.home.UI.Camera.DeviceInfoActivity::class.java,
+        "/Scenario/ScenarioModeDetailActivity" to com.calnobex.ipc.scenario.UI.ScenarioModeDetailActivity::class.java,
+        "/Scenario/ScenarioModeCreateSuccessActivity" to com.calnobex.ipc.scenario.UI.ScenarioModeCreateSuccessActivity::class.java,
+        "/Scenario/ScenarioTimeTaskActivity" to com.calnobex.ipc.scenario.UI.ScenarioTimeTaskActivity::class.java,
+        "/Scenario/ScenarioListActivity" to com.calnobex.ipc.scenario.UI.ScenarioListActivity::class.java,
+        "/Scenario/ScenarioAddScheduleActivity" to com.calnobex.ipc.scenario.UI.ScenarioAddScheduleActivity::class.java,
+        "/Home/ForgotPasswordActivity" to com.obvalio.home.UI.ForgotPasswordActivity::class.java,
+        "/Home/FingerPrintActivity" to com.obvalio.home.UI.FingerPrintActivity::class.java,
+        "/Home/FingerPrintLoginActivity" to com.obvalio.home.UI.FingerPrintLoginActivity::class.java,
+        "/MyCenter/MyPersionActivity" to com.calnobex.ipc.mycenter.UI.MyPersionActivity::class.java,
+        "/MyCenter/MyPersionEditActivity" to com.calnobex.ipc.mycenter.UI.MyPersionEditActivity::class.java,
+        "/MyCenter/MyPersionChangePwActivity" to com.calnobex.ipc.mycenter.UI.MyPersionChangePwActivity::class.java,
+        "/MyCenter/MyPersionFingerSupportActivity" to com.calnobex.ipc.mycenter.UI.MyPersionFingerSupportActivity::class.java
     )
 }
