@@ -56,10 +56,10 @@ class MyShareDevicesAdapter(context: Context?) : BaseAdapter1<MyShareDevicesAdap
             cameraAdapter = MyShareCameraAdapter(mContext)
             itemView.findViewById<RecyclerView>(R.id.my_share_camera_list_rv).adapter = cameraAdapter
             itemView.findViewById<RecyclerView>(R.id.my_share_camera_list_rv).addItemDecoration(HorizontalDividerItemDecoration.Builder(itemView.context)
-                    .a(Color.parseColor("#F8F8F8"))
-                    .c(R.dimen.dp_0_5)
-                    .a(mContext.resources.getDimensionPixelSize(R.dimen.dp_40), 0)
-                    .b());
+                    .color(Color.parseColor("#F8F8F8"))
+                    .sizeResId(R.dimen.dp_0_5)
+                    .margin(mContext.resources.getDimensionPixelSize(R.dimen.dp_40), 0)
+                    .build());
         }
 
 
