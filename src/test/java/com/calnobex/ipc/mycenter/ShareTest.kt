@@ -62,6 +62,8 @@ class ShareTest : MyCenterTestBase() {
         assertEquals(listOf("CAM301"), shared.cameraList.map { it.cameraSn })
         assertEquals(1, shared.stationList[0].permissionObject.realtimeVideo)
         assertEquals(0, shared.stationList[0].permissionObject.msgAndPlayback)
+        val mine = Robolectric.buildActivity(MyShareActivity::class.java).setup().get()
+        assertEquals(listOf("Hall · Shared by Ann Lee"), mine.findViewById<View>(R.id.ll_share_with_me).texts())
     }
 
     @Test
