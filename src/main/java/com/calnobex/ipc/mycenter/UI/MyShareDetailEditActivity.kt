@@ -12,7 +12,7 @@ class MyShareDetailEditActivity : MBaseNormalActivity() {
 
     override fun initPresenter() {
         mImpl = MyShareDetailEditImpl(this,this,false)
-        // The Impl class name lacks the My prefix used by the presenter; the cast must match
+        // The presenter takes the concrete Impl; the cast must match
         // MyShareDetailEditImpl exactly.
         mPresenter = MyShareDetailEditPresenter(mImpl as MyShareDetailEditImpl)
         mImpl!!.init()
