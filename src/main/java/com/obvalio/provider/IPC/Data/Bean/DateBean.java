@@ -2,7 +2,7 @@ package com.obvalio.provider.IPC.Data.Bean;
 
 /**
  * One day of a date strip: the date, its weekday name, whether it is today and whether it is the
- * day picked.
+ * selected day.
  */
 public class DateBean {
     private int year;
