@@ -161,8 +161,9 @@ class DeviceApi {
             if (st != null && !st.owner.equals(r.user.id) && s.shareOf(r.user.id, st.sn) == null) throw fail("403", "No access to this station");
             return new ArrayList<>();
         });
-        // No speaker volume presets are configured in this stand-in.
-        s.route("/ipc/device/camera/list-speaker-volume", Auth.USER, r -> new ArrayList<>());
+        // The speaker volume levels a camera can be set to: a name and the volume sent to the camera.
+        s.route("/ipc/device/camera/list-speaker-volume", Auth.USER, r -> java.util.Arrays.asList(
+                map("name", "Low", "volume", 30), map("name", "Medium", "volume", 60), map("name", "High", "volume", 90)));
 
         // ---- shares ----
         s.route("/ipc/device/share/list-invite", Auth.USER, r -> {

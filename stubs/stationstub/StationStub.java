@@ -42,6 +42,10 @@ public class StationStub {
     private JsonObject scenario = o("currentmode", 1, "modelist", new JsonArray(), "planlist", new JsonArray());
     private final List<String[]> recordings = new ArrayList<>(); // channel, date, file, type
     private final List<String> snapshots = new ArrayList<>();
+    private static final String[] ALARM_MODE = {"alarmmode", "pirsens", "pirwait", "rectime"};
+    /** The last firmware update (407's answer): type 11 station / 12 camera, a VAVA_UPDATE_STATUS, per cent done. */
+    private JsonObject update = o("type", 11, "channel", 0, "status", 0, "progress", 0);
+    private volatile boolean updating;
 
     private StationStub(String did, String sn) {
         this.did = did;
@@ -125,8 +129,37 @@ public class StationStub {
             case 101:
                 r = camera(ch).deepCopy();
                 break;
+            case 205:
+                r = o("channel", ch, "irmode", camera(ch).get("irmode"), "ledlevel", camera(ch).get("ledlevel"));
+                break;
             case 206:
                 camera(ch).add("irmode", q.get("irmode"));
+                if (q.has("ledlevel")) camera(ch).add("ledlevel", q.get("ledlevel"));
+                break;
+            case 204:
+                camera(ch).add("mirrormode", q.get("mirrormode"));
+                break;
+            case 210:
+                camera(ch).add("pirsensitivity", q.get("sensitivity"));
+                break;
+            case 230:
+                camera(ch).add("speakervol", q.get("speakervol"));
+                break;
+            case 302:
+                camera(ch).add("m_res", q.get("quality"));
+                break;
+            case 9: case 10:
+                camera(ch).addProperty("micstatus", cmd == 9 ? 1 : 0);
+                break;
+            case 11: case 12:
+                camera(ch).addProperty("speakerstatus", cmd == 11 ? 1 : 0);
+                break;
+            case 237:
+                r = o("channel", ch);
+                for (String k : ALARM_MODE) r.add(k, camera(ch).get(k));
+                break;
+            case 238:
+                for (String k : ALARM_MODE) camera(ch).add(k, q.get(k));
                 break;
             case 216:
                 JsonObject c = camera(ch);
@@ -224,19 +257,67 @@ public class StationStub {
                 addCamera(ch, q.get("sn").getAsString());
                 break;
             case 407:
-                r = o("type", 11);
+                r = update.deepCopy();
                 break;
+            case 411:
+                if (updating) {
+                    r = o("errno", 28, "result", "fail");
+                    break;
+                }
+                updating = true;
+                update = o("type", q.get("type").getAsInt(), "channel", ch, "status", 1, "progress", 0);
+                s.reply(cmd, r);
+                new Thread(() -> runUpdate(s, q), "StationStub-update-" + sn).start();
+                return;
             case 409:
                 JsonObject reset = cameraDefaults(ch);
                 reset.add("id", camera(ch).get("id"));
                 cameras.put(ch, reset);
                 break;
-            case 5: case 6: case 7: case 8: case 13: case 14: case 105: case 202: case 411:
+            case 5: case 6: case 7: case 8: case 13: case 14: case 105: case 202:
                 break;
             default:
                 r = o("errno", 16, "result", "fail");
         }
         s.reply(cmd, r);
+    }
+
+    /**
+     * A firmware update as the station runs it: fetches the file from its url (download progress
+     * pushed as UPGRATE_STATUS 608), installs it and then runs the new version; a file it can't
+     * fetch ends the update with a download error.
+     */
+    private void runUpdate(Session s, JsonObject q) {
+        int status = 3;
+        try {
+            byte[] file;
+            try (java.io.InputStream in = new java.net.URL(q.get("url").getAsString()).openStream()) {
+                file = in.readAllBytes();
+            }
+            for (int p = 0; p <= 100; p += 25) push(s, 2, p);
+            push(s, 16, 100);
+            synchronized (this) {
+                JsonObject device = q.get("type").getAsInt() == 12 ? camera(q.get("channel").getAsInt()) : info;
+                device.add("softver", q.get("version"));
+            }
+            status = file.length > 0 ? 17 : 18;
+        } catch (Exception e) {
+            System.out.println("[StationStub] " + sn + " could not fetch the firmware: " + e);
+        }
+        push(s, status, 100);
+        updating = false;
+    }
+
+    private void push(Session s, int status, int progress) {
+        synchronized (this) {
+            update.addProperty("status", status);
+            update.addProperty("progress", progress);
+            s.reply(0x260, update.deepCopy());
+        }
+        try {
+            Thread.sleep(100);
+        } catch (InterruptedException ignored) {
+        }
     }
 
     private JsonObject camera(int ch) {
@@ -247,7 +328,8 @@ public class StationStub {
     private static JsonObject cameraDefaults(int ch) {
         return o("channel", ch, "type", 1, "hardver", "VA-HS02", "softver", "1.0.0", "irmode", 1, "pd_enable", 0,
                 "mirrormode", 0, "md_enable", 1, "pirsensitivity", 2, "md_startx", 0, "md_starty", 0, "md_endx", 100,
-                "md_endy", 100, "alarmmodeenable", "0");
+                "md_endy", 100, "alarmmodeenable", "0", "ledlevel", 1, "m_res", 0, "micstatus", 1, "speakerstatus", 1,
+                "speakervol", 60, "alarmmode", 1, "pirsens", 2, "pirwait", 10, "rectime", 30);
     }
 
     private void removeRecordings(int ch, String date, String file) {

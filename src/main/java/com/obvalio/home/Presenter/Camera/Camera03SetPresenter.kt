@@ -4,7 +4,7 @@ import com.obvalio.commongroup.MvpBase.UIBase.BaseImpl
 import com.obvalio.commongroup.Utils.api.ApiException
 import com.obvalio.commongroup.Utils.log.Logger
 import com.obvalio.home.UI.Camera.Interface.ICamera03SetImpl
-import com.obvalio.provider.IPC.Interface.Interface
+import com.obvalio.provider.IPC.callback.IpcCallbacks
 import com.obvalio.provider.MBase.API.Common.ApiFactory.FactoryIPC
 import com.obvalio.provider.MBase.API.Common.Response.Response
 import com.obvalio.provider.MBase.MBase.MBasePresenter
@@ -20,7 +20,7 @@ class Camera03SetPresenter(impl: BaseImpl) : MBasePresenter(impl) {
     /**
      * delete camera from account
      */
-    fun requestRemoveCamera(sn: String, listener: Interface.PresenterListener) {
+    fun requestRemoveCamera(sn: String, listener: IpcCallbacks.ResultCallback) {
         val s = FactoryIPC.removeCamera(mICameraSetImpl.getContext(), sn).subscribeWith(object : NetSubscriber<Response<Any>>(mICameraSetImpl.getContext(), true) {
             // A null response calls neither listener method, so the caller gets no callback at
             // all.

@@ -46,16 +46,16 @@ class CameraRangePresenter(impl: BaseImpl) : MBasePresenter(impl) {
      */
     fun sendMotionDetection(startX:Int, startY:Int, endX:Int, endY:Int, sensitivity:Int, enable:Int){
         mICameraRangeImpl.getLoadingDialog().show()
-        val deviceCode = mICameraRangeImpl.currentDevice().stationDeviceCode
+        val deviceCode = mICameraRangeImpl.mBaseStation.stationDeviceCode
         val jsonObject = org.json.JSONObject()
-        JsonUtils.putJsonValue(jsonObject, "channel", BaseApplication.instance.sharedPreference.getInt("share_int_camera_index"))
+        JsonUtils.putJsonValue(jsonObject, "channel", BaseApplication.getInstance().sharedPreference.getInt("share_int_camera_index"))
         JsonUtils.putJsonValue(jsonObject, "startx", startX)
         JsonUtils.putJsonValue(jsonObject, "starty", startY)
         JsonUtils.putJsonValue(jsonObject, "endx", endX)
         JsonUtils.putJsonValue(jsonObject, "endy", endY)
         JsonUtils.putJsonValue(jsonObject, "sensitivity", sensitivity)
         JsonUtils.putJsonValue(jsonObject, "enable", enable)
-        P2PManager.init().sendP2PRequest(ConnectConfig(mICameraRangeImpl.p2pConnection().connectionId(), deviceCode, 216, jsonObject.toString()))
+        P2PManager.init().sendP2PRequest(ConnectConfig(mICameraRangeImpl.getSessionInfo().allocateRequestId(), deviceCode, 216, jsonObject.toString()))
     }
 
     /**
@@ -63,15 +63,15 @@ class CameraRangePresenter(impl: BaseImpl) : MBasePresenter(impl) {
      */
     fun sendTakePhotoCmd(){
         mICameraRangeImpl.getLoadingDialog().show()
-        val deviceCode = mICameraRangeImpl.currentDevice().stationDeviceCode
+        val deviceCode = mICameraRangeImpl.mBaseStation.stationDeviceCode
         val jsonObject = org.json.JSONObject()
-        JsonUtils.putJsonValue(jsonObject, "channel", BaseApplication.instance.sharedPreference.getInt("share_int_camera_index"))
+        JsonUtils.putJsonValue(jsonObject, "channel", BaseApplication.getInstance().sharedPreference.getInt("share_int_camera_index"))
         JsonUtils.putJsonValue(jsonObject, "photonum", 1)
         JsonUtils.putJsonValue(jsonObject, "quality", 0)
         JsonUtils.putJsonValue(jsonObject, "intervalTime", 1000)
         JsonUtils.putJsonValue(jsonObject, "width", 1920)
         JsonUtils.putJsonValue(jsonObject, "height", 1080)
-        P2PManager.init().sendP2PRequest(ConnectConfig(mICameraRangeImpl.p2pConnection().connectionId(), deviceCode, 317, jsonObject.toString()))
+        P2PManager.init().sendP2PRequest(ConnectConfig(mICameraRangeImpl.getSessionInfo().allocateRequestId(), deviceCode, 317, jsonObject.toString()))
         // This flag is set after the request is sent. A SnapshotInfo that arrives before this
         // point is dropped.
         isGetSnapshot = true
@@ -80,19 +80,19 @@ class CameraRangePresenter(impl: BaseImpl) : MBasePresenter(impl) {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(responseEvent: P2PResponeEvent) {
         // Responses for any other connection are skipped, so several presenters can share the bus.
-        if(mICameraRangeImpl.p2pConnection().matches(responseEvent.response)){
+        if(mICameraRangeImpl.getSessionInfo().matchResponse(responseEvent.response)){
             when(responseEvent.response.cmdCode){
                 // 设置移动区域
                 216 -> {
                     mICameraRangeImpl.dismissLoading()
-                    mICameraRangeImpl.onMotionDetectionResult(responseEvent.response.isSuccessResponse)
+                    mICameraRangeImpl.updateMotionDection(responseEvent.response.isSuccessResponse)
                 }
                 // 拍照
                 317 -> {
                     // A successful 317 only means the device accepted the command, so the loading
                     // dialog stays up. Only a failure ends the flow here.
                     if(!responseEvent.response.isSuccessResponse){
-                        mICameraRangeImpl.showSnapshotFailed()
+                        mICameraRangeImpl.initFail()
                         isGetSnapshot = false
                         mICameraRangeImpl.dismissLoading()
                     }
@@ -101,7 +101,7 @@ class CameraRangePresenter(impl: BaseImpl) : MBasePresenter(impl) {
                 311 -> {
                     // Passes the stored snapshotInfo, which may be null if no notification was
                     // accepted.
-                    mICameraRangeImpl.onSnapshotDownloaded(snapshotInfo)
+                    mICameraRangeImpl.getSnapshotResp(snapshotInfo)
                 }
                 else -> {
 
@@ -117,7 +117,7 @@ class CameraRangePresenter(impl: BaseImpl) : MBasePresenter(impl) {
     fun onMessageEvent(snapShotInfo: SnapshotInfo) {
         // Notifications from other stations are ignored before the flag is checked, so they cannot
         // consume the pending snapshot.
-        if (snapShotInfo.stationSN != mICameraRangeImpl.currentDevice().stationDeviceCode) return
+        if (snapShotInfo.stationSN != mICameraRangeImpl.mBaseStation.stationDeviceCode) return
         if (isGetSnapshot) {
             snapshotInfo = snapShotInfo
             // Clearing the flag first means a second notification for the same photo is ignored.
@@ -131,16 +131,16 @@ class CameraRangePresenter(impl: BaseImpl) : MBasePresenter(impl) {
                 // Sets the flag again while the 311 download is in flight.
                 isGetSnapshot = true
 
-                val deviceCode = mICameraRangeImpl.currentDevice().stationDeviceCode
+                val deviceCode = mICameraRangeImpl.mBaseStation.stationDeviceCode
                 val jsonObject = org.json.JSONObject()
                 JsonUtils.putJsonValue(jsonObject, "dirname", snapShotInfo!!.dirname)
                 JsonUtils.putJsonValue(jsonObject, "filename", snapShotInfo!!.filename)
                 JsonUtils.putJsonValue(jsonObject, "channel", snapShotInfo!!.channel)
-                P2PManager.init().sendP2PRequest(ConnectConfig(mICameraRangeImpl.p2pConnection().connectionId(), deviceCode, 311, jsonObject.toString()))
+                P2PManager.init().sendP2PRequest(ConnectConfig(mICameraRangeImpl.getSessionInfo().allocateRequestId(), deviceCode, 311, jsonObject.toString()))
 
             } else {
                 Logger.debug("snapshotStatus fail getDirname:" + snapShotInfo!!.dirname + "     snapshotInfo!!.getFilename():" + snapShotInfo!!.filename, LogTags.levelCameraSet)
-                mICameraRangeImpl.showSnapshotFailed()
+                mICameraRangeImpl.initFail()
                 mICameraRangeImpl.dismissLoading()
             }
         }

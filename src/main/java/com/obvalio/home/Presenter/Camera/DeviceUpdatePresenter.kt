@@ -54,8 +54,8 @@ class DeviceUpdatePresenter(impl: BaseImpl):MBasePresenter(impl),IDeviceUpdatePr
 
         P2PManager.getSInstance().sendP2PRequest(
             ConnectConfig(
-                mDeviceUpdateImpl.getDeviceConnection().getConnectionId(),
-                mDeviceUpdateImpl.getStationInfo().stationDeviceCode,
+                mDeviceUpdateImpl.getSessionInfo().allocateRequestId(),
+                mDeviceUpdateImpl.mBaseStation.stationDeviceCode,
                 411, // start firmware update
                 JsonUtils.toJson(updateInfo, 1)
             )
@@ -78,8 +78,8 @@ class DeviceUpdatePresenter(impl: BaseImpl):MBasePresenter(impl),IDeviceUpdatePr
 
         P2PManager.getSInstance().sendP2PRequest(
             ConnectConfig(
-                mDeviceUpdateImpl.getDeviceConnection().getConnectionId(),
-                mDeviceUpdateImpl.getStationInfo().stationDeviceCode,
+                mDeviceUpdateImpl.getSessionInfo().allocateRequestId(),
+                mDeviceUpdateImpl.mBaseStation.stationDeviceCode,
                 411, // start firmware update
                 JsonUtils.toJson(updateInfo, 1)
             )
@@ -91,8 +91,8 @@ class DeviceUpdatePresenter(impl: BaseImpl):MBasePresenter(impl),IDeviceUpdatePr
         mDeviceUpdateImpl.getLoadingDialog().show()
         P2PManager.getSInstance().sendP2PRequest(
             ConnectConfig(
-                mDeviceUpdateImpl.getDeviceConnection().getConnectionId(),
-                mDeviceUpdateImpl.getStationInfo().stationDeviceCode,
+                mDeviceUpdateImpl.getSessionInfo().allocateRequestId(),
+                mDeviceUpdateImpl.mBaseStation.stationDeviceCode,
                 407, // query update status
                 ""
             )
@@ -108,7 +108,7 @@ class DeviceUpdatePresenter(impl: BaseImpl):MBasePresenter(impl),IDeviceUpdatePr
     fun onMessageEvent(responseEvent: P2PResponeEvent) {//处理指令响应
         // Responses from other connections are ignored, so several presenters can listen on the
         // bus without reacting to each other's replies.
-        if (mDeviceUpdateImpl.getDeviceConnection().isOwnResponse(responseEvent.response)) {
+        if (mDeviceUpdateImpl.getSessionInfo().matchResponse(responseEvent.response)) {
             when (responseEvent.response.cmdCode) {
                 407 -> {
                     mDeviceUpdateImpl.dismissLoading()
@@ -151,7 +151,7 @@ class DeviceUpdatePresenter(impl: BaseImpl):MBasePresenter(impl),IDeviceUpdatePr
     @Subscribe(threadMode = ThreadMode.MAIN)
     public fun onMessageEvent(a2DevUpdateStatus: A2DevUpdateStatus){
         // Pushed status updates for any station other than the current one are dropped.
-        if (a2DevUpdateStatus.serialNumber!=mDeviceUpdateImpl.getStationInfo().stationDeviceCode)return
+        if (a2DevUpdateStatus.serialNumber!=mDeviceUpdateImpl.mBaseStation.stationDeviceCode)return
         Logger.debug("UPDATE_STATUS success", LogTags.levelCameraSet)
         // Both branches make the same call, so type 11 (station) and any other type are handled
         // alike.

@@ -15,6 +15,6 @@ class Camera04WhiteLedLevelActivity : MBaseNormalActivity() {
 
     override fun init() {
         mImpl = Camera04WhiteLedLevelImpl(this,this, false)
-        mImpl!!.initView()
+        mImpl!!.init()
     }
 }

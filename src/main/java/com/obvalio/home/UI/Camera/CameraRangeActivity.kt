@@ -1,7 +1,7 @@
 package com.obvalio.home.UI.Camera
 
 import com.obvalio.home.R
-import com.obvalio.home.UI.Camera.Impl.CameraRangeImpl
+import com.obvalio.home.UI.Camera.impl.CameraRangeImpl
 import com.obvalio.home.presenter.camera.CameraRangePresenter
 import com.obvalio.provider.MBase.MBase.MBaseNormalActivity
 

@@ -16,7 +16,7 @@ class CameraSetActivity : MBaseNormalActivity() {
         // settings load only after both are wired.
         mImpl = CameraSetImpl(this, this, false)
         mPresenter = CameraSetPresenter(mImpl as CameraSetImpl)
-        (mImpl as CameraSetImpl).loadSettings()
+        (mImpl as CameraSetImpl).startInit()
     }
 
 }

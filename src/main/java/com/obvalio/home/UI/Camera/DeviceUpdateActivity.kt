@@ -1,7 +1,7 @@
 package com.obvalio.home.UI.Camera
 
 import com.obvalio.home.R
-import com.obvalio.home.UI.Camera.Impl.DeviceUpdateImpl
+import com.obvalio.home.UI.Camera.impl.DeviceUpdateImpl
 import com.obvalio.home.presenter.camera.DeviceUpdatePresenter
 import com.obvalio.provider.MBase.MBase.MBaseNormalActivity
 

@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import com.obvalio.commongroup.MvpBase.UIBase.ActivityStackManager
 import com.obvalio.provider.MBase.API.Common.Response.Data.DataOTAApp
 import com.obvalio.provider.MBase.API.RequestImpl.ParamsDefine
 import com.obvalio.provider.R
@@ -22,6 +23,7 @@ class UpdateDialogActivity : Activity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        ActivityStackManager.getInstance().addActivity(this)
         setContentView(R.layout.update_dialog)
         val rule = intent.getSerializableExtra(EXTRA_RULE) as DataOTAApp
         findViewById<TextView>(R.id.update_version_tv).text = rule.versionName
@@ -35,6 +37,11 @@ class UpdateDialogActivity : Activity() {
         findViewById<View>(R.id.update_now_tv).setOnClickListener {
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(rule.fileUrl)))
         }
+    }
+
+    override fun onDestroy() {
+        ActivityStackManager.getInstance().removeActivity(this)
+        super.onDestroy()
     }
 
     override fun onBackPressed() {

@@ -14,7 +14,7 @@ import com.obvalio.commongroup.Utils.helper.JsonUtils
 import com.obvalio.commongroup.Utils.helper.StringUtils
 import com.obvalio.commongroup.application.BaseApplication
 import com.obvalio.home.R
-import com.obvalio.home.UI.Camera.Interface.ICameraSetImpl
+import com.obvalio.home.UI.Camera.callback.ICameraSetImpl
 import com.obvalio.home.presenter.camera.CameraSetPresenter
 import com.obvalio.provider.IPC.Device.Bean.VAVAServiceBean.A2DevCameraInfo
 import com.obvalio.provider.IPC.Device.base.ConnectConfig
@@ -56,7 +56,7 @@ class CameraSetImpl(activity: Activity, context: Context, isInit: Boolean) : MBa
     private val successMsg = getActivity().getString(R.string.common_set_success)!!
     private val failMsg = getActivity().getString(R.string.common_set_fail)!!
 
-    override fun shareDeleteShareDeviceResp(response: Response<Any>?) {
+    override fun onShareDeleteResult(response: Response<Any>?) {
         if (response != null && (response as Response<Any>).isSuccessResponse) {
             createToastDialog(successMsg).setDismissListener(object : ToastDialog.ToastDismissListener {
                 override fun onDismiss() {
@@ -73,7 +73,7 @@ class CameraSetImpl(activity: Activity, context: Context, isInit: Boolean) : MBa
     }
 
     override fun startInit() {
-        loadInitialData()
+        init()
     }
 
     override fun initView() {
@@ -110,7 +110,7 @@ class CameraSetImpl(activity: Activity, context: Context, isInit: Boolean) : MBa
         // sent home instead of back to that now-invalid video screen.
         mIsFromLiveVideo = activity.intent.extras!!.getInt("str_index") == 2
 
-        mUser = BaseApplication.instance.sharedPreference.getString("user_account")
+        mUser = BaseApplication.getInstance().sharedPreference.getString("user_account")
 
         if (!TextUtils.isEmpty(mUser)) {
             activity.tv_cameraset_pushemail.text = mUser
@@ -118,7 +118,7 @@ class CameraSetImpl(activity: Activity, context: Context, isInit: Boolean) : MBa
         if (!TextUtils.isEmpty(mStationSN)) {
             // Stored under this key so that screens opened from here can read the current station
             // code.
-            BaseApplication.instance.sharedPreference.putString("share_str_station_code", mStationSN)
+            BaseApplication.getInstance().sharedPreference.putString("share_str_station_code", mStationSN)
             mStationBean = StationDataManager.getInstance().getStationBean(mStationSN)
             isMine = StationDataManager.getInstance().getStationIsMine(mStationSN)
         }
@@ -210,11 +210,11 @@ class CameraSetImpl(activity: Activity, context: Context, isInit: Boolean) : MBa
         val json = JSONObject()
         // The channel comes from the camera index saved in shared preferences, not from the camera
         // bean.
-        JsonUtils.putJsonValue(json, "channel", BaseApplication.instance.sharedPreference.getInt("share_int_camera_index"))
+        JsonUtils.putJsonValue(json, "channel", BaseApplication.getInstance().sharedPreference.getInt("share_int_camera_index"))
         getLoadingDialog().show()
         // Command 101 asks for camera info; the reply is handled in onMessageEvent, which closes
         // the progress dialog.
-        P2PManager.getInstance().sendP2PRequest(ConnectConfig(getP2PManager().init(), mStationSN, 101, json.toString()))
+        P2PManager.getInstance().sendP2PRequest(ConnectConfig(getSessionInfo().allocateRequestId(), mStationSN, 101, json.toString()))
     }
 
     /**
@@ -280,22 +280,22 @@ class CameraSetImpl(activity: Activity, context: Context, isInit: Boolean) : MBa
             R.id.sw_nightvision -> {// 夜视模式按钮
                 getLoadingDialog().show()
                 val json = JSONObject()
-                JsonUtils.putJsonValue(json, "channel", BaseApplication.instance.sharedPreference.getInt("share_int_camera_index"))
+                JsonUtils.putJsonValue(json, "channel", BaseApplication.getInstance().sharedPreference.getInt("share_int_camera_index"))
                 // The switch has already toggled when the click arrives, so isOpened is the wanted
                 // new state. On failure, updateNightStatus flips it back.
                 JsonUtils.putJsonValue(json, "irmode", if (activity.sw_nightvision.isOpened) 1 else 0)
-                P2PManager.getInstance().sendP2PRequest(ConnectConfig(getP2PManager().init(), mStationSN, 206, json.toString()))
+                P2PManager.getInstance().sendP2PRequest(ConnectConfig(getSessionInfo().allocateRequestId(), mStationSN, 206, json.toString()))
             }
             R.id.sw_humanshape -> {
                 //人体追踪按钮
                 getLoadingDialog().show()
                 val json = JSONObject()
-                JsonUtils.putJsonValue(json, "channel", BaseApplication.instance.sharedPreference.getInt("share_int_camera_index"))
+                JsonUtils.putJsonValue(json, "channel", BaseApplication.getInstance().sharedPreference.getInt("share_int_camera_index"))
                 JsonUtils.putJsonValue(json, "enable", if (activity.sw_humanshape.isOpened) 1 else 0)
                 // Both "enable" and "rect" follow the same switch state.
                 JsonUtils.putJsonValue(json, "rect", if (activity.sw_humanshape.isOpened) 1 else 0)
                 // Command 222 sets human tracking; the reply calls updateHumanshapeStatus.
-                P2PManager.getInstance().sendP2PRequest(ConnectConfig(getP2PManager().init(), mStationSN, 222, json.toString()))
+                P2PManager.getInstance().sendP2PRequest(ConnectConfig(getSessionInfo().allocateRequestId(), mStationSN, 222, json.toString()))
             }
             R.id.rl_cameraset_imagerote -> {
                 ARouter.getInstance().build("/Home/CameraSetActivity/ImageRote")
@@ -306,7 +306,7 @@ class CameraSetImpl(activity: Activity, context: Context, isInit: Boolean) : MBa
             R.id.sw_motion -> {//运动检测开关
                 getLoadingDialog().show()
                 val json = JSONObject()
-                JsonUtils.putJsonValue(json, "channel", BaseApplication.instance.sharedPreference.getInt("share_int_camera_index"))
+                JsonUtils.putJsonValue(json, "channel", BaseApplication.getInstance().sharedPreference.getInt("share_int_camera_index"))
                 // The motion request sends the current region and sensitivity again with the new
                 // enable flag. Until info or a range result has arrived, these are still -1.
                 JsonUtils.putJsonValue(json, "startx", mStartX)
@@ -316,7 +316,7 @@ class CameraSetImpl(activity: Activity, context: Context, isInit: Boolean) : MBa
                 JsonUtils.putJsonValue(json, "sensitivity", mPirSensitivity)
                 JsonUtils.putJsonValue(json, "enable", if (activity.sw_motion.isOpened) 1 else 0)
                 // Command 216 sets motion detection; the reply calls updateMotionDection.
-                P2PManager.getInstance().sendP2PRequest(ConnectConfig(getP2PManager().init(), mStationSN, 216, json.toString()))
+                P2PManager.getInstance().sendP2PRequest(ConnectConfig(getSessionInfo().allocateRequestId(), mStationSN, 216, json.toString()))
             }
             R.id.rl_motion_detect -> {//运动检测计划
                 ARouter.getInstance().build("/Home/CameraMotionPlanActivity")
@@ -327,7 +327,7 @@ class CameraSetImpl(activity: Activity, context: Context, isInit: Boolean) : MBa
             R.id.rl_cameraset_working_mode -> {//目标探测 跳转灵敏度
                 ARouter.getInstance().build("/Home/CameraSetActivity/DetectionSensitivity")
                         .withString("str_station_code", mStationSN)
-                        .withInt("share_int_camera_index", BaseApplication.instance.sharedPreference.getInt("share_int_camera_index"))
+                        .withInt("share_int_camera_index", BaseApplication.getInstance().sharedPreference.getInt("share_int_camera_index"))
                         .withTransition(android.R.anim.fade_in, android.R.anim.fade_out)
                         .navigation(activity)
             }
@@ -387,8 +387,8 @@ class CameraSetImpl(activity: Activity, context: Context, isInit: Boolean) : MBa
                                 sendPushSwitch(3)
                                 getLoadingDialog().show()
                                 val json = JSONObject()
-                                JsonUtils.putJsonValue(json, "channel", BaseApplication.instance.sharedPreference.getInt("share_int_camera_index"))
-                                P2PManager.getInstance().sendP2PRequest(ConnectConfig(getP2PManager().init(), mStationSN, 409, json.toString()))
+                                JsonUtils.putJsonValue(json, "channel", BaseApplication.getInstance().sharedPreference.getInt("share_int_camera_index"))
+                                P2PManager.getInstance().sendP2PRequest(ConnectConfig(getSessionInfo().allocateRequestId(), mStationSN, 409, json.toString()))
                             }
                         })
                         .show()
@@ -756,7 +756,7 @@ class CameraSetImpl(activity: Activity, context: Context, isInit: Boolean) : MBa
     /**
      * 相机推送设置返回结果
      */
-    override fun cameraPushSettingResp(response: Response<Any>?, type: Int) {
+    override fun onPushSettingResult(response: Response<Any>?, type: Int) {
         if (response != null && (response as Response<Any>).isSuccessResponse) {
             // Any successful push change notifies the home device list to refresh.
             EventBus.getDefault().post(HomeDeviceUpdateEvent())
@@ -787,7 +787,7 @@ class CameraSetImpl(activity: Activity, context: Context, isInit: Boolean) : MBa
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(responseEvent: P2PResponeEvent) {
         // Responses that belong to another session are ignored.
-        if (getP2PManager().checkSession((responseEvent.response))) {
+        if (getSessionInfo().matchResponse(responseEvent.response)) {
             when {
                 responseEvent.response.cmdCode == 101 -> {
                     dismissLoading()

@@ -21,6 +21,8 @@ object P2PMessageParse {
             P2PCmdCode.VAVA_CMD_OPENVIDEO to DevLiveInfoResponse::class.java,
             P2PCmdCode.VAVA_CMD_GATEWAYINFO to A2DevStationInfo::class.java,
             P2PCmdCode.VAVA_CMD_CAMERAINFO to A2DevCameraInfo::class.java,
+            P2PCmdCode.VAVA_CMD_GET_IRMODE to DevNightInfo::class.java,
+            P2PCmdCode.VAVA_CMD_GET_ALARM_MODE to A2DevAlarmModeInfo::class.java,
             P2PCmdCode.VAVA_CMD_GET_ARMINGINFO_V1 to DevPlanInfo::class.java,
             P2PCmdCode.VAVA_CMD_GET_SMART_INFO to DevScenarioInfo::class.java,
             P2PCmdCode.VAVA_CMD_RECORDDATE_SEARCH to A2DevDateInfo::class.java,

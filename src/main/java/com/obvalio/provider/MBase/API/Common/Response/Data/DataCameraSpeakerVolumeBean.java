@@ -1,7 +1,9 @@
 package com.obvalio.provider.MBase.API.Common.Response.Data;
 
 /**
- * One speaker volume setting. No code reads its fields, so none are declared.
+ * One speaker volume level a camera can be set to: its name and the volume sent to the camera.
  */
 public class DataCameraSpeakerVolumeBean {
+    public String name;
+    public int volume;
 }
