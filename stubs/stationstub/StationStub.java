@@ -36,6 +36,8 @@ public class StationStub {
     public final String did, sn;
     /** False: the station takes commands and answers none. */
     public volatile boolean answering = true;
+    /** Commands this station doesn't support: each is answered CMD_NOSUPPORT (errno 16). */
+    public final java.util.Set<Integer> unsupported = ConcurrentHashMap.newKeySet();
     private final JsonObject info;
     private final Map<Integer, JsonObject> cameras = new TreeMap<>();
     private final Map<Integer, JsonObject> plans = new TreeMap<>();
@@ -104,7 +106,7 @@ public class StationStub {
     private synchronized void handle(Session s, int cmd, JsonObject q) throws Exception {
         int ch = q.has("channel") ? q.get("channel").getAsInt() : 0;
         JsonObject r = new JsonObject();
-        switch (cmd) {
+        switch (unsupported.contains(cmd) ? -1 : cmd) {
             case 0:
                 r = o("errinfo", "", "releasedate", "20200101");
                 break;

@@ -3,14 +3,18 @@ package com.calnobex.ipc
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import com.obvalio.commongroup.Utils.app.AppManager
 import com.obvalio.commongroup.application.BaseApplication
 import com.obvalio.home.UI.Camera.Camera03VideoActivity
+import com.obvalio.provider.IPC.Device.Bean.VAVADocBean.P2PCmdCode
 import com.obvalio.provider.IPC.Device.base.P2PManager
 import com.obvalio.provider.IPC.manager.StationDataManager
 import com.obvalio.provider.MBase.API.Common.ApiFactory.FactoryIPC
 import com.obvalio.provider.MBase.API.Common.Response.Data.DataCameraList
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.Robolectric
 import stationstub.StationStub
 
@@ -40,6 +44,8 @@ class CameraSetTest : AppTestBase() {
         return Robolectric.buildActivity(screen, intent).setup().get()
     }
 
+    private fun lastToast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_tv)?.text?.toString()
+
     private fun Activity.marked(row: Int) = findViewById<View>(row).findViewById<View>(R.id.iv_choice).visibility == View.VISIBLE
 
     @Test
@@ -51,5 +57,16 @@ class CameraSetTest : AppTestBase() {
         waitUntil { screen.marked(R.id.rl_choice_2) && !screen.marked(R.id.rl_choice_0) }
         val again = open(Camera03VideoActivity::class.java, "str_station_code" to "ST1")
         waitUntil { again.marked(R.id.rl_choice_2) }
+    }
+
+    @Test
+    fun settingTheStationRefusesShowsTheFailureAndItsValue() {
+        val station = stationOnLine()
+        station.unsupported.add(P2PCmdCode.VAVA_CMD_SET_REC_RESOLUTION)
+        val screen = open(Camera03VideoActivity::class.java, "str_station_code" to "ST1")
+        waitUntil { screen.marked(R.id.rl_choice_0) }
+        screen.findViewById<View>(R.id.rl_choice_2).performClick()
+        waitUntil { lastToast() == app.getString(R.string.common_set_fail) }
+        assertTrue(screen.marked(R.id.rl_choice_0) && !screen.marked(R.id.rl_choice_2))
     }
 }
