@@ -3,7 +3,7 @@ package com.obvalio.home.presenter.camera
 import com.obvalio.commongroup.MvpBase.UIBase.BaseImpl
 import com.obvalio.commongroup.Utils.helper.JsonUtils
 import com.obvalio.commongroup.application.BaseApplication
-import com.obvalio.home.Presenter.Camera.Interface.ICameraMotionPlanPresenter
+import com.obvalio.home.presenter.camera.contract.ICameraMotionPlanPresenter
 import com.obvalio.home.UI.Camera.impl.CameraMotionPlanImpl
 import com.obvalio.provider.IPC.DB.Bean.Station
 import com.obvalio.provider.IPC.Device.Bean.VAVAServiceBean.DevPlanInfo
@@ -41,7 +41,7 @@ class CameraMotionPlanPresenter(impl: BaseImpl) : MBasePresenter(impl),
         EventBus.getDefault().register(this)
     }
 
-    override fun getNowDevArmingPlan(mBaseStation: Station) {
+    override fun requestPlanList(mBaseStation: Station) {
         // The camera channel comes from shared preferences and is sent as {"channel": n} with
         // request 217.
         val channel =
@@ -49,7 +49,7 @@ class CameraMotionPlanPresenter(impl: BaseImpl) : MBasePresenter(impl),
         val byteArrayPlus = JSONObject()
         JsonUtils.putJsonValue(byteArrayPlus, "channel", channel)
         val connectConfig = ConnectConfig(
-            mICameraMotionPlanImpl.getDeviceInfo().getUid(),
+            mICameraMotionPlanImpl.getSessionInfo().allocateRequestId(),
             mBaseStation.stationDeviceCode,
             217,
             byteArrayPlus.toString()
@@ -70,7 +70,7 @@ class CameraMotionPlanPresenter(impl: BaseImpl) : MBasePresenter(impl),
         // list goes out as the new plan; a null plan or an out-of-range position throws here.
         devPlanInfo!!.arminglist.removeAt(position)
         val connectConfig = ConnectConfig(
-            mICameraMotionPlanImpl.getDeviceInfo().getUid(),
+            mICameraMotionPlanImpl.getSessionInfo().allocateRequestId(),
             mBaseStation.stationDeviceCode,
             218,
             JsonUtils.toJson(devPlanInfo, 1)
@@ -90,7 +90,7 @@ class CameraMotionPlanPresenter(impl: BaseImpl) : MBasePresenter(impl),
             if (isEnable) 1 else 0
         )
         val connectConfig = ConnectConfig(
-            mICameraMotionPlanImpl.getDeviceInfo().getUid(),
+            mICameraMotionPlanImpl.getSessionInfo().allocateRequestId(),
             mBaseStation.stationDeviceCode,
             218,
             JsonUtils.toJson(devPlanInfo, 1)
@@ -106,7 +106,7 @@ class CameraMotionPlanPresenter(impl: BaseImpl) : MBasePresenter(impl),
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(responseEvent: P2PResponeEvent) {
         // Responses meant for other devices are dropped before any cmdCode handling.
-        if (!mICameraMotionPlanImpl.getDeviceInfo().checkResponse(responseEvent.response)) {
+        if (!mICameraMotionPlanImpl.getSessionInfo().matchResponse(responseEvent.response)) {
             return
         }
 

@@ -20,6 +20,6 @@ class Camera04NotificationActivity : MBaseNormalActivity(){
         mImpl = Camera04NotificationImpl(this, this, false)
         // View setup comes last, after the presenter is bound to this Impl.
         mPresenter = Camera03NotificationPresenter(mImpl as Camera04NotificationImpl)
-        (mImpl as Camera04NotificationImpl).initView()
+        (mImpl as Camera04NotificationImpl).init()
     }
 }

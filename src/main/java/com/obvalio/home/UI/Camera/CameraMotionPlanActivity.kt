@@ -15,6 +15,6 @@ class CameraMotionPlanActivity : MBaseNormalActivity() {
         // The presenter is created before initView, so whatever initView triggers can already
         // reach mPresenter.
         mPresenter = CameraMotionPlanPresenter(mImpl as CameraMotionPlanImpl)
-        mImpl!!.initView()
+        mImpl!!.init()
     }
 }

@@ -17,6 +17,6 @@ class CameraPlanEditActivity: MBaseNormalActivity() {
     override fun init() {
         mImpl = CameraPlanEditImpl(this,this,false)
         mPresenter = CameraPlanEditPresenter(mImpl as CameraPlanEditImpl)
-        mImpl!!.initView()
+        mImpl!!.run { initData(); initView(); setListener() }
     }
 }

@@ -56,7 +56,7 @@ class Camera04NotificationImpl(activity: Activity, context: Context, isInit: Boo
         // The trailing 1 is passed through to the request and comes back as the response type.
         TitleBarHelper.setRightText(getActivity(), getString(R.string.common_save),
             View.OnClickListener {
-                (presenter as Camera03NotificationPresenter).updateNotificationSetting(
+                (presenter as Camera03NotificationPresenter).cameraPushSetting(
                     mCameraSN,
                     mMailSwitch,
                     mPushSwitch,

@@ -27,7 +27,7 @@ class CameraMotionPlanImpl constructor(activity: Activity, context: Context, isI
     private var stationSn: String = ""
     private var devPlanInfo: DevPlanInfo? = null
     override fun initView() {
-        TitleBarHelper.setTitle(activity, R.string.monitor_plan_title)
+        TitleBarHelper.setTitleRes(activity, R.string.monitor_plan_title)
         activity.findViewById<RecyclerView>(R.id.rv_plan_list).layoutManager = LinearLayoutManager(context)
         adapter = CameraMotionPlanAdapter(context)
         activity.findViewById<RecyclerView>(R.id.rv_plan_list).adapter = adapter
@@ -77,8 +77,8 @@ class CameraMotionPlanImpl constructor(activity: Activity, context: Context, isI
         // The station code must be set before initStationInfo and the plan request, since both
         // depend on it.
         stationSn = activity.intent.getStringExtra("str_station_code")
-        initStationInfo(context, stationSn!!)
-        (getPresenter() as ICameraMotionPlanPresenter).requestPlanList(getStationInfo())
+        initBaseStation(context, stationSn!!)
+        (getPresenter() as ICameraMotionPlanPresenter).requestPlanList(mBaseStation)
     }
 
     override fun onAdapterItemClick(type: Int, position: Int) {
@@ -116,7 +116,7 @@ class CameraMotionPlanImpl constructor(activity: Activity, context: Context, isI
                         // full plan info and the row position. The result comes back in
                         // deletePlanResp.
                         override fun onClickListener(pos: Int, dialog: BaseCommonDialog?) {
-                            (getPresenter() as ICameraMotionPlanPresenter).deletePlan(getStationInfo(), devPlanInfo, position)
+                            (getPresenter() as ICameraMotionPlanPresenter).deletePlan(mBaseStation, devPlanInfo, position)
                         }
                     })
                     .show()
@@ -124,10 +124,10 @@ class CameraMotionPlanImpl constructor(activity: Activity, context: Context, isI
             // Type 2 enables the plan at this position and type 3 disables it. Neither applies the
             // row 0 guard that edit and delete use.
             2 -> {
-                (getPresenter() as ICameraMotionPlanPresenter).setPlanEnable(getStationInfo(), devPlanInfo, position, true)
+                (getPresenter() as ICameraMotionPlanPresenter).setPlanEnable(mBaseStation, devPlanInfo, position, true)
             }
             3 -> {
-                (getPresenter() as ICameraMotionPlanPresenter).setPlanEnable(getStationInfo(), devPlanInfo, position, false)
+                (getPresenter() as ICameraMotionPlanPresenter).setPlanEnable(mBaseStation, devPlanInfo, position, false)
             }
         }
     }
@@ -140,7 +140,7 @@ class CameraMotionPlanImpl constructor(activity: Activity, context: Context, isI
         dismissLoading()
         if (success) {
             showToast(1001, getString(R.string.common_successfully))
-            (getPresenter() as ICameraMotionPlanPresenter).requestPlanList(getStationInfo())
+            (getPresenter() as ICameraMotionPlanPresenter).requestPlanList(mBaseStation)
         } else {
             showToast(1003, getString(R.string.common_failed))
         }
@@ -154,7 +154,7 @@ class CameraMotionPlanImpl constructor(activity: Activity, context: Context, isI
         dismissLoading()
         if (success) {
             showToast(1001, getString(R.string.common_successfully))
-            (getPresenter() as ICameraMotionPlanPresenter).requestPlanList(getStationInfo())
+            (getPresenter() as ICameraMotionPlanPresenter).requestPlanList(mBaseStation)
         } else {
             showToast(1003, getString(R.string.common_failed))
         }

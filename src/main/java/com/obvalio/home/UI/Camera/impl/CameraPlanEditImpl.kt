@@ -76,7 +76,7 @@ class CameraPlanEditImpl(activity: Activity, context: Context, isInit: Boolean) 
             TypeToken<DevPlanInfo>() {
         }.type
         devPlanInfo = JsonUtils.fromJson(planStr, devPlanInfoType)
-        bindStation(context, mStationSn)
+        initBaseStation(context, mStationSn)
     }
 
     /**
@@ -167,7 +167,6 @@ class CameraPlanEditImpl(activity: Activity, context: Context, isInit: Boolean) 
                             return
                         }
                         getLoadingDialog(getString(R.string.monitor_adding)).show()
-                            .show()
                         savePlan(getNewDevPlanInfo())
                     }
                 })
@@ -204,7 +203,6 @@ class CameraPlanEditImpl(activity: Activity, context: Context, isInit: Boolean) 
                             return
                         }
                         getLoadingDialog(getString(R.string.monitor_modifing)).show()
-                            .show()
                         savePlan(getNewDevPlanInfo())
                     }
                 })
@@ -555,8 +553,8 @@ class CameraPlanEditImpl(activity: Activity, context: Context, isInit: Boolean) 
     private fun savePlan(info: DevPlanInfo?) {
         P2PManager.init().sendP2PRequest(
             ConnectConfig(
-                sessionManager.sessionId,
-                stationDevice.stationDeviceCode,
+                getSessionInfo().allocateRequestId(),
+                mBaseStation.stationDeviceCode,
                 218,
                 JsonUtils.toJson(info, 1)
             )
@@ -569,7 +567,7 @@ class CameraPlanEditImpl(activity: Activity, context: Context, isInit: Boolean) 
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(responseEvent: P2PResponeEvent) {
-        if (sessionManager.checkSession(responseEvent.response)) {//会话密钥验证通过
+        if (getSessionInfo().matchResponse(responseEvent.response)) {//会话密钥验证通过
             if (responseEvent.response.cmdCode == 218) {
                 if (responseEvent.response.isSuccessResponse) {
                     // On success, the progress dialog stays up for two more seconds before the
