@@ -13,6 +13,8 @@ import com.obvalio.provider.IPC.manager.StationDataManager
 import com.obvalio.provider.MBase.API.Common.Response.Response
 import com.obvalio.provider.MBase.MBase.MBaseImpl
 import com.obvalio.provider.MBase.Utils.Views.TitleBarHelper
+import com.obvalio.provider.event.HomeDeviceUpdateEvent
+import org.greenrobot.eventbus.EventBus
 
 /**
  * A camera's alerts by email (type 1) and on the phone (type 2), each a switch saved on the server
@@ -46,6 +48,7 @@ class Camera03NotificationImpl(activity: Activity, context: Context, isInit: Boo
                 mailSwitch = if (mail.isOpened) 1 else 0
                 pushSwitch = if (phone.isOpened) 1 else 0
             }
+            EventBus.getDefault().post(HomeDeviceUpdateEvent())
             showToast(1001, getString(R.string.common_set_success))
         } else {
             val switch = if (pushSwitchType == 1) mail else phone

@@ -55,10 +55,9 @@ class Camera03SetImpl(activity: Activity, context: Context, isInit: Boolean) : C
         cameraName = camera?.cameraName ?: ""
         activity.findViewById<TextView>(R.id.tv_camera03_name).text = cameraName
         activity.findViewById<TextView>(R.id.tv_camera03_sn).text = cameraSn
-        onResume()
     }
 
-    /** Each return from a sub-screen shows the camera's values as the station now holds them. */
+    /** On show, and on each return from a sub-screen, the camera's state and values as the station now holds them. */
     override fun onResume() {
         if (cameraSn.isEmpty()) return
         val online = StationDataManager.getInstance().getCameraConnectType(cameraSn) == 0
