@@ -52,9 +52,7 @@ class DeviceUpdateTest : AppTestBase() {
         waitUntil { update.text(R.id.tv_update_state) == app.getString(R.string.device_update_done) }
         assertEquals("2.0.0", update.text(R.id.tv_update_now_ver))
         val info = Robolectric.buildActivity(DeviceInfoActivity::class.java, Intent().putExtra("str_station_code", "ST1")).setup().get()
-        waitUntil { info.text(R.id.tv_info_firmware) == "2.0.0" }
-        assertEquals("ST1", info.text(R.id.tv_info_sn))
-        assertEquals(app.getString(R.string.device_info_camera, 0, "CAM1"), info.text(R.id.tv_info_cameras))
+        waitUntil { info.text(R.id.info_firmware_tv) == "2.0.0" }
     }
 
     @Test

@@ -11,7 +11,7 @@ import com.obvalio.provider.MBase.Utils.Views.wheelview.OnWheelChangedListener
 import com.obvalio.provider.R
 import com.obvalio.provider.MBase.Utils.Views.wheelview.WheelVerticalView
 
-class TimePickerDialog(context: Context, hour: Int, minute: Int, listener: OnTimeValueChangedListener) : Dialog(context, R.style.ActionSheetDialogStyle) {
+class TimePickerDialog(context: Context, hour: Int, minute: Int, listener: OnTimeSetListener) : Dialog(context, R.style.ActionSheetDialogStyle) {
 
     /**
      * wheel item view layout res id
@@ -111,7 +111,7 @@ class TimePickerDialog(context: Context, hour: Int, minute: Int, listener: OnTim
         }
     }
 
-    interface OnTimeValueChangedListener {
+    fun interface OnTimeSetListener {
         fun onTimeValueChanged(hour: Int, minute: Int)
     }
 }
