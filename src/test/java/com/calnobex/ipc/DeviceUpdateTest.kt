@@ -12,17 +12,28 @@ import com.obvalio.home.UI.Camera.DeviceUpdateActivity
 import com.obvalio.home.UI.LoginActivity
 import com.obvalio.provider.IPC.Device.base.P2PManager
 import com.obvalio.provider.IPC.manager.StationDataManager
+import com.obvalio.provider.IPC.upgrade.AppUpgradeManager
+import com.obvalio.provider.IPC.upgrade.DeviceUpgradeManager
 import com.obvalio.provider.IPC.upgrade.ProCommonDialogActivity
 import com.obvalio.provider.IPC.upgrade.UpdateDialogActivity
 import com.obvalio.provider.MBase.API.Common.ApiFactory.FactoryIPC
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import stationstub.StationStub
 
 /** Device information, firmware updates of stations and cameras, and the app's own update. */
 class DeviceUpdateTest : AppTestBase() {
+
+    /** The update managers keep the Application of the test that first used them; each test has its own. */
+    @Before
+    fun forgetManagers() {
+        for (c in listOf(DeviceUpgradeManager::class.java, AppUpgradeManager::class.java)) {
+            c.declaredFields.first { it.type == c }.apply { isAccessible = true }.set(null, null)
+        }
+    }
 
     private fun stationOnLine() {
         StationStub.register("DID-ST1", "ST1").addCamera(0, "CAM1")
