@@ -60,7 +60,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 .setService(MyJobService.class)
                 .setTag("my-job-tag")
                 .build();
-        dispatcher.a(myJob);
+        dispatcher.schedule(myJob);
     }
 
     private RemoteViews createContentView(String messageBody, int pushType, boolean gotoMessage) {
@@ -111,7 +111,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 return;
             }
             // 收到消息后，发送更新消息列表未读消息的功能；
-            EventBus.getDefault().c(new NewMessageEvent());
+            EventBus.getDefault().post(new NewMessageEvent());
 
             Notification.Builder notificationBuilder;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

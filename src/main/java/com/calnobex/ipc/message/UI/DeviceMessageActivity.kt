@@ -15,8 +15,8 @@ class DeviceMessageActivity : MBaseNormalActivity() {
      * init only after both are set.
      */
     override fun initPresenter() {
-        setMImpl(DeviceMessageImpl(this, this, false))
-        setMPresenter(DeviceMessagePresenter(mImpl as DeviceMessageImpl))
+        mImpl = DeviceMessageImpl(this, this, false)
+        mPresenter = DeviceMessagePresenter(mImpl as DeviceMessageImpl)
         mImpl!!.init()
     }
 }

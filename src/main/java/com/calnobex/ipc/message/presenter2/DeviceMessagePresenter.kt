@@ -49,7 +49,7 @@ class DeviceMessagePresenter(impl: BaseImpl) : MBasePresenter(impl), IDeviceMess
                     )
                 }
 
-                override fun onResponse(response: Response<DataMessageList>) {
+                override fun onSuccess(response: Response<DataMessageList>) {
                     deviceMessageImpl.getMessageListResp(response, lastNoticeId)
                 }
             })
@@ -61,17 +61,17 @@ class DeviceMessagePresenter(impl: BaseImpl) : MBasePresenter(impl), IDeviceMess
     override fun removeMessage(noticeIds: String) {
        val map: Map<String, Any> = mapOf("noticeIds" to noticeIds)
         val subscribe = FactoryIPC.removeMessage(deviceMessageImpl.getContext(), map)
-            .subscribeWith(object : NetSubscriber<Response<Any?>>(
+            .subscribeWith(object : NetSubscriber<Response<Any>>(
                 deviceMessageImpl.getContext()
             ) {
                 override fun onFail(e: ApiException?) {
                     super.onFail(e)
                     deviceMessageImpl.removeMessageResp(
-                        Response<Any?>(e!!.stateCode, e.message)
+                        Response<Any>(e!!.stateCode, e.message)
                     )
                 }
 
-                override fun onResponse(response: Response<Any?>) {
+                override fun onSuccess(response: Response<Any>) {
                     deviceMessageImpl.removeMessageResp(response)
                 }
             })

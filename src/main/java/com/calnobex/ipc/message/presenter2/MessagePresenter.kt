@@ -46,7 +46,7 @@ class MessagePresenter(impl: BaseImpl) : MBasePresenter(impl), IMessagePresenter
                     messageImpl.getMessageListResp(Response<DataMessageList>(e!!.stateCode, e.message), lastNoticeId)
                 }
 
-                override fun onResponse(response: Response<DataMessageList>) {
+                override fun onSuccess(response: Response<DataMessageList>) {
                     messageImpl.getMessageListResp(response,lastNoticeId)
                 }
             })
@@ -80,7 +80,7 @@ class MessagePresenter(impl: BaseImpl) : MBasePresenter(impl), IMessagePresenter
                     )
                 }
 
-                override fun onResponse(response: Response<DataMessageFilter>) {
+                override fun onSuccess(response: Response<DataMessageFilter>) {
                     messageImpl.getMessageFilterResp(response)
                 }
             })
@@ -90,15 +90,15 @@ class MessagePresenter(impl: BaseImpl) : MBasePresenter(impl), IMessagePresenter
     override fun removeMessage(noticeIds: String) {
         val map: Map<String, Any> = mapOf("noticeIds" to noticeIds)
         val subscribe = FactoryIPC.removeMessage(messageImpl.getContext(), map)
-            .subscribeWith(object : NetSubscriber<Response<Any?>>(messageImpl.getContext()) {
+            .subscribeWith(object : NetSubscriber<Response<Any>>(messageImpl.getContext()) {
                 // e must not be null; a null error throws a NullPointerException before the view
                 // is notified.
                 override fun onFail(e: ApiException?) {
                     super.onFail(e)
-                    messageImpl.removeMessageResp(Response<Any?>(e!!.stateCode, e.message))
+                    messageImpl.removeMessageResp(Response<Any>(e!!.stateCode, e.message))
                 }
 
-                override fun onResponse(response: Response<Any?>) {
+                override fun onSuccess(response: Response<Any>) {
                     messageImpl.removeMessageResp(response)
                 }
             })

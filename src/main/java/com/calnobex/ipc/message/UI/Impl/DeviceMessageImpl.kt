@@ -23,17 +23,17 @@ import com.obvalio.provider.MBase.Utils.Views.TitleBarHelper
 import com.obvalio.provider.MBase.config.OtherConstants
 import com.obvalio.provider.event.MainShowDeviceMessageDotEvent
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.b.i
-import com.scwang.smartrefresh.layout.d.b_2
-import com.scwang.smartrefresh.layout.d.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.calnobex.ipc.message.R
 import com.calnobex.ipc.message.UI.Adapter.DeviceMsgListAdapter
-import com.calnobex.ipc.message.UI.Interface.IDeviceMessageImpl
-import com.calnobex.ipc.message.Presenter.Interface.IDeviceMessagePresenter
+import com.calnobex.ipc.message.UI.callback.DeviceMessageCallback
+import com.calnobex.ipc.message.presenter2.IDeviceMessagePresenter
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import org.greenrobot.eventbus.EventBus
 
-class DeviceMessageImpl(activity: Activity, context: Context, isInit: Boolean) : MBaseImpl(activity, context, isInit), IDeviceMessageImpl {
+class DeviceMessageImpl(activity: Activity, context: Context, isInit: Boolean) : MBaseImpl(activity, context, isInit), DeviceMessageCallback {
 
     var mMsgListAdapter: DeviceMsgListAdapter? = null
 
@@ -48,9 +48,9 @@ class DeviceMessageImpl(activity: Activity, context: Context, isInit: Boolean) :
      * never leaves a spinner running.
      */
     override fun getMessageListResp(response: Response<DataMessageList>?, lastNoticeId: Int) {
-        (activity.findViewById(R.id.refreshLayout) as SmartRefreshLayout).m()
-        (activity.findViewById(R.id.refreshLayout) as SmartRefreshLayout).l()
-        EventBus.getDefault().c(MainShowDeviceMessageDotEvent(false))
+        (activity.findViewById(R.id.refreshLayout) as SmartRefreshLayout).finishRefresh()
+        (activity.findViewById(R.id.refreshLayout) as SmartRefreshLayout).finishLoadMore()
+        EventBus.getDefault().post(MainShowDeviceMessageDotEvent(false))
         if (response != null && response.isSuccessResponse()) {
             // A lastNoticeId of 0 marks a full refresh, so the old rows are dropped; any other
             // value is a page cursor and the new rows are appended after the existing ones.
@@ -99,7 +99,7 @@ class DeviceMessageImpl(activity: Activity, context: Context, isInit: Boolean) :
             showToast(1001,  String.format(if (mDelCount == 1) getString(R.string.msg_edit_delete_success_message1) else getString(R.string.msg_edit_delete_success_message), mDelCount))
             // Rows are removed locally only after the server reports success; on failure the
             // selection stays as it was.
-            mMsgListAdapter!!.removeSelected()
+            mMsgListAdapter!!.removeSelectedItems()
             updateBottomUI()
             onMsgListDataUpdated()
             isEdit = false
@@ -114,7 +114,7 @@ class DeviceMessageImpl(activity: Activity, context: Context, isInit: Boolean) :
         mMsgListAdapter = DeviceMsgListAdapter(context)
         activity.findViewById<RecyclerView>(R.id.rv_msg_list).adapter = mMsgListAdapter
         setEditMode(isEdit)
-        TitleBarHelper.setTitle(activity, R.string.messages)
+        TitleBarHelper.setTitleRes(activity, R.string.messages)
         // Toggling edit mode in either direction first clears every selection, so no hidden
         // selection survives into the next edit session.
         TitleBarHelper.setRightIcon(activity, activity.resources.getDrawable(R.drawable.common_title_editor_nor), object : View.OnClickListener {
@@ -137,7 +137,7 @@ class DeviceMessageImpl(activity: Activity, context: Context, isInit: Boolean) :
         activity.findViewById<FontTextView>(R.id.edit_bar_right).setOnClickListener(this)
 
         activity.findViewById<RecyclerView>(R.id.rv_msg_list).addItemDecoration(
-                HorizontalDividerItemDecoration.Builder(activity).a(ContextCompat.getColor(activity, R.color.color_line)).c(R.dimen.dp_0_5).a(activity.resources.getDimensionPixelSize(R.dimen.dp_20), activity.resources.getDimensionPixelSize(R.dimen.dp_20)).b()
+                HorizontalDividerItemDecoration.Builder(activity).color(ContextCompat.getColor(activity, R.color.color_line)).sizeResId(R.dimen.dp_0_5).margin(activity.resources.getDimensionPixelSize(R.dimen.dp_20), activity.resources.getDimensionPixelSize(R.dimen.dp_20)).build()
         )
     }
 
@@ -152,7 +152,7 @@ class DeviceMessageImpl(activity: Activity, context: Context, isInit: Boolean) :
             activity.findViewById<FontTextView>(R.id.edit_bar_left).setOnClickListener(this)
             activity.findViewById<FontTextView>(R.id.edit_bar_right).setOnClickListener(this)
             activity.findViewById<RelativeLayout>(R.id.delete_video).setOnClickListener(this)
-            mMsgListAdapter?.isEdit = true
+            mMsgListAdapter?.setEditMode(true)
             // The select-all button always starts unselected with the "select all" label, matching
             // the zero count set above.
             activity.findViewById<FontTextView>(R.id.edit_bar_left).isSelected = false
@@ -162,7 +162,7 @@ class DeviceMessageImpl(activity: Activity, context: Context, isInit: Boolean) :
             activity.findViewById<RelativeLayout>(R.id.delete_video).visibility = View.GONE
             activity.findViewById<ImageView>(R.id.iv_delete_shadow).visibility = View.GONE
             updateSelectCount(0)
-            mMsgListAdapter?.isEdit = false
+            mMsgListAdapter?.setEditMode(false)
         }
     }
 
@@ -174,18 +174,18 @@ class DeviceMessageImpl(activity: Activity, context: Context, isInit: Boolean) :
     }
 
     override fun setListener() {
-        activity.findViewById<SmartRefreshLayout>(R.id.refreshLayout).b(object : d_2 {
-            override fun a_(it: i) {
+        activity.findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(it: RefreshLayout) {
                 // Each pull arms a finish timeout, so the refresh animation ends even if no
                 // response comes back.
-                activity.findViewById<SmartRefreshLayout>(R.id.refreshLayout).e(OtherConstants.discoveryTimeout)
+                activity.findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh(OtherConstants.discoveryTimeout)
                 refreshData()
             }
         })
 
-        activity.findViewById<SmartRefreshLayout>(R.id.refreshLayout).b(object : b_2 {
-            override fun a(it: i) {
-                activity.findViewById<SmartRefreshLayout>(R.id.refreshLayout).d(OtherConstants.discoveryTimeout)
+        activity.findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnLoadMoreListener(object : OnLoadMoreListener {
+            override fun onLoadMore(it: RefreshLayout) {
+                activity.findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore(OtherConstants.discoveryTimeout)
                 loadMoreData()
             }
         })
@@ -210,12 +210,12 @@ class DeviceMessageImpl(activity: Activity, context: Context, isInit: Boolean) :
     }
 
     private fun updateBottomUI() {
-        val list = mMsgListAdapter!!.selectedList
+        val list = mMsgListAdapter!!.getSelectedItems()
         updateSelectCount(list!!.size)
     }
 
     override fun initData() {
-        activity.findViewById<SmartRefreshLayout>(R.id.refreshLayout).i()
+        activity.findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
         setEditMode(isEdit)
     }
 
@@ -247,7 +247,7 @@ class DeviceMessageImpl(activity: Activity, context: Context, isInit: Boolean) :
             }
             R.id.delete_video -> {
                 if (mMsgListAdapter != null) {
-                    val list = mMsgListAdapter!!.selectedList
+                    val list = mMsgListAdapter!!.getSelectedItems()
                     if (list != null && list.size > 0) {
 
                         // Kept so removeMessageResp can report the same number after the server
@@ -264,7 +264,7 @@ class DeviceMessageImpl(activity: Activity, context: Context, isInit: Boolean) :
 
                         }).setRightButtonListener(object : CommonDialog.DialogOnClickListener {
                             override fun onClickListener(position: Int, dialog: BaseCommonDialog?) {
-                                (presenter as IDeviceMessagePresenter).removeMessage(mMsgListAdapter!!.selectedIds)
+                                (presenter as IDeviceMessagePresenter).removeMessage(mMsgListAdapter!!.getSelectedNoticeIds())
                             }
                         }).show()
                     }

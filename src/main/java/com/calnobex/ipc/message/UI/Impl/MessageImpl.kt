@@ -227,7 +227,7 @@ class MessageImpl(activity: Activity, context: Context, isFragment: Boolean, pri
             rootView.findViewById<FontTextView>(R.id.edit_bar_right).setOnClickListener(this)
             rootView.findViewById<RelativeLayout>(R.id.delete_video).setOnClickListener(this)
             if (msgListAdapter != null) {
-                msgListAdapter!!.isEdit = true
+                msgListAdapter!!.setEdit(true)
             }
             rootView.findViewById<View>(R.id.date_enable_rl).visibility = View.VISIBLE
             rootView.findViewById<FontTextView>(R.id.edit_bar_left).isSelected = false
@@ -239,7 +239,7 @@ class MessageImpl(activity: Activity, context: Context, isFragment: Boolean, pri
             rootView.findViewById<View>(R.id.date_enable_rl).visibility = View.GONE
             updateSelectCount(0)
             if (msgListAdapter != null) {
-                msgListAdapter!!.isEdit = false
+                msgListAdapter!!.setEdit(false)
             }
         }
     }
@@ -253,11 +253,11 @@ class MessageImpl(activity: Activity, context: Context, isFragment: Boolean, pri
     override fun setListener() {
         activity.findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener {
             // The timeout stops the spinner even if no response ever arrives.
-            activity.findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh(OtherConstants.getRefreshTimeout())
+            activity.findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh(OtherConstants.discoveryTimeout)
             refreshData()
         }
         activity.findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnLoadMoreListener {
-            activity.findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore(OtherConstants.getRefreshTimeout())
+            activity.findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore(OtherConstants.discoveryTimeout)
             loadMoreData()
         }
         msgDateAdapter!!.setOnItemClickListener(ClickListeners.OnItemClickListener { _, position ->
@@ -428,7 +428,7 @@ class MessageImpl(activity: Activity, context: Context, isFragment: Boolean, pri
                         ).setLeftButtonListener(NoOpDialogClickListener()).setRightButtonListener(object : CommonDialog.DialogOnClickListener {
                             override fun onClickListener(position: Int, dialog: BaseCommonDialog?) {
                                 EventAnalytics.instance.reportEvent("Local_Video", mapOf("Delete" to "homelist"))
-                                (presenter as IMessagePresenter).removeMessages(msgListAdapter!!.selectnoticeIds)
+                                (presenter as IMessagePresenter).removeMessage(msgListAdapter!!.getSelectnoticeIds())
                             }
                         }).show()
                     }
@@ -454,8 +454,8 @@ class MessageImpl(activity: Activity, context: Context, isFragment: Boolean, pri
             }
             R.id.title_bar_right_iv2 -> {
                 (presenter as IMessagePresenter).getMessageFilter(yearMonth)
-                devicePickerDialog = DevicePickerDialog(activity, object : DevicePickerDialog.OnResetListener {
-                    override fun onReset() {
+                devicePickerDialog = DevicePickerDialog(activity, object : DevicePickerDialog.OnDeviceChangedListener {
+                    override fun onDeviceSelectChanged() {
                         // The reference is cleared on reset, so later filter responses do not
                         // update a closed dialog.
                         devicePickerDialog = null
@@ -689,7 +689,7 @@ class MessageImpl(activity: Activity, context: Context, isFragment: Boolean, pri
                     if (!isLoaded(videoFilePath, fileName)) {
                         // The station link is opened before the request is sent, and this happens
                         // again for every missing thumbnail.
-                        connectStation(context, stationSn)
+                        initBaseStation(context, stationSn)
                         val jsonObject = JSONObject()
                         JsonUtils.putJsonValue(jsonObject, "dirname", bean.extObject.fileDate)
                         JsonUtils.putJsonValue(jsonObject, "filename", fileName)
