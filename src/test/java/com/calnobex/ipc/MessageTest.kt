@@ -1,0 +1,131 @@
+package com.calnobex.ipc
+
+import android.app.Activity
+import android.support.v7.widget.RecyclerView
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+import com.calnobex.ipc.message.UI.DeviceMessageActivity
+import com.calnobex.ipc.message.UI.Impl.MessageImpl
+import com.calnobex.ipc.message.presenter2.MessagePresenter
+import com.obvalio.provider.MBase.API.Common.ApiFactory.FactoryIPC
+import com.obvalio.provider.event.MainShowMessageDotEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
+import java.util.Calendar
+import java.util.TimeZone
+
+class MessageTest : AppTestBase() {
+    private val mail = "ann@example.com"
+    private val dots = mutableListOf<Boolean>()
+
+    @Subscribe
+    fun onDot(event: MainShowMessageDotEvent) {
+        dots.add(event.isShow)
+    }
+
+    /** A camera's event message on the server at this time. */
+    private fun event(camera: String, time: Long) = server.addMessage(mail, 1, camera, time, "Motion", "",
+            mapOf("fileDate" to "20250101", "fileName" to "f$time", "fileType" to 1))
+
+    /** The message tab as the main screen hosts it: its layout in the activity, then its impl and presenter. */
+    private fun openTab(): Pair<Activity, MessageImpl> {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val root = LayoutInflater.from(activity).inflate(R.layout.message_tab, null)
+        activity.setContentView(root)
+        val impl = MessageImpl(activity, activity, true, root)
+        MessagePresenter(impl)
+        impl.init()
+        return activity to impl
+    }
+
+    private fun Activity.rows(): List<String> {
+        val list = findViewById<RecyclerView>(R.id.rv_msg_list)
+        list.measure(0, 0); list.layout(0, 0, 320, 4000)
+        return (0 until list.adapter!!.itemCount).map {
+            list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.name).text.toString()
+        }
+    }
+
+    private fun serverIds(date: String): List<Int> {
+        var ids: List<Int>? = null
+        val body = mapOf("date" to date, "deviceSn" to "", "lastNoticeId" to 0, "pageSize" to 20, "typeList" to listOf(1),
+                "offset" to TimeZone.getDefault().getOffset(System.currentTimeMillis()))
+        FactoryIPC.getMessageListV3(app, body).subscribe({ r -> ids = r.data.list.map { it.noticeId } }, { throw it })
+        waitUntil { ids != null }
+        return ids!!
+    }
+
+    @Test
+    fun tabShowsTheDaysMessagesAndFiltersByDate() {
+        signIn(mail)
+        val now = Calendar.getInstance()
+        val other = (now.clone() as Calendar).apply { set(Calendar.DAY_OF_MONTH, if (now.get(Calendar.DAY_OF_MONTH) > 1) now.get(Calendar.DAY_OF_MONTH) - 1 else 2) }
+        event("CAM1", now.timeInMillis - 1000)
+        event("CAM2", now.timeInMillis)
+        event("CAM3", other.timeInMillis)
+        EventBus.getDefault().register(this)
+
+        val (activity, impl) = openTab()
+        waitUntil { activity.rows() == listOf("CAM2", "CAM1") }
+        // Loading the list takes the unread dot off the tab.
+        assertEquals(false, dots.last())
+
+        val days = activity.findViewById<RecyclerView>(R.id.rv_date)
+        days.measure(0, 0); days.layout(0, 0, 4000, 200)
+        days.findViewHolderForAdapterPosition(other.get(Calendar.DAY_OF_MONTH) - 1)!!.itemView.performClick()
+        waitUntil { activity.rows() == listOf("CAM3") }
+        impl.onDestroy()
+        EventBus.getDefault().unregister(this)
+    }
+
+    @Test
+    fun deviceFilterNarrowsTheListAndDeleteRemovesFromServer() {
+        signIn(mail)
+        val now = System.currentTimeMillis()
+        val first = event("CAM1", now - 2000)
+        val middle = event("CAM2", now - 1000)
+        event("CAM1", now)
+        val (activity, impl) = openTab()
+        waitUntil { activity.rows().size == 3 }
+
+        activity.findViewById<View>(R.id.title_bar_right_iv2).performClick()
+        val picker = ShadowDialog.getLatestDialog()
+        val devices = picker.findViewById<RecyclerView>(R.id.list)
+        waitUntil { devices.adapter!!.itemCount == 2 }
+        devices.measure(0, 0); devices.layout(0, 0, 320, 1000)
+        (0 until 2).map { devices.findViewHolderForAdapterPosition(it)!!.itemView }
+                .first { it.findViewById<TextView>(R.id.name).text == "CAM1" }.performClick()
+        picker.findViewById<View>(R.id.complete).performClick()
+        waitUntil { activity.rows() == listOf("CAM1", "CAM1") }
+
+        // Edit mode: select the newest and delete it.
+        activity.findViewById<View>(R.id.title_bar_right_iv1).performClick()
+        activity.findViewById<RecyclerView>(R.id.rv_msg_list).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        activity.findViewById<View>(R.id.delete_video).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.cg_dialog_right).performClick()
+        waitUntil { activity.rows() == listOf("CAM1") }
+        val today = String.format("%1\$tY%1\$tm%1\$td", Calendar.getInstance())
+        assertEquals(listOf(middle, first), serverIds(today))
+        impl.onDestroy()
+    }
+
+    @Test
+    fun deviceMessagesListOnlyDeviceNotices() {
+        signIn(mail)
+        val now = System.currentTimeMillis()
+        event("CAM1", now)
+        server.addMessage(mail, 7, "CAM1", now - 1000, "Firmware updated", "Version 2", mapOf("duration" to 17))
+        server.addMessage(mail, 5, "CAM2", now, "Battery low", "", null)
+        val activity = Robolectric.buildActivity(DeviceMessageActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.rv_msg_list)
+        waitUntil { list.adapter!!.itemCount == 2 }
+        list.measure(0, 0); list.layout(0, 0, 320, 4000)
+        assertEquals(listOf("Battery low", "Firmware updated"),
+                (0 until 2).map { list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.title).text.toString() })
+    }
+}
