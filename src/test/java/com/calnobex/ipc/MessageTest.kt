@@ -43,13 +43,13 @@ class MessageTest : AppTestBase() {
         return activity to impl
     }
 
-    private fun Activity.rows(): List<String> {
-        val list = findViewById<RecyclerView>(R.id.rv_msg_list)
-        list.measure(0, 0); list.layout(0, 0, 320, 4000)
-        return (0 until list.adapter!!.itemCount).map {
-            list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.name).text.toString()
-        }
+    /** The laid-out row views of a list. */
+    private fun RecyclerView.items(): List<View> {
+        measure(0, 0); layout(0, 0, 4000, 4000)
+        return (0 until adapter!!.itemCount).map { findViewHolderForAdapterPosition(it)!!.itemView }
     }
+
+    private fun Activity.rows() = findViewById<RecyclerView>(R.id.rv_msg_list).items().map { it.findViewById<TextView>(R.id.name).text.toString() }
 
     private fun serverIds(date: String): List<Int> {
         var ids: List<Int>? = null
@@ -75,9 +75,7 @@ class MessageTest : AppTestBase() {
         // Loading the list takes the unread dot off the tab.
         assertEquals(false, dots.last())
 
-        val days = activity.findViewById<RecyclerView>(R.id.rv_date)
-        days.measure(0, 0); days.layout(0, 0, 4000, 200)
-        days.findViewHolderForAdapterPosition(other.get(Calendar.DAY_OF_MONTH) - 1)!!.itemView.performClick()
+        activity.findViewById<RecyclerView>(R.id.rv_date).items()[other.get(Calendar.DAY_OF_MONTH) - 1].performClick()
         waitUntil { activity.rows() == listOf("CAM3") }
         impl.onDestroy()
         EventBus.getDefault().unregister(this)
@@ -97,15 +95,13 @@ class MessageTest : AppTestBase() {
         val picker = ShadowDialog.getLatestDialog()
         val devices = picker.findViewById<RecyclerView>(R.id.list)
         waitUntil { devices.adapter!!.itemCount == 2 }
-        devices.measure(0, 0); devices.layout(0, 0, 320, 1000)
-        (0 until 2).map { devices.findViewHolderForAdapterPosition(it)!!.itemView }
-                .first { it.findViewById<TextView>(R.id.name).text == "CAM1" }.performClick()
+        devices.items().first { it.findViewById<TextView>(R.id.name).text == "CAM1" }.performClick()
         picker.findViewById<View>(R.id.complete).performClick()
         waitUntil { activity.rows() == listOf("CAM1", "CAM1") }
 
         // Edit mode: select the newest and delete it.
         activity.findViewById<View>(R.id.title_bar_right_iv1).performClick()
-        activity.findViewById<RecyclerView>(R.id.rv_msg_list).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        activity.findViewById<RecyclerView>(R.id.rv_msg_list).items()[0].performClick()
         activity.findViewById<View>(R.id.delete_video).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.cg_dialog_right).performClick()
         waitUntil { activity.rows() == listOf("CAM1") }
@@ -124,8 +120,6 @@ class MessageTest : AppTestBase() {
         val activity = Robolectric.buildActivity(DeviceMessageActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.rv_msg_list)
         waitUntil { list.adapter!!.itemCount == 2 }
-        list.measure(0, 0); list.layout(0, 0, 320, 4000)
-        assertEquals(listOf("Battery low", "Firmware updated"),
-                (0 until 2).map { list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.title).text.toString() })
+        assertEquals(listOf("Battery low", "Firmware updated"), list.items().map { it.findViewById<TextView>(R.id.title).text.toString() })
     }
 }

@@ -365,7 +365,7 @@ class MessageImpl(activity: Activity, context: Context, isFragment: Boolean, pri
         when (v!!.id) {
             R.id.tv_date -> {
                 val datePickerDialog = DatePickerDialog(activity, currentYear, currentMonth, currentDay, object : DatePickerDialog.OnDateSetListener {
-                    override fun onDateSet(year: Int, month: Int, day: Int) {
+                    override fun onDateValueChanged(year: Int, month: Int, day: Int) {
                         // This must be computed before the fields are overwritten. Only a change
                         // of month or year refetches the filter data, because it is requested per
                         // month.
