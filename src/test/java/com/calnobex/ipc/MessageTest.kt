@@ -9,6 +9,7 @@ import com.calnobex.ipc.message.UI.DeviceMessageActivity
 import com.calnobex.ipc.message.UI.Impl.MessageImpl
 import com.calnobex.ipc.message.presenter2.MessagePresenter
 import com.obvalio.provider.MBase.API.Common.ApiFactory.FactoryIPC
+import com.obvalio.provider.MBase.message.MessageRemover
 import com.obvalio.provider.event.MainShowMessageDotEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -51,6 +52,9 @@ class MessageTest : AppTestBase() {
 
     private fun Activity.rows() = findViewById<RecyclerView>(R.id.rv_msg_list).items().map { it.findViewById<TextView>(R.id.name).text.toString() }
 
+    private fun today() = String.format("%1\$tY%1\$tm%1\$td", Calendar.getInstance())
+
+    /** The ids of the day's event messages, as the server lists them to the app. */
     private fun serverIds(date: String): List<Int> {
         var ids: List<Int>? = null
         val body = mapOf("date" to date, "deviceSn" to "", "lastNoticeId" to 0, "pageSize" to 20, "typeList" to listOf(1),
@@ -105,9 +109,18 @@ class MessageTest : AppTestBase() {
         activity.findViewById<View>(R.id.delete_video).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.cg_dialog_right).performClick()
         waitUntil { activity.rows() == listOf("CAM1") }
-        val today = String.format("%1\$tY%1\$tm%1\$td", Calendar.getInstance())
-        assertEquals(listOf(middle, first), serverIds(today))
+        assertEquals(listOf(middle, first), serverIds(today()))
         impl.onDestroy()
+    }
+
+    @Test
+    fun removerDeletesTheMessagesOfARecordedFile() {
+        signIn(mail)
+        val now = System.currentTimeMillis()
+        val kept = event("CAM1", now - 1000)
+        event("CAM1", now)
+        MessageRemover().removeMessage("CAM1", "20250101", listOf("f$now"))
+        waitUntil { serverIds(today()) == listOf(kept) }
     }
 
     @Test
