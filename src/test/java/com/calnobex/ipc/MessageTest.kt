@@ -36,7 +36,7 @@ class MessageTest : AppTestBase() {
     /** The message tab as the main screen hosts it: its layout in the activity, then its impl and presenter. */
     private fun openTab(): Pair<Activity, MessageImpl> {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val root = LayoutInflater.from(activity).inflate(R.layout.message_tab, null)
+        val root = LayoutInflater.from(activity).inflate(R.layout.message_fragment_main, null)
         activity.setContentView(root)
         val impl = MessageImpl(activity, activity, true, root)
         MessagePresenter(impl)
