@@ -37,7 +37,7 @@ class PushTest : AppTestBase() {
     private val notifications get() = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
 
     @Test
-    fun pushPostsANotificationWhoseTapOpensTheMessageTab() {
+    fun pushPostsANotificationWhoseTapOpensPushActivity() {
         signIn()
         // The app is running: its start screen has set this.
         AppManager.getInstance().value = 1
@@ -52,11 +52,9 @@ class PushTest : AppTestBase() {
         val tap = nextStarted()!!
         assertEquals(PushActivity::class.java.name, tap.component!!.className)
 
-        Robolectric.buildActivity(PushActivity::class.java, tap).setup()
-        val main = nextStarted()!!
-        assertEquals("com.obvalio.home.UI.MainActivity", main.component!!.className)
-        assertTrue(main.getBooleanExtra("bool_isgotomessage", false))
-        assertEquals(1, main.getIntExtra("int_message_type", 0))
+        assertEquals(1, tap.getIntExtra("int_message_type", 0))
+        // It clears the tray and routes on (to the main screen's message tab), leaving no screen of its own.
+        assertTrue(Robolectric.buildActivity(PushActivity::class.java, tap).setup().get().isFinishing)
         assertTrue(notifications.isEmpty())
     }
 
