@@ -93,8 +93,11 @@ public class CloudServer {
 
     void route(String path, Auth auth, Handler h) { routes.put(path, new Route(auth, h)); }
 
+    /** The server last started; stations on this machine report to it. */
+    static volatile CloudServer current;
+
     public static CloudServer start(int port) throws IOException {
-        CloudServer s = new CloudServer();
+        CloudServer s = current = new CloudServer();
         AccountApi.register(s);
         DeviceApi.register(s);
         MessageApi.register(s);
@@ -395,6 +398,15 @@ public class CloudServer {
         c.addTime = System.currentTimeMillis();
         cameras.put(cameraSn, c);
         pending.remove(cameraSn);
+    }
+
+    /** What a station on line reports when a camera pairs with it: the camera joins the station's owner's list. */
+    public static void stationReportsCamera(String stationSn, String cameraSn, int channel, String name) {
+        CloudServer s = current;
+        if (s == null) return;
+        synchronized (s) {
+            if (s.stations.containsKey(stationSn)) s.addCamera(stationSn, cameraSn, channel, name == null || name.trim().isEmpty() ? cameraSn : name.trim());
+        }
     }
 
     /** What a camera's cloud upload would store: one recording. Returns its streamCode. */

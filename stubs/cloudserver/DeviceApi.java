@@ -82,8 +82,9 @@ class DeviceApi {
             checkStationFree(s, r.user, r.need("stationSn"));
             return null;
         });
+        // A serial is known once its station is on line: the station stand-in registers the DID this server hands out.
         s.route("/ipc/device/station/is_exist_by_sn", Auth.USER, r -> {
-            r.need("sn");
+            if (stationstub.StationStub.find("DID-" + r.need("sn")) == null) throw fail("404", "No station has this serial number");
             return null;
         });
         s.route("/ipc/device/station/add", Auth.USER, r -> {

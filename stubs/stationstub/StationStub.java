@@ -222,6 +222,7 @@ public class StationStub {
                 break;
             case 406:
                 addCamera(ch, q.get("sn").getAsString());
+                cloudserver.CloudServer.stationReportsCamera(sn, q.get("sn").getAsString(), ch, q.has("cameraName") ? q.get("cameraName").getAsString() : null);
                 break;
             case 407:
                 r = o("type", 11);

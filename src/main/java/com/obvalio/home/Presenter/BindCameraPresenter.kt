@@ -23,8 +23,8 @@ class BindCameraPresenter(impl: BaseImpl) : MBasePresenter(impl), IBindCameraPre
     override fun addCamera(cameraCode: String?, cameraName: String) {
         // The station code and camera index are read from shared preferences, which an earlier
         // step must have written.
-        val stationCode = BaseApplication.getInstance().getShare().getString("share_str_station_code")
-        val cameraIndex: Int = BaseApplication.getInstance().getShare().getInt("share_int_camera_index")
+        val stationCode = BaseApplication.getInstance().getSharedPreference().getString("share_str_station_code")
+        val cameraIndex: Int = BaseApplication.getInstance().getSharedPreference().getInt("share_int_camera_index")
 
         // The bind status is checked on the server before anything is sent to the station over
         // P2P.
@@ -65,7 +65,7 @@ class BindCameraPresenter(impl: BaseImpl) : MBasePresenter(impl), IBindCameraPre
         // Request code 406 goes with the channel, serial and name JSON to the station's sn and
         // device code.
         P2PManager.init().sendP2PRequest(
-            ConnectConfig(bindCamera.getStation().sn, bindCamera.getDevice().stationDeviceCode, 406, json.toString())
+            ConnectConfig(bindCamera.getSessionInfo().allocateRequestId(), bindCamera.mBaseStation.stationDeviceCode, 406, json.toString())
         )
     }
 }

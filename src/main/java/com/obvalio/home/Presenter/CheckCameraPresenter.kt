@@ -20,8 +20,8 @@ class CheckCameraPresenter(impl: BaseImpl) : MBasePresenter(impl) {
     fun checkCameraBindStatus(cameraSn: String) {
         // The station code and camera index come from shared preferences, so the station must have
         // been chosen earlier in the flow.
-        val stationCode = BaseApplication.getInstance().getShare().getString("share_str_station_code")
-        val cameraIndex: Int = BaseApplication.getInstance().getShare().getInt("share_int_camera_index")
+        val stationCode = BaseApplication.getInstance().getSharedPreference().getString("share_str_station_code")
+        val cameraIndex: Int = BaseApplication.getInstance().getSharedPreference().getInt("share_int_camera_index")
         val d = FactoryIPC.checkCameraBindStatus(checkCameraImpl.lifecycleProvider, stationCode, cameraSn, cameraIndex)
             .subscribeWith(object : NetSubscriber<Any>(checkCameraImpl.activity) {
 

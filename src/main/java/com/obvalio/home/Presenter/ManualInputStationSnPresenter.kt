@@ -2,7 +2,7 @@ package com.obvalio.home.presenter
 
 import com.obvalio.commongroup.MvpBase.UIBase.BaseImpl
 import com.obvalio.commongroup.Utils.api.ApiException
-import com.obvalio.home.Presenter.Interface.IManualInputStationSnPresenter
+import com.obvalio.home.presenter.iface.ManualInputStationSnPresenter as IManualInputStationSnPresenter
 import com.obvalio.home.UI.Impl.ManualInputStationSnImpl
 import com.obvalio.provider.MBase.API.Common.ApiFactory.FactoryIPC
 import com.obvalio.provider.MBase.API.Common.Response.Response

@@ -19,11 +19,16 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import kotlinx.android.synthetic.main.home_activity_add_camera_tips2.*
+import android.widget.ImageView
+import android.widget.TextView
 
 class AddCameraTips2Activity : MBaseNormalActivity() {
 
     private var mTimeDisposable: Disposable? = null
+    private val next_tv get() = findViewById<TextView>(R.id.next_tv)
+    private val step2_tips1 get() = findViewById<TextView>(R.id.step2_tips1)
+    private val step2_tips2 get() = findViewById<TextView>(R.id.step2_tips2)
+    private val iv_addcamera_tips2 get() = findViewById<ImageView>(R.id.iv_addcamera_tips2)
 
     override fun setContentView() {
         setContentView(R.layout.home_activity_add_camera_tips2)

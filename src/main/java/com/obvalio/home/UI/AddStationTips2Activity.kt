@@ -47,7 +47,7 @@ class AddStationTips2Activity : MBaseNormalActivity() {
         findViewById<FontTextView>(R.id.next_tv).setOnClickListener {
             // Camera permission is requested before routing because the next screen scans a
             // station code.
-            requestPermission(arrayOf(Manifest.permission.CAMERA), object : BasePermissionActivity.SimplePermissionCallback() {
+            requestPermissions(arrayOf(Manifest.permission.CAMERA), object : BasePermissionActivity.PermissionCallbackAdapter() {
                 override fun onGranted(permission: String?) {
                     if (!isFastClick()) {
                         ARouter.getInstance().build("/Home/ScanStationCodeActivity").withString("str_add_dev_type", OtherConstants.stationKey)

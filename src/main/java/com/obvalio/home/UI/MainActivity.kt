@@ -52,7 +52,7 @@ class MainActivity : MBaseNormalActivity() {
         permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE)
         // The callback overrides nothing, so the permission result gets no handling here.
-        requestPermission(permissions.toTypedArray(), object : BasePermissionActivity.PermissionCallback() {
+        requestPermissions(permissions.toTypedArray(), object : BasePermissionActivity.PermissionCallbackAdapter() {
 
         })
         AnalyticsReporter.reportDeviceInfo()
@@ -96,7 +96,7 @@ class MainActivity : MBaseNormalActivity() {
 
             val isGotoMessage = intent.getBooleanExtra("bool_isgotomessage", false)
             if (isGotoMessage && mImpl != null) {
-                (mImpl as MainImpl).showToast(intent.getIntExtra("int_message_type", 0))
+                (mImpl as MainImpl).showMessage(intent.getIntExtra("int_message_type", 0))
             }
 
             val dlgMessage = intent.getStringExtra("str_gotohome_dlg")

@@ -22,7 +22,7 @@ import com.obvalio.home.R
 import com.obvalio.home.UI.Adapter.HomeAdapter
 import com.obvalio.home.UI.callback.HomeCallback
 import com.obvalio.home.presenter.HomePresenter
-import com.obvalio.home.Presenter.Interface.IHomePresenter
+import com.obvalio.home.presenter.iface.IHomePresenter
 import com.obvalio.provider.IPC.DB.DataManager.GreenDaoHelp
 import com.obvalio.provider.IPC.Device.Bean.OtherBean.ConnectInfo
 import com.obvalio.provider.IPC.Device.base.ConnectConfig

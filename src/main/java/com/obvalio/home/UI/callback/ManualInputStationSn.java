@@ -7,5 +7,5 @@ import com.obvalio.provider.MBase.API.Common.Response.Response;
  * View callback that receives the result of checking a manually typed station serial number.
  */
 public interface ManualInputStationSn extends IBaseImpl {
-    void checkStationSnResp(Response<Object> response);
+    void checkStationResp(Response<Object> response);
 }

@@ -11,5 +11,5 @@ interface StationListCallback : IBaseImpl {
     /**
      * The response is nullable, so implementers must handle a missing response.
      */
-    fun onStationListResp(response: Response<List<DataBindStationBean>>?)
+    fun onStationListResp(response: Response<MutableList<DataBindStationBean>>?)
 }

@@ -34,7 +34,9 @@ import org.greenrobot.eventbus.ThreadMode
  */
 abstract class MBaseNormalActivity : BasePermissionActivity() {
 
+    @set:JvmName("assignMPresenter")
     var mPresenter: MBasePresenter? = null
+    @set:JvmName("assignMImpl")
     var mImpl: MBaseImpl? = null
     var mTSnackbar: TSnackbar? = null
 
@@ -52,6 +54,15 @@ abstract class MBaseNormalActivity : BasePermissionActivity() {
         TitleBarHelper.adjustStatusBarHeight(this)
     }
 
+
+    /** The screens set their presenter and impl through these two. */
+    fun setMPresenter(presenter: MBasePresenter?) {
+        mPresenter = presenter
+    }
+
+    fun setMImpl(impl: MBaseImpl?) {
+        mImpl = impl
+    }
 
     private fun checkNotchScreen() {
         Logger.debug("isNotchScreen:" +BaseApplication.getInstance().isNotchScreen, LogTags.levelDebug)

@@ -1,0 +1,3 @@
+package com.obvalio.home.Presenter.Interface
+
+interface IMainPresenter
