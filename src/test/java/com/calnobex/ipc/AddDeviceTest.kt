@@ -123,13 +123,12 @@ class AddDeviceTest : AppTestBase() {
         bind.type(R.id.camera_sn_et, "P020101000004")
         val preview = routeTarget("/Home/AddCameraPreviewVideoActivity")
         bind.click(R.id.next_ll)
-        var next: Intent? = null
-        waitUntil { next = shadowOf(app).nextStartedActivity; next != null }
-        assertEquals(preview, next!!.component!!.className)
+        val next = nextStartedIntent()
+        assertEquals(preview, next.component!!.className)
         // The station has the camera and told the server; the new name is saved there.
-        assertEquals("P020101000004", next!!.getStringExtra("str_camera_code"))
+        assertEquals("P020101000004", next.getStringExtra("str_camera_code"))
         val name = Robolectric.buildActivity(AddCameraModifyNameActivity::class.java,
-                Intent().putExtras(next!!)).setup().get()
+                Intent().putExtras(next)).setup().get()
         name.type(R.id.cameraNameEd, "Garden")
         name.click(R.id.next_ll)
         val success = follow()

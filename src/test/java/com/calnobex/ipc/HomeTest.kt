@@ -39,6 +39,7 @@ class HomeTest : AppTestBase() {
 
         // The app starts again: the stored login is renewed and the main screen opens.
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+        grantStorage()
         Robolectric.buildActivity(WelcomeActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
         val main = follow() as MainActivity
         waitUntil { main.rowTexts() == listOf("Porch" to "Online", "Hall" to "Online", "Shed" to "Offline") }
@@ -73,17 +74,26 @@ fun AppTestBase.bindStation(sn: String, name: String) {
 /** The main screen as the app opens it once logged in. */
 fun AppTestBase.openMain(): MainActivity {
     AppManager.getInstance().value = 1
+    grantStorage()
     val intent = Intent(app, MainActivity::class.java).putExtra("bool_isgotohome", true)
     return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
 }
 
+/** The main screen asks for these at its start. */
+fun AppTestBase.grantStorage() = shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+
 /** Waits for the next activity the app starts and brings it up. */
 fun AppTestBase.follow(): Activity {
-    var next: Intent? = null
-    waitUntil { next = shadowOf(app).nextStartedActivity; next != null }
+    val next = nextStartedIntent()
     @Suppress("UNCHECKED_CAST")
-    val cls = Class.forName(next!!.component!!.className) as Class<Activity>
+    val cls = Class.forName(next.component!!.className) as Class<Activity>
     return Robolectric.buildActivity(cls, next).setup().get()
+}
+
+/** Waits for the next activity the app starts. */
+fun AppTestBase.nextStartedIntent(): Intent {
+    waitUntil { shadowOf(app).peekNextStartedActivity() != null }
+    return shadowOf(app).nextStartedActivity
 }
 
 /**
