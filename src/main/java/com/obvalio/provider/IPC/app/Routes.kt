@@ -18,6 +18,27 @@ object Routes {
         "/Home/SelectStationActivity" to com.obvalio.home.UI.SelectStationActivity::class.java,
         "/Home/AddCameraTips2Activity" to com.obvalio.home.UI.AddCameraTips2Activity::class.java,
         "/Home/CheckCameraActivity" to com.obvalio.home.UI.CheckCameraActivity::class.java,
-        "/Home/BlindCameraActivity" to com.obvalio.home.UI.BindCameraActivity::class.java
+        "/Home/BlindCameraActivity" to com.obvalio.home.UI.BindCameraActivity::class.java,
+        "/MyCenter/StationSetActivity" to com.calnobex.ipc.mycenter.UI.Station.StationSetActivity::class.java,
+        "/MyCenter/StationSetActivity/Name" to com.calnobex.ipc.mycenter.UI.Station.StationNameModifyActivity::class.java,
+        "/MyCenter/StationSetActivity/TimeZone" to com.calnobex.ipc.mycenter.UI.Station.StationTimeZoneActivity::class.java,
+        "/MyCenter/StationSetActivity/SD" to com.calnobex.ipc.mycenter.UI.Station.StationSDActivity::class.java,
+        "/MyCenter/StationSetActivity/RecordTime" to com.calnobex.ipc.mycenter.UI.Station.StationRecordTimeActivity::class.java,
+        "/MyCenter/StationSetActivity/Nas" to com.calnobex.ipc.mycenter.UI.Station.StationNasActivity::class.java,
+        "/MyCenter/StationSetActivity/NasSet" to com.calnobex.ipc.mycenter.UI.Station.StationNasSetActivity::class.java,
+        "/MyCenter/StationSetListActivity" to com.calnobex.ipc.mycenter.UI.Station.StationSetListActivity::class.java,
+        "/Home/DeviceInfoActivity" to com.obvalio.home.UI.Camera.DeviceInfoActivity::class.java,
+        "/Scenario/ScenarioModeDetailActivity" to com.calnobex.ipc.scenario.UI.ScenarioModeDetailActivity::class.java,
+        "/Scenario/ScenarioModeCreateSuccessActivity" to com.calnobex.ipc.scenario.UI.ScenarioModeCreateSuccessActivity::class.java,
+        "/Scenario/ScenarioTimeTaskActivity" to com.calnobex.ipc.scenario.UI.ScenarioTimeTaskActivity::class.java,
+        "/Scenario/ScenarioListActivity" to com.calnobex.ipc.scenario.UI.ScenarioListActivity::class.java,
+        "/Scenario/ScenarioAddScheduleActivity" to com.calnobex.ipc.scenario.UI.ScenarioAddScheduleActivity::class.java,
+        "/Home/ForgotPasswordActivity" to com.obvalio.home.UI.ForgotPasswordActivity::class.java,
+        "/Home/FingerPrintActivity" to com.obvalio.home.UI.FingerPrintActivity::class.java,
+        "/Home/FingerPrintLoginActivity" to com.obvalio.home.UI.FingerPrintLoginActivity::class.java,
+        "/MyCenter/MyPersionActivity" to com.calnobex.ipc.mycenter.UI.MyPersionActivity::class.java,
+        "/MyCenter/MyPersionEditActivity" to com.calnobex.ipc.mycenter.UI.MyPersionEditActivity::class.java,
+        "/MyCenter/MyPersionChangePwActivity" to com.calnobex.ipc.mycenter.UI.MyPersionChangePwActivity::class.java,
+        "/MyCenter/MyPersionFingerSupportActivity" to com.calnobex.ipc.mycenter.UI.MyPersionFingerSupportActivity::class.java
     )
 }

@@ -34,11 +34,16 @@ import org.greenrobot.eventbus.ThreadMode
  */
 abstract class MBaseNormalActivity : BasePermissionActivity() {
 
-    @set:JvmName("assignMPresenter")
     var mPresenter: MBasePresenter? = null
-    @set:JvmName("assignMImpl")
+        @JvmName("putMPresenter") set
     var mImpl: MBaseImpl? = null
+        @JvmName("putMImpl") set
     var mTSnackbar: TSnackbar? = null
+
+    /** The screens that set their logic with setMImpl/setMPresenter. */
+    fun setMImpl(impl: MBaseImpl?) { mImpl = impl }
+
+    fun setMPresenter(presenter: MBasePresenter?) { mPresenter = presenter }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -54,15 +59,6 @@ abstract class MBaseNormalActivity : BasePermissionActivity() {
         TitleBarHelper.adjustStatusBarHeight(this)
     }
 
-
-    /** The screens set their presenter and impl through these two. */
-    fun setMPresenter(presenter: MBasePresenter?) {
-        mPresenter = presenter
-    }
-
-    fun setMImpl(impl: MBaseImpl?) {
-        mImpl = impl
-    }
 
     private fun checkNotchScreen() {
         Logger.debug("isNotchScreen:" +BaseApplication.getInstance().isNotchScreen, LogTags.levelDebug)
