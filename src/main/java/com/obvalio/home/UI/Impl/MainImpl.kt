@@ -38,9 +38,9 @@ class MainImpl(activity: Activity, context: Context, isInit: Boolean) : MBaseImp
     override fun initView() {
         homeImpl = HomeImpl(activity, context, isInit, activity.findViewById(R.id.main_tab_home))
         tabs[0] = homeImpl
-        // The message tab (MessageImpl + MessagePresenter) and the my-center tab plug in here:
-        // tabs[1] = MessageImpl(activity, context, isInit, tabRoot(1, com.calnobex.ipc.message.R.layout.message_fragment_main)).also { MessagePresenter(it) }
-        // tabs[2] = MyCenterImpl(activity, context, isInit, tabRoot(2, com.obvalio.mycenter.R.layout.mycenter_fragment_main))
+        // The message tab and the my-center tab plug in here once their screens are in the build:
+        // tabs[1] = com.calnobex.ipc.message.UI.Impl.MessageImpl(activity, context, isInit, tabRoot(1, R.layout.message_tab)).also { com.calnobex.ipc.message.presenter2.MessagePresenter(it) }
+        // tabs[2] = com.calnobex.ipc.mycenter.UI.Impl.MyCenterImpl(activity, context, isInit, tabRoot(2, R.layout.mycenter_main_tab))
         tabs.forEach { it?.init() }
         showTab(current)
     }
