@@ -35,7 +35,7 @@ class AddStationTipsActivity : MBaseNormalActivity() {
                 TitleBarHelper.setTitleRes(this, R.string.distb_menu_add_station)
                 // The VA-GW04 station type uses its own tip text with a single highlight; every
                 // other type, including a missing preference, gets two highlights.
-                if(TextUtils.equals(BaseApplication.getInstance().sharedPreference.getString("share_str_add_station_type"),"VA-GW04")) {
+                if(TextUtils.equals(BaseApplication.instance.sharedPreference.getString("share_str_add_station_type"),"VA-GW04")) {
                     val str = getString(R.string.addstation04_step1_tips3)
                     val spannable = SpannableString(str)
                     val span = HighlightSpan(FontBoldTextView.createBoldTypeface(this), ContextCompat.getColor(this, R.color.add_station_tips_highlight))

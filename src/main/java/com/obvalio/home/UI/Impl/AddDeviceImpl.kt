@@ -66,7 +66,7 @@ class AddDeviceImpl constructor(activity: Activity, context: Context, isInit: Bo
             val camData = mAddDevListAdapter!!.data[position] as DevItemData
             // The camera hardware version is stored before the station check, so it is saved even
             // when adding stops there.
-            BaseApplication.getInstance().getSharedPreference().putString("share_str_add_camera_type", camData.hardVer)
+            BaseApplication.getInstance().getSharedPreference().put("share_str_add_camera_type", camData.hardVer)
 
             // mCurType must be set before the request, because onStationListResp and addCamera
             // read it when the result comes back.
@@ -77,7 +77,7 @@ class AddDeviceImpl constructor(activity: Activity, context: Context, isInit: Bo
         } else if (position == 0) {
             val selectStationDialog = SelectStationDialog(getActivity(), object : SelectStationDialog.OnSelectStationListener {
                 override fun onStationSelected(hardVer: String) {
-                    BaseApplication.getInstance().getSharedPreference().putString("share_str_add_station_type", hardVer)
+                    BaseApplication.getInstance().getSharedPreference().put("share_str_add_station_type", hardVer)
                     ARouter.getInstance().build("/Home/AddDeviceTipsActivity").withInt("int_tips_index", 101).withTransition(android.R.anim.fade_in, android.R.anim.fade_out).navigation()
                 }
             })
@@ -167,8 +167,8 @@ class AddDeviceImpl constructor(activity: Activity, context: Context, isInit: Bo
 
             // The code and channel are saved before navigating so the next screens can read which
             // station and slot to bind.
-            BaseApplication.getInstance().getSharedPreference().putString("share_str_station_code", stationCode)
-            BaseApplication.getInstance().getSharedPreference().putInt("share_int_camera_index", idx)
+            BaseApplication.getInstance().getSharedPreference().put("share_str_station_code", stationCode)
+            BaseApplication.getInstance().getSharedPreference().put("share_int_camera_index", idx)
 
             // The !! throws when the station bean is missing, and the catch below then routes to
             // blindBind.
