@@ -58,6 +58,11 @@ class HomeTest : AppTestBase() {
         assertEquals(cameraSet, settings.component!!.className)
         assertEquals("P020101000001", settings.getStringExtra("str_camera_code"))
 
+        // The tabs: my center comes up in place of the device list.
+        main.findViewById<View>(R.id.main_tab_my_btn).performClick()
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.main_tab_my).visibility)
+        assertEquals(View.GONE, main.findViewById<View>(R.id.main_tab_home).visibility)
+
         // Back leaves the app in the background; the main screen stays.
         assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)))
         assertFalse(main.isFinishing)
