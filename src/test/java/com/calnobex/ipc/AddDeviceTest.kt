@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.obvalio.commongroup.Utils.app.AppManager
-import com.obvalio.home.UI.AddCameraModifyNameActivity
+import com.obvalio.home.UI.AddCameraPreviewVideoActivity
 import com.obvalio.home.UI.AddStationSuccessActivity
 import com.obvalio.home.UI.CheckStationActivity
 import com.obvalio.home.UI.ManualnputStationSnActivity
@@ -121,14 +121,12 @@ class AddDeviceTest : AppTestBase() {
         tips2.click(R.id.next_tv)
         val bind = follow()
         bind.type(R.id.camera_sn_et, "P020101000004")
-        val preview = routeTarget("/Home/AddCameraPreviewVideoActivity")
         bind.click(R.id.next_ll)
-        val next = nextStartedIntent()
-        assertEquals(preview, next.component!!.className)
-        // The station has the camera and told the server; the new name is saved there.
-        assertEquals("P020101000004", next.getStringExtra("str_camera_code"))
-        val name = Robolectric.buildActivity(AddCameraModifyNameActivity::class.java,
-                Intent().putExtras(next)).setup().get()
+        // The station has the camera and told the server: its picture, then its name, saved there.
+        val preview = follow()
+        assertEquals(AddCameraPreviewVideoActivity::class.java, preview.javaClass)
+        preview.click(R.id.next_ll)
+        val name = follow()
         name.type(R.id.cameraNameEd, "Garden")
         name.click(R.id.next_ll)
         val success = follow()

@@ -2,11 +2,12 @@ package com.obvalio.home.UI.Impl
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.view.View
-import com.alibaba.android.arouter.launcher.ARouter
 import com.obvalio.commongroup.Utils.Views.FontEditText
 import com.obvalio.commongroup.application.BaseApplication
 import com.obvalio.home.R
+import com.obvalio.home.UI.AddCameraPreviewVideoActivity
 import com.obvalio.home.UI.callback.BindCameraCallback
 import com.obvalio.home.presenter.iface.IBindCameraPresenter
 import com.obvalio.provider.IPC.Device.Bean.VAVAServiceBean.A2_P2P_ERRCODE_TYPE
@@ -61,11 +62,9 @@ class BindCameraImpl(activity: Activity, context: Context, isInit: Boolean) : MB
         dismissLoading()
         if (event.response.isSuccessResponse) {
             EventBus.getDefault().post(HomeDeviceUpdateEvent())
-            ARouter.getInstance().build("/Home/AddCameraPreviewVideoActivity")
-                    .withString("str_camera_code", cameraSn)
-                    .withInt("share_int_camera_index", BaseApplication.getInstance().sharedPreference.getInt("share_int_camera_index"))
-                    .withTransition(android.R.anim.fade_in, android.R.anim.fade_out)
-                    .navigation()
+            activity.startActivity(Intent(activity, AddCameraPreviewVideoActivity::class.java)
+                    .putExtra("str_camera_code", cameraSn)
+                    .putExtra("share_int_camera_index", BaseApplication.getInstance().sharedPreference.getInt("share_int_camera_index")))
             finish()
         } else {
             createDialog(A2_P2P_ERRCODE_TYPE.getErrorMessage(event.response.errno), "", getString(R.string.common_ok)).show()
