@@ -23,6 +23,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.greenrobot.eventbus.EventBus
+import com.obvalio.provider.event.NewMessageEvent
 import stationstub.StationStub
 
 class HomeTest : AppTestBase() {
@@ -35,7 +37,6 @@ class HomeTest : AppTestBase() {
         bindStation("P020201000001", "Hall")
         bindStation("P020201000002", "Shed")
         server.addCamera("P020201000001", "P020101000001", 0, "Porch")
-        server.addMessage(mail, 1, "P020101000001", System.currentTimeMillis(), "Motion", "", null)
 
         // The app starts again: the stored login is renewed and the main screen opens.
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
@@ -43,7 +44,9 @@ class HomeTest : AppTestBase() {
         Robolectric.buildActivity(WelcomeActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
         val main = follow() as MainActivity
         waitUntil { main.rowTexts() == listOf("Porch" to "Online", "Hall" to "Online", "Shed" to "Offline") }
-        // Unread messages put the dot on the messages tab.
+        // A new message, told by a push, puts the dot on the messages tab.
+        server.addMessage(mail, 1, "P020101000001", System.currentTimeMillis(), "Motion", "", null)
+        EventBus.getDefault().post(NewMessageEvent())
         waitUntil { main.findViewById<View>(R.id.main_message_dot).visibility == View.VISIBLE }
 
         val liveView = routeTarget("/Home/LiveViewVideoActivity")
