@@ -9,6 +9,7 @@ import android.widget.TextView
 import com.calnobex.ipc.fcm.MyFirebaseInstanceIDService
 import com.calnobex.ipc.fcm.MyFirebaseMessagingService
 import com.google.firebase.iid.FirebaseInstanceId
+import com.obvalio.home.UI.MainActivity
 import com.obvalio.commongroup.Utils.app.AppManager
 import com.obvalio.commongroup.application.BaseApplication
 import com.obvalio.provider.event.NewMessageEvent
@@ -37,7 +38,7 @@ class PushTest : AppTestBase() {
     private val notifications get() = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
 
     @Test
-    fun pushPostsANotificationWhoseTapOpensPushActivity() {
+    fun pushPostsANotificationWhoseTapOpensTheMessageTab() {
         signIn()
         // The app is running: its start screen has set this.
         AppManager.getInstance().value = 1
@@ -52,10 +53,13 @@ class PushTest : AppTestBase() {
         val tap = nextStarted()!!
         assertEquals(PushActivity::class.java.name, tap.component!!.className)
 
-        assertEquals(1, tap.getIntExtra("int_message_type", 0))
-        // It clears the tray and routes on (to the main screen's message tab), leaving no screen of its own.
-        assertTrue(Robolectric.buildActivity(PushActivity::class.java, tap).setup().get().isFinishing)
+        Robolectric.buildActivity(PushActivity::class.java, tap).setup()
         assertTrue(notifications.isEmpty())
+        val main = nextStarted()!!
+        assertEquals(MainActivity::class.java.name, main.component!!.className)
+        val screen = Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.main_tab_message).visibility)
+        assertEquals(app.getString(R.string.home_notification), screen.findViewById<View>(R.id.main_tab_message).findViewById<TextView>(R.id.title_bar_title).text)
     }
 
     @Test
