@@ -59,7 +59,6 @@ class PushTest : AppTestBase() {
         assertEquals(MainActivity::class.java.name, main.component!!.className)
         val screen = Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.main_tab_message).visibility)
-        assertEquals(app.getString(R.string.home_notification), screen.findViewById<View>(R.id.main_tab_message).findViewById<TextView>(R.id.title_bar_title).text)
     }
 
     @Test

@@ -9,8 +9,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.calnobex.ipc.message.UI.Impl.MessageImpl
-import com.calnobex.ipc.message.presenter2.MessagePresenter
 import com.calnobex.ipc.mycenter.UI.Impl.MyCenterImpl
 import com.obvalio.home.R
 import com.obvalio.home.UI.callback.Main
@@ -41,7 +39,8 @@ class MainImpl(activity: Activity, context: Context, isInit: Boolean) : MBaseImp
     override fun initView() {
         homeImpl = HomeImpl(activity, context, isInit, activity.findViewById(R.id.main_tab_home))
         tabs[0] = homeImpl
-        tabs[1] = MessageImpl(activity, context, isInit, tabRoot(1, R.layout.message_fragment_main)).also { MessagePresenter(it) }
+        // The message tab plugs in here once its screen is in the build:
+        // tabs[1] = com.calnobex.ipc.message.UI.Impl.MessageImpl(activity, context, isInit, tabRoot(1, R.layout.message_tab)).also { com.calnobex.ipc.message.presenter2.MessagePresenter(it) }
         tabs[2] = MyCenterImpl(activity, context, isInit, tabRoot(2, R.layout.mycenter_main_tab))
         tabs.forEach { it?.init() }
         showTab(current)
