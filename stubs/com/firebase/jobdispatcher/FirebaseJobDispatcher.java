@@ -1,9 +1,7 @@
+// Stand-in for Firebase JobDispatcher, which can't be had here: builds jobs and hands them to
+// its driver, which runs them.
 package com.firebase.jobdispatcher;
 
-/**
- * Stand-in for Firebase JobDispatcher, which can't be had here: builds jobs and hands them to
- * its driver, which runs them.
- */
 public class FirebaseJobDispatcher {
     public static final int SCHEDULE_RESULT_SUCCESS = 0;
     private final GooglePlayDriver driver;

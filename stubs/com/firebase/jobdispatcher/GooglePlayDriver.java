@@ -1,12 +1,10 @@
+// Stand-in for the driver that hands jobs to Google Play services: with no such host here, it
+// starts the job's service at once, as the host does when the job's time comes.
 package com.firebase.jobdispatcher;
 
 import android.content.Context;
 import android.content.Intent;
 
-/**
- * Stand-in for the driver that hands jobs to Google Play services: with no such host here, it
- * starts the job's service at once, as the host does when the job's time comes.
- */
 public class GooglePlayDriver {
     private final Context context;
 

@@ -1,8 +1,6 @@
+// Stand-in for a JobDispatcher job: the service that runs it and its tag.
 package com.firebase.jobdispatcher;
 
-/**
- * Stand-in for a JobDispatcher job: the service that runs it and its tag.
- */
 public class Job {
     private final Class<? extends JobService> service;
     private final String tag;

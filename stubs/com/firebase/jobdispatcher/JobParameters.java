@@ -1,8 +1,6 @@
+// Stand-in for the parameters a job runs with: its tag.
 package com.firebase.jobdispatcher;
 
-/**
- * Stand-in for the parameters a job runs with: its tag.
- */
 public class JobParameters {
     private final String tag;
 

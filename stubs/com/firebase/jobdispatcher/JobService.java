@@ -1,13 +1,11 @@
+// Stand-in for JobDispatcher's job service: started by the driver, it runs onStartJob with the
+// job's parameters and stops when the job says its work is done (false).
 package com.firebase.jobdispatcher;
 
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-/**
- * Stand-in for JobDispatcher's job service: started by the driver, it runs onStartJob with the
- * job's parameters and stops when the job says its work is done (false).
- */
 public abstract class JobService extends Service {
     static final String EXTRA_TAG = "com.firebase.jobdispatcher.tag";
 

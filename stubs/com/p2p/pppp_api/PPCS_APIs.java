@@ -2,6 +2,7 @@
 // A session is an in-process link to the station stand-in registered for the DID (stationstub):
 // per channel, a byte stream from the station that reads block until whole, and the app's writes
 // handed to the station one write at a time. Closing wakes the readers; a closed link reads < 0.
+// Errors are the library's codes: -3 timed out, -6 device not online, -11 no such session, -12 closed.
 package com.p2p.pppp_api;
 
 import java.util.Map;
@@ -12,10 +13,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 import stationstub.StationStub;
 
 public class PPCS_APIs {
-    public static final int ERROR_PPCS_TIME_OUT = -3;
-    public static final int ERROR_PPCS_DEVICE_NOT_ONLINE = -6;
-    public static final int ERROR_PPCS_INVALID_SESSION_HANDLE = -11;
-    public static final int ERROR_PPCS_SESSION_CLOSED = -12;
     public static int ms_verAPI = 0x04020000;
 
     private static final Map<Integer, Link> sessions = new ConcurrentHashMap<>();
@@ -27,7 +24,7 @@ public class PPCS_APIs {
 
     public static int PPCS_ConnectByServer(String did, byte flag, int port, String server) {
         StationStub station = StationStub.find(did);
-        if (station == null) return ERROR_PPCS_DEVICE_NOT_ONLINE;
+        if (station == null) return -6;
         Link link = new Link(did, nextHandle.getAndIncrement());
         sessions.put(link.handle, link);
         station.accept(link);
@@ -36,8 +33,8 @@ public class PPCS_APIs {
 
     public static int PPCS_Check(int session, st_PPCS_Session info) {
         Link link = sessions.get(session);
-        if (link == null) return ERROR_PPCS_INVALID_SESSION_HANDLE;
-        if (!link.open) return ERROR_PPCS_SESSION_CLOSED;
+        if (link == null) return -11;
+        if (!link.open) return -12;
         info.did = link.did;
         info.skt = session;
         info.remoteIP = info.myLocalIP = info.myWanIP = "127.0.0.1";
@@ -47,8 +44,8 @@ public class PPCS_APIs {
 
     public static int PPCS_Check_Buffer(int session, byte ch, int[] writeSize, int[] readSize) {
         Link link = sessions.get(session);
-        if (link == null) return ERROR_PPCS_INVALID_SESSION_HANDLE;
-        if (!link.open) return ERROR_PPCS_SESSION_CLOSED;
+        if (link == null) return -11;
+        if (!link.open) return -12;
         writeSize[0] = 0;
         readSize[0] = link.in[ch].available();
         return 0;
@@ -56,7 +53,7 @@ public class PPCS_APIs {
 
     public static int PPCS_Read(int session, byte ch, byte[] buf, int[] size, int timeoutMs) {
         Link link = sessions.get(session);
-        if (link == null) return ERROR_PPCS_INVALID_SESSION_HANDLE;
+        if (link == null) return -11;
         int ret = link.in[ch].read(buf, size[0], timeoutMs);
         if (ret < 0) size[0] = 0;
         return ret;
@@ -64,8 +61,8 @@ public class PPCS_APIs {
 
     public static int PPCS_Write(int session, byte ch, byte[] data, int len) {
         Link link = sessions.get(session);
-        if (link == null) return ERROR_PPCS_INVALID_SESSION_HANDLE;
-        if (!link.open) return ERROR_PPCS_SESSION_CLOSED;
+        if (link == null) return -11;
+        if (!link.open) return -12;
         byte[] copy = new byte[len];
         System.arraycopy(data, 0, copy, 0, len);
         if (ch == 0) link.toStation.add(copy);
@@ -74,7 +71,7 @@ public class PPCS_APIs {
 
     public static int PPCS_Close(int session) {
         Link link = sessions.remove(session);
-        if (link == null) return ERROR_PPCS_INVALID_SESSION_HANDLE;
+        if (link == null) return -11;
         link.close();
         return 0;
     }
@@ -151,17 +148,17 @@ public class PPCS_APIs {
         synchronized int read(byte[] out, int n, int timeoutMs) {
             long end = System.currentTimeMillis() + timeoutMs;
             while (len < n) {
-                if (!link.open) return ERROR_PPCS_SESSION_CLOSED;
+                if (!link.open) return -12;
                 long wait = timeoutMs < 0 ? 0 : end - System.currentTimeMillis();
-                if (timeoutMs >= 0 && wait <= 0) return ERROR_PPCS_TIME_OUT;
+                if (timeoutMs >= 0 && wait <= 0) return -3;
                 try {
                     wait(wait);
                 } catch (InterruptedException e) {
                     Thread.currentThread().interrupt();
-                    return ERROR_PPCS_TIME_OUT;
+                    return -3;
                 }
             }
-            if (!link.open) return ERROR_PPCS_SESSION_CLOSED;
+            if (!link.open) return -12;
             System.arraycopy(buf, 0, out, 0, n);
             System.arraycopy(buf, n, buf, 0, len - n);
             len -= n;

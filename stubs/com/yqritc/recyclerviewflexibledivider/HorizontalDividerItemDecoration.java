@@ -1,3 +1,6 @@
+// Stand-in for recyclerview-flexibledivider's HorizontalDividerItemDecoration, which is not served
+// here: a plain line of one colour and size below each item of a vertical list but the last, with
+// left and right margins. Built through its Builder.
 package com.yqritc.recyclerviewflexibledivider;
 
 import android.content.Context;
@@ -7,11 +10,6 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-/**
- * Stand-in for recyclerview-flexibledivider's HorizontalDividerItemDecoration, which is not served
- * here: a plain line of one colour and size below each item of a vertical list but the last, with
- * left and right margins. Built through its Builder.
- */
 public class HorizontalDividerItemDecoration extends RecyclerView.ItemDecoration {
 
     private final Paint paint = new Paint();

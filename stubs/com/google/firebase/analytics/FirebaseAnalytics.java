@@ -1,12 +1,10 @@
+// Stand-in for Firebase analytics, which can't be had here: it keeps the user id in memory and sends
+// nothing.
 package com.google.firebase.analytics;
 
 import android.content.Context;
 import android.os.Bundle;
 
-/**
- * Stand-in for Firebase analytics, which can't be had here: it keeps the user id in memory and sends
- * nothing.
- */
 public class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
     private String userId;

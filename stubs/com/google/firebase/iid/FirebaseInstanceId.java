@@ -1,11 +1,9 @@
+// Stand-in for Firebase instance id, which can't be had here: the instance's push token is a
+// random id made once per process.
 package com.google.firebase.iid;
 
 import java.util.UUID;
 
-/**
- * Stand-in for Firebase instance id, which can't be had here: the instance's push token is a
- * random id made once per process.
- */
 public class FirebaseInstanceId {
     private static final FirebaseInstanceId instance = new FirebaseInstanceId();
     private final String token = UUID.randomUUID().toString();

@@ -1,13 +1,11 @@
+// Stand-in for Firebase's token service, which can't be had here: the host starts it when the
+// instance's push token is new or has changed, and it calls onTokenRefresh.
 package com.google.firebase.iid;
 
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-/**
- * Stand-in for Firebase's token service, which can't be had here: the host starts it when the
- * instance's push token is new or has changed, and it calls onTokenRefresh.
- */
 public class FirebaseInstanceIdService extends Service {
 
     public void onTokenRefresh() {

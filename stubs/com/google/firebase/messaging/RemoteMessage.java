@@ -1,3 +1,6 @@
+// Stand-in for Firebase's push message: built from the push intent's extras. Keys starting with
+// "gcm.notification." make up the notification part; "from" is the sender; the other keys that
+// don't start with "google." or "gcm." are the data payload.
 package com.google.firebase.messaging;
 
 import android.os.Bundle;
@@ -5,11 +8,6 @@ import android.os.Bundle;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for Firebase's push message: built from the push intent's extras. Keys starting with
- * "gcm.notification." make up the notification part; "from" is the sender; the other keys that
- * don't start with "google." or "gcm." are the data payload.
- */
 public class RemoteMessage {
     private final Bundle extras;
     private final Map<String, String> data = new HashMap<>();

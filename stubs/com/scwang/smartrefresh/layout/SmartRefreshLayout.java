@@ -1,3 +1,9 @@
+// Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh), which is not served for the
+// support library: a plain pull-to-refresh container. It holds one content view and an optional
+// header (a child that is a RefreshHeader). Pulling the content down past the header's height at
+// its top starts a refresh; pulling it up at its bottom starts loading more while a load-more
+// listener is set and there is more data. autoRefresh starts a refresh at once. finishRefresh /
+// finishLoadMore end them and the content goes back in place.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -16,14 +22,6 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-/**
- * Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh), which is not served for the
- * support library: a plain pull-to-refresh container. It holds one content view and an optional
- * header (a child that is a RefreshHeader, or one set by setRefreshHeader). Pulling the content
- * down past the header's height at its top starts a refresh; pulling it up at its bottom starts
- * loading more while a load-more listener is set and there is more data. autoRefresh starts a
- * refresh at once. finishRefresh / finishLoadMore end them and the content goes back in place.
- */
 public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     private RefreshHeader refreshHeader;
@@ -31,7 +29,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private OnRefreshListener refreshListener;
     private OnLoadMoreListener loadMoreListener;
     private RefreshState state = RefreshState.None;
-    private boolean enableLoadMore = true;
     private boolean noMoreData;
     private int spinner;
     private float downY;
@@ -107,7 +104,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     private boolean canLoadMore() {
-        return loadMoreListener != null && enableLoadMore && !noMoreData;
+        return loadMoreListener != null && !noMoreData;
     }
 
     @Override
@@ -201,20 +198,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
     }
 
-    public RefreshState getState() {
-        return state;
-    }
-
-    @Override
-    public RefreshLayout setRefreshHeader(RefreshHeader header) {
-        if (refreshHeader != null) {
-            removeView(refreshHeader.getView());
-        }
-        refreshHeader = header;
-        addView(header.getView(), 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        return this;
-    }
-
     @Override
     public RefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
@@ -224,12 +207,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     @Override
     public RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
-        return this;
-    }
-
-    @Override
-    public RefreshLayout setEnableLoadMore(boolean enabled) {
-        enableLoadMore = enabled;
         return this;
     }
 

@@ -1,3 +1,5 @@
+// Stand-in for the Bugly crash-report service, which can't be had here: it keeps the user id and
+// the user data the app hands it, in memory, and reports nowhere.
 package com.tencent.bugly.crashreport;
 
 import android.content.Context;
@@ -5,10 +7,6 @@ import android.content.Context;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for the Bugly crash-report service, which can't be had here: it keeps the user id and
- * the user data the app hands it, in memory, and reports nowhere.
- */
 public class CrashReport {
     private static String userId;
     private static final Map<String, String> userData = new HashMap<>();

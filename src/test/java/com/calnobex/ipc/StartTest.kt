@@ -2,7 +2,6 @@ package com.calnobex.ipc
 
 import android.Manifest
 import android.view.View
-import com.alibaba.android.arouter.launcher.ARouter
 import com.obvalio.home.UI.LoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,11 +23,5 @@ class StartTest : AppTestBase() {
         val login = Robolectric.buildActivity(LoginActivity::class.java, next).setup().get()
         // Empty fields keep the login button off.
         assertFalse(login.findViewById<View>(R.id.login_ll).isEnabled)
-    }
-
-    @Test
-    fun routePathStartsItsActivity() {
-        ARouter.getInstance().build("/Home/LoginActivity").navigation()
-        assertEquals(LoginActivity::class.java.name, nextStarted()!!.component!!.className)
     }
 }

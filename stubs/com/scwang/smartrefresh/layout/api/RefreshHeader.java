@@ -1,3 +1,5 @@
+// Stand-in for SmartRefreshLayout 1.x's RefreshHeader: the view shown above the content while it
+// is pulled down and while it refreshes, told of each step by the container.
 package com.scwang.smartrefresh.layout.api;
 
 import android.view.View;
@@ -5,10 +7,6 @@ import android.view.View;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
-/**
- * Stand-in for SmartRefreshLayout 1.x's RefreshHeader: the view shown above the content while it
- * is pulled down and while it refreshes, told of each step by the container.
- */
 public interface RefreshHeader {
 
     View getView();

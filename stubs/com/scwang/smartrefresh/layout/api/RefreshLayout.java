@@ -1,21 +1,15 @@
+// Stand-in for SmartRefreshLayout 1.x's RefreshLayout: the pull-to-refresh container as its
+// listeners and screens use it. finish* end a refresh or a load after delayed ms.
 package com.scwang.smartrefresh.layout.api;
 
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-/**
- * Stand-in for SmartRefreshLayout 1.x's RefreshLayout: the pull-to-refresh container as its
- * listeners and screens use it. finish* end a refresh or a load after delayed ms.
- */
 public interface RefreshLayout {
-
-    RefreshLayout setRefreshHeader(RefreshHeader header);
 
     RefreshLayout setOnRefreshListener(OnRefreshListener listener);
 
     RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener);
-
-    RefreshLayout setEnableLoadMore(boolean enabled);
 
     RefreshLayout setNoMoreData(boolean noMoreData);
 

@@ -1,9 +1,7 @@
+// Stand-in for SmartRefreshLayout 1.x's SpinnerStyle (the library is not served for the support
+// library): how a header moves while pulled. Translate: it slides down above the content.
 package com.scwang.smartrefresh.layout.constant;
 
-/**
- * Stand-in for SmartRefreshLayout 1.x's SpinnerStyle (the library is not served for the support
- * library): how a header moves while pulled. Translate: it slides down above the content.
- */
 public enum SpinnerStyle {
     Translate
 }

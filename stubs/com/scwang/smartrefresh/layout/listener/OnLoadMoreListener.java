@@ -1,10 +1,8 @@
+// Stand-in for SmartRefreshLayout 1.x's OnLoadMoreListener: told when loading the next page starts.
 package com.scwang.smartrefresh.layout.listener;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-/**
- * Stand-in for SmartRefreshLayout 1.x's OnLoadMoreListener: told when loading the next page starts.
- */
 public interface OnLoadMoreListener {
     void onLoadMore(RefreshLayout refreshLayout);
 }

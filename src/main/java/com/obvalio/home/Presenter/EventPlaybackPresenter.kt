@@ -13,6 +13,7 @@ import com.obvalio.provider.IPC.Device.Bean.VAVAServiceBean.A2DevFileInfo
 import com.obvalio.provider.IPC.Device.base.ConnectConfig
 import com.obvalio.provider.IPC.Device.base.P2PManager
 import com.obvalio.provider.MBase.MBase.MBasePresenter
+import com.obvalio.provider.MBase.Utils.CommonUtil
 import com.obvalio.provider.MBase.message.MessageRemover
 import com.obvalio.provider.event.P2PResponeEvent
 import org.greenrobot.eventbus.EventBus
@@ -151,7 +152,7 @@ class EventPlaybackPresenter(mView: BaseImpl) : MBasePresenter(mView), IEventPla
         this.selectInfos = files
         // Splits the selection into groups of at most 50; for 120 files that is 50, 50 and 20,
         // sent one group at a time, each after the previous 313 reply succeeds.
-        groupedSelectInfos = selectInfos.chunked(50).toMutableList()
+        groupedSelectInfos = CommonUtil.fixedGrouping(selectInfos, 50)
         sendDeleteBatch(groupedSelectInfos)
     }
 
@@ -162,7 +163,7 @@ class EventPlaybackPresenter(mView: BaseImpl) : MBasePresenter(mView), IEventPla
             view.dismissLoading()
             return
         }
-        // delFileNames holds only the current batch, so the FileListRequest after a 313 reply
+        // delFileNames holds only the current batch, so the MessageRemover after a 313 reply
         // covers just the files deleted in that batch.
         delFileNames.clear()
         val delFileInfo = buildDelFileInfo(channel, date, list[0])
@@ -282,7 +283,7 @@ class EventPlaybackPresenter(mView: BaseImpl) : MBasePresenter(mView), IEventPla
                         view.dismissLoading()
                         view.showDeleteResult(responseEvent.response.isSuccessResponse)
                         if (responseEvent.response.isSuccessResponse()) {
-                            // On a successful deletion by date, the file list request passes null
+                            // On a successful deletion by date, the MessageRemover call passes null
                             // instead of a list of names.
                             MessageRemover().removeMessage(cameraSN, date, null)
                         }

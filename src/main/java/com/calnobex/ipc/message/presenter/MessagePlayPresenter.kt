@@ -191,7 +191,7 @@ class MessagePlayPresenter(impl: BaseImpl) : MBasePresenter(impl), IpcCallbacks.
 
     /**
      * The camera serial, date and file are kept in fields because the 313 reply carries none of
-     * them. FileDeleteRequest needs them once the device confirms the delete.
+     * them. MessageRemover needs them once the device confirms the delete.
      */
     override fun deleteDevFile(mBaseStation: Station, cameraSN: String, mCameraCH: Int, nowTime: String, mFile: String) {
         mCameraSn = cameraSN

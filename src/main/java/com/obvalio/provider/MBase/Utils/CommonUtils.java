@@ -4,11 +4,9 @@ import com.obvalio.commongroup.Utils.log.Logger;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
- * Small shared helpers: exception logging, the time from a web server, splitting a list.
+ * Small shared helpers: exception logging, the time from a web server.
  */
 public class CommonUtils {
 
@@ -36,19 +34,5 @@ public class CommonUtils {
             logException(e);
         }
         return System.currentTimeMillis();
-    }
-
-    /**
-     * Splits list into groups of n in order: 120 items with n = 50 give 50, 50 and 20.
-     */
-    public static <T> List<List<T>> fixedGrouping(List<T> list, int n) {
-        List<List<T>> groups = new ArrayList<>();
-        if (list == null || n <= 0) {
-            return groups;
-        }
-        for (int i = 0; i < list.size(); i += n) {
-            groups.add(new ArrayList<>(list.subList(i, Math.min(i + n, list.size()))));
-        }
-        return groups;
     }
 }

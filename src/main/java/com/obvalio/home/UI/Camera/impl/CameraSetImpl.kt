@@ -57,6 +57,41 @@ class CameraSetImpl(activity: Activity, context: Context, isInit: Boolean) : MBa
     private val successMsg = getActivity().getString(R.string.common_set_success)!!
     private val failMsg = getActivity().getString(R.string.common_set_fail)!!
 
+    private val Activity.ll_cameraset_head: View get() = findViewById(R.id.ll_cameraset_head)
+    private val Activity.rl_cameraset_imagerote: View get() = findViewById(R.id.rl_cameraset_imagerote)
+    private val Activity.rl_cameraset_sensitivity: View get() = findViewById(R.id.rl_cameraset_sensitivity)
+    private val Activity.rl_cameraset_range: View get() = findViewById(R.id.rl_cameraset_range)
+    private val Activity.ll_cameraset_reset: View get() = findViewById(R.id.ll_cameraset_reset)
+    private val Activity.ll_cameraset_rm: View get() = findViewById(R.id.ll_cameraset_rm)
+    private val Activity.sw_nightvision: SwitchView get() = findViewById(R.id.sw_nightvision)
+    private val Activity.sw_humanshape: SwitchView get() = findViewById(R.id.sw_humanshape)
+    private val Activity.sw_motion: SwitchView get() = findViewById(R.id.sw_motion)
+    private val Activity.sw_pushemail: SwitchView get() = findViewById(R.id.sw_pushemail)
+    private val Activity.sw_pushphone: SwitchView get() = findViewById(R.id.sw_pushphone)
+    private val Activity.check_camera_update_ll: View get() = findViewById(R.id.check_camera_update_ll)
+    private val Activity.rl_motion_detect: View get() = findViewById(R.id.rl_motion_detect)
+    private val Activity.rl_cameraset_working_mode: View get() = findViewById(R.id.rl_cameraset_working_mode)
+    private val Activity.tv_cameraset_pushemail: TextView get() = findViewById(R.id.tv_cameraset_pushemail)
+    private val Activity.share_user_tv: TextView get() = findViewById(R.id.share_user_tv)
+    private val Activity.iv_cameraset_headarrow: View get() = findViewById(R.id.iv_cameraset_headarrow)
+    private val Activity.tv_online_state: TextView get() = findViewById(R.id.tv_online_state)
+    private val Activity.my_online_state_dot_tv: View get() = findViewById(R.id.my_online_state_dot_tv)
+    private val Activity.ll_cameraset_part2: View get() = findViewById(R.id.ll_cameraset_part2)
+    private val Activity.ll_cameraset_part3: View get() = findViewById(R.id.ll_cameraset_part3)
+    private val Activity.ll_cameraset_part4: View get() = findViewById(R.id.ll_cameraset_part4)
+    private val Activity.ll_cameraset_part5: View get() = findViewById(R.id.ll_cameraset_part5)
+    private val Activity.tv_cameraset_name: TextView get() = findViewById(R.id.tv_cameraset_name)
+    private val Activity.tv_cameraset_sn: TextView get() = findViewById(R.id.tv_cameraset_sn)
+    private val Activity.tv_cameraset_devicemodel: TextView get() = findViewById(R.id.tv_cameraset_devicemodel)
+    private val Activity.tv_cameraset_firmware: TextView get() = findViewById(R.id.tv_cameraset_firmware)
+    private val Activity.ll_cameraset_part6: View get() = findViewById(R.id.ll_cameraset_part6)
+    private val Activity.rl_cameraset_range_line: View get() = findViewById(R.id.rl_cameraset_range_line)
+    private val Activity.update_dot_img: View get() = findViewById(R.id.update_dot_img)
+    private val Activity.tv_cameraset_stationname: TextView get() = findViewById(R.id.tv_cameraset_stationname)
+    private val Activity.rl_cameraset_working_mode_line: View get() = findViewById(R.id.rl_cameraset_working_mode_line)
+    private val Activity.tv_cameraset_imageroteright: TextView get() = findViewById(R.id.tv_cameraset_imageroteright)
+    private val Activity.tv_cameraset_sensitivityright: TextView get() = findViewById(R.id.tv_cameraset_sensitivityright)
+
     override fun onShareDeleteResult(response: Response<Any>?) {
         if (response != null && (response as Response<Any>).isSuccessResponse) {
             createToastDialog(successMsg).setDismissListener(object : ToastDialog.ToastDismissListener {
@@ -82,24 +117,24 @@ class CameraSetImpl(activity: Activity, context: Context, isInit: Boolean) : MBa
     }
 
     override fun setListener() {
-        activity.findViewById<View>(R.id.ll_cameraset_head).setOnClickListener(this)
-        activity.findViewById<View>(R.id.rl_cameraset_imagerote).setOnClickListener(this)
-        activity.findViewById<View>(R.id.rl_cameraset_sensitivity).setOnClickListener(this)
-        activity.findViewById<View>(R.id.rl_cameraset_range).setOnClickListener(this)
-        activity.findViewById<View>(R.id.ll_cameraset_reset).setOnClickListener(this)
-        activity.findViewById<View>(R.id.ll_cameraset_rm).setOnClickListener(this)
+        activity.ll_cameraset_head.setOnClickListener(this)
+        activity.rl_cameraset_imagerote.setOnClickListener(this)
+        activity.rl_cameraset_sensitivity.setOnClickListener(this)
+        activity.rl_cameraset_range.setOnClickListener(this)
+        activity.ll_cameraset_reset.setOnClickListener(this)
+        activity.ll_cameraset_rm.setOnClickListener(this)
 
-        activity.findViewById<SwitchView>(R.id.sw_nightvision).setOnClickListener(this)
-        activity.findViewById<SwitchView>(R.id.sw_humanshape).setOnClickListener(this)
+        activity.sw_nightvision.setOnClickListener(this)
+        activity.sw_humanshape.setOnClickListener(this)
 
-        activity.findViewById<SwitchView>(R.id.sw_motion).setOnClickListener(this)
-        activity.findViewById<SwitchView>(R.id.sw_pushemail).setOnClickListener(this)
-        activity.findViewById<SwitchView>(R.id.sw_pushphone).setOnClickListener(this)
-        activity.findViewById<View>(R.id.check_camera_update_ll).setOnClickListener(this)
+        activity.sw_motion.setOnClickListener(this)
+        activity.sw_pushemail.setOnClickListener(this)
+        activity.sw_pushphone.setOnClickListener(this)
+        activity.check_camera_update_ll.setOnClickListener(this)
 
-        activity.findViewById<View>(R.id.rl_motion_detect).setOnClickListener(this)
+        activity.rl_motion_detect.setOnClickListener(this)
 
-        activity.findViewById<View>(R.id.rl_cameraset_working_mode).setOnClickListener(this)
+        activity.rl_cameraset_working_mode.setOnClickListener(this)
     }
 
     override fun initData() {
@@ -114,7 +149,7 @@ class CameraSetImpl(activity: Activity, context: Context, isInit: Boolean) : MBa
         mUser = BaseApplication.getInstance().sharedPreference.getString("user_account")
 
         if (!TextUtils.isEmpty(mUser)) {
-            activity.findViewById<TextView>(R.id.tv_cameraset_pushemail).text = mUser
+            activity.tv_cameraset_pushemail.text = mUser
         }
         if (!TextUtils.isEmpty(mStationSN)) {
             // Stored under this key so that screens opened from here can read the current station
@@ -134,13 +169,13 @@ class CameraSetImpl(activity: Activity, context: Context, isInit: Boolean) : MBa
         // Devices shared by someone else show the sharer and hide the arrow, since renaming
         // through the head row is blocked for them.
         if (isMine) {
-            activity.findViewById<TextView>(R.id.share_user_tv).visibility = View.GONE
-            activity.findViewById<View>(R.id.iv_cameraset_headarrow).visibility = View.VISIBLE
+            activity.share_user_tv.visibility = View.GONE
+            activity.iv_cameraset_headarrow.visibility = View.VISIBLE
         } else {
-            activity.findViewById<TextView>(R.id.share_user_tv).visibility = View.VISIBLE
-            activity.findViewById<View>(R.id.iv_cameraset_headarrow).visibility = View.GONE
+            activity.share_user_tv.visibility = View.VISIBLE
+            activity.iv_cameraset_headarrow.visibility = View.GONE
             // A shared device relies on its station bean being present to read the sharer name.
-            activity.findViewById<TextView>(R.id.share_user_tv).text = String.format(context.resources.getString(R.string.camera_share_from), mStationBean!!.sharerName)
+            activity.share_user_tv.text = String.format(context.resources.getString(R.string.camera_share_from), mStationBean!!.sharerName)
         }
 
         // The status check runs before the info fill, so the first pass reads the offline label's
@@ -158,39 +193,39 @@ class CameraSetImpl(activity: Activity, context: Context, isInit: Boolean) : MBa
         if (state == 0) {
             // The label text acts as the previous state: camera info is fetched again only on an
             // offline-to-online change, not on every heartbeat while already online.
-            if (activity.findViewById<TextView>(R.id.tv_online_state).text == getString(R.string.command_offline)) {
+            if (activity.tv_online_state.text == getString(R.string.command_offline)) {
                 //初始化相机信息
                 initShowCameraInfo()
                 getCameraInfo()
             }
 
-            activity.findViewById<View>(R.id.my_online_state_dot_tv).setBackgroundResource(R.drawable.bg_circle_dot_online)
-            activity.findViewById<TextView>(R.id.tv_online_state).text = getString(R.string.command_online)
-            activity.findViewById<TextView>(R.id.tv_online_state).setTextColor(ContextCompat.getColor(activity, R.color.color_main))
+            activity.my_online_state_dot_tv.setBackgroundResource(R.drawable.bg_circle_dot_online)
+            activity.tv_online_state.text = getString(R.string.command_online)
+            activity.tv_online_state.setTextColor(ContextCompat.getColor(activity, R.color.color_main))
             // Shared devices keep only part4 visible; the owner sees all setting groups.
             if (isMine) {
-                activity.findViewById<View>(R.id.ll_cameraset_part2).visibility = View.VISIBLE
-                activity.findViewById<View>(R.id.ll_cameraset_part3).visibility = View.VISIBLE
-                activity.findViewById<View>(R.id.ll_cameraset_part4).visibility = View.VISIBLE
-                activity.findViewById<View>(R.id.ll_cameraset_part5).visibility = View.VISIBLE
+                activity.ll_cameraset_part2.visibility = View.VISIBLE
+                activity.ll_cameraset_part3.visibility = View.VISIBLE
+                activity.ll_cameraset_part4.visibility = View.VISIBLE
+                activity.ll_cameraset_part5.visibility = View.VISIBLE
             } else {
-                activity.findViewById<View>(R.id.ll_cameraset_part2).visibility = View.GONE
-                activity.findViewById<View>(R.id.ll_cameraset_part3).visibility = View.GONE
-                activity.findViewById<View>(R.id.ll_cameraset_part4).visibility = View.VISIBLE
-                activity.findViewById<View>(R.id.ll_cameraset_part5).visibility = View.GONE
+                activity.ll_cameraset_part2.visibility = View.GONE
+                activity.ll_cameraset_part3.visibility = View.GONE
+                activity.ll_cameraset_part4.visibility = View.VISIBLE
+                activity.ll_cameraset_part5.visibility = View.GONE
             }
 
         } else {
-            activity.findViewById<View>(R.id.my_online_state_dot_tv).setBackgroundResource(R.drawable.bg_circle_dot_offline)
-            activity.findViewById<TextView>(R.id.tv_online_state).text = getString(R.string.command_offline)
-            activity.findViewById<TextView>(R.id.tv_online_state).setTextColor(ContextCompat.getColor(activity, R.color.offline_textcolor))
+            activity.my_online_state_dot_tv.setBackgroundResource(R.drawable.bg_circle_dot_offline)
+            activity.tv_online_state.text = getString(R.string.command_offline)
+            activity.tv_online_state.setTextColor(ContextCompat.getColor(activity, R.color.offline_textcolor))
 
             // While offline every settings group is hidden, because each of them needs a live P2P
             // request.
-            activity.findViewById<View>(R.id.ll_cameraset_part2).visibility = View.GONE
-            activity.findViewById<View>(R.id.ll_cameraset_part3).visibility = View.GONE
-            activity.findViewById<View>(R.id.ll_cameraset_part4).visibility = View.GONE
-            activity.findViewById<View>(R.id.ll_cameraset_part5).visibility = View.GONE
+            activity.ll_cameraset_part2.visibility = View.GONE
+            activity.ll_cameraset_part3.visibility = View.GONE
+            activity.ll_cameraset_part4.visibility = View.GONE
+            activity.ll_cameraset_part5.visibility = View.GONE
         }
     }
 
@@ -225,39 +260,39 @@ class CameraSetImpl(activity: Activity, context: Context, isInit: Boolean) : MBa
         if (mCameraBean != null) {
             if (mCameraBean!!.cameraName != null) {
                 mCameraName = mCameraBean!!.cameraName
-                activity.findViewById<TextView>(R.id.tv_cameraset_name).text = mCameraName
+                activity.tv_cameraset_name.text = mCameraName
             }
-            activity.findViewById<TextView>(R.id.tv_cameraset_sn).text = mCameraSN
+            activity.tv_cameraset_sn.text = mCameraSN
             if (mCameraBean!!.attrObject != null) {
                 if (mCameraBean!!.attrObject.f_firmnum != null) {
-                    activity.findViewById<TextView>(R.id.tv_cameraset_devicemodel).text = mCameraBean!!.attrObject.f_firmnum
+                    activity.tv_cameraset_devicemodel.text = mCameraBean!!.attrObject.f_firmnum
                 }
                 if (mCameraBean!!.attrObject.f_appversionout != null) {
-                    activity.findViewById<TextView>(R.id.tv_cameraset_firmware).text = "v" + StringUtils.formatShortDate(mCameraBean!!.attrObject.f_appversionout)
+                    activity.tv_cameraset_firmware.text = "v" + StringUtils.formatShortDate(mCameraBean!!.attrObject.f_appversionout)
                 }
                 // For station hardware "VA-GW02" with app version above 20000, the motion range
                 // row is replaced by the part6 group. For example, version 20001 shows part6, and
                 // 20000 still shows the range row.
                 if ("VA-GW02" == mStationBean?.attrObject?.hardver && (mStationBean?.attrObject?.f_appversionout?.toInt() ?: 0) > 20000) {
-                    activity.findViewById<View>(R.id.ll_cameraset_part6).visibility = View.VISIBLE
-                    activity.findViewById<View>(R.id.rl_cameraset_range_line).visibility = View.GONE
-                    activity.findViewById<View>(R.id.rl_cameraset_range).visibility = View.GONE
+                    activity.ll_cameraset_part6.visibility = View.VISIBLE
+                    activity.rl_cameraset_range_line.visibility = View.GONE
+                    activity.rl_cameraset_range.visibility = View.GONE
                 } else {
-                    activity.findViewById<View>(R.id.ll_cameraset_part6).visibility = View.GONE
-                    activity.findViewById<View>(R.id.rl_cameraset_range_line).visibility = View.VISIBLE
-                    activity.findViewById<View>(R.id.rl_cameraset_range).visibility = View.VISIBLE
+                    activity.ll_cameraset_part6.visibility = View.GONE
+                    activity.rl_cameraset_range_line.visibility = View.VISIBLE
+                    activity.rl_cameraset_range.visibility = View.VISIBLE
                 }
             }
         }
         // The update dot is shown only to the owner, matching the owner-only update check.
         if (isMine && StationDataManager.getInstance().haveUpgradeBySn(mCameraSN))
-            activity.findViewById<View>(R.id.update_dot_img).setVisibility(View.VISIBLE)
+            activity.update_dot_img.setVisibility(View.VISIBLE)
         else
-            activity.findViewById<View>(R.id.update_dot_img).setVisibility(View.GONE)
+            activity.update_dot_img.setVisibility(View.GONE)
 
         if (mStationBean != null) {
             if (mStationBean!!.stationName != null) {
-                activity.findViewById<TextView>(R.id.tv_cameraset_stationname).text = mStationBean!!.stationName
+                activity.tv_cameraset_stationname.text = mStationBean!!.stationName
             }
         }
 
@@ -284,7 +319,7 @@ class CameraSetImpl(activity: Activity, context: Context, isInit: Boolean) : MBa
                 JsonUtils.putJsonValue(json, "channel", BaseApplication.getInstance().sharedPreference.getInt("share_int_camera_index"))
                 // The switch has already toggled when the click arrives, so isOpened is the wanted
                 // new state. On failure, updateNightStatus flips it back.
-                JsonUtils.putJsonValue(json, "irmode", if (activity.findViewById<SwitchView>(R.id.sw_nightvision).isOpened) 1 else 0)
+                JsonUtils.putJsonValue(json, "irmode", if (activity.sw_nightvision.isOpened) 1 else 0)
                 P2PManager.getInstance().sendP2PRequest(ConnectConfig(getSessionInfo().allocateRequestId(), mStationSN, 206, json.toString()))
             }
             R.id.sw_humanshape -> {
@@ -292,9 +327,9 @@ class CameraSetImpl(activity: Activity, context: Context, isInit: Boolean) : MBa
                 getLoadingDialog().show()
                 val json = JSONObject()
                 JsonUtils.putJsonValue(json, "channel", BaseApplication.getInstance().sharedPreference.getInt("share_int_camera_index"))
-                JsonUtils.putJsonValue(json, "enable", if (activity.findViewById<SwitchView>(R.id.sw_humanshape).isOpened) 1 else 0)
+                JsonUtils.putJsonValue(json, "enable", if (activity.sw_humanshape.isOpened) 1 else 0)
                 // Both "enable" and "rect" follow the same switch state.
-                JsonUtils.putJsonValue(json, "rect", if (activity.findViewById<SwitchView>(R.id.sw_humanshape).isOpened) 1 else 0)
+                JsonUtils.putJsonValue(json, "rect", if (activity.sw_humanshape.isOpened) 1 else 0)
                 // Command 222 sets human tracking; the reply calls updateHumanshapeStatus.
                 P2PManager.getInstance().sendP2PRequest(ConnectConfig(getSessionInfo().allocateRequestId(), mStationSN, 222, json.toString()))
             }
@@ -315,7 +350,7 @@ class CameraSetImpl(activity: Activity, context: Context, isInit: Boolean) : MBa
                 JsonUtils.putJsonValue(json, "endx", mEndX)
                 JsonUtils.putJsonValue(json, "endy", mEndY)
                 JsonUtils.putJsonValue(json, "sensitivity", mPirSensitivity)
-                JsonUtils.putJsonValue(json, "enable", if (activity.findViewById<SwitchView>(R.id.sw_motion).isOpened) 1 else 0)
+                JsonUtils.putJsonValue(json, "enable", if (activity.sw_motion.isOpened) 1 else 0)
                 // Command 216 sets motion detection; the reply calls updateMotionDection.
                 P2PManager.getInstance().sendP2PRequest(ConnectConfig(getSessionInfo().allocateRequestId(), mStationSN, 216, json.toString()))
             }
@@ -353,14 +388,14 @@ class CameraSetImpl(activity: Activity, context: Context, isInit: Boolean) : MBa
             }
             R.id.sw_pushphone -> {//消息推送
                 // Turning phone push off asks for confirmation first. Turning it on sends at once.
-                if (!activity.findViewById<SwitchView>(R.id.sw_pushphone).isOpened) {
+                if (!activity.sw_pushphone.isOpened) {
                     val color = context.resources.getColor(R.color.color_main)
                     createDialog(getString(R.string.tips), getString(R.string.close_phone_push_content), context.resources.getString(R.string.common_cancel), context.resources.getString(R.string.station_nas_set_stop_btn_right), color)
                             .setLeftButtonListener(object : CommonDialog.DialogOnClickListener {
                                 override fun onClickListener(position: Int, dialog: BaseCommonDialog?) {
                                     // Cancel puts the switch back, because it had already toggled
                                     // before the dialog opened.
-                                    activity.findViewById<SwitchView>(R.id.sw_pushphone).isOpened = !activity.findViewById<SwitchView>(R.id.sw_pushphone).isOpened
+                                    activity.sw_pushphone.isOpened = !activity.sw_pushphone.isOpened
                                 }
                             })
                             .setRightButtonListener(object : CommonDialog.DialogOnClickListener {
@@ -406,7 +441,7 @@ class CameraSetImpl(activity: Activity, context: Context, isInit: Boolean) : MBa
                             override fun onClickListener(position: Int, dialog: BaseCommonDialog?) {
                                 // Ownership is checked again at confirm time. The owner removes
                                 // the camera; a shared user only drops the share, answered by
-                                // shareDeleteShareDeviceResp.
+                                // onShareDeleteResult.
                                 if (StationDataManager.getInstance().getStationIsMine(mStationSN)) {
                                     (presenter as CameraSetPresenter).requestRemoveCamera(mCameraSN, object : IpcCallbacks.ResultCallback {
                                         override fun onResult(result: Any?) {
@@ -475,7 +510,7 @@ class CameraSetImpl(activity: Activity, context: Context, isInit: Boolean) : MBa
                             ARouter.getInstance().build("/OTA/DeviceUpdateDialogActivity")
                                     .withString("str_update_station_sn", mStationSN)
                                     .withString("str_update_camera_sn", mCameraSN)
-                                    .withString("str_update_now_ver", activity.findViewById<TextView>(R.id.tv_cameraset_firmware).text.toString())
+                                    .withString("str_update_now_ver", activity.tv_cameraset_firmware.text.toString())
                                     .withTransition(android.R.anim.fade_in, android.R.anim.fade_out)
                                     .navigation()
                         }
@@ -494,8 +529,8 @@ class CameraSetImpl(activity: Activity, context: Context, isInit: Boolean) : MBa
      * the current switch states.
      */
     private fun sendPushSwitch(type: Int) {
-        var mail = if (activity.findViewById<SwitchView>(R.id.sw_pushemail).isOpened) 1 else 0
-        var push = if (activity.findViewById<SwitchView>(R.id.sw_pushphone).isOpened) 1 else 0
+        var mail = if (activity.sw_pushemail.isOpened) 1 else 0
+        var push = if (activity.sw_pushphone.isOpened) 1 else 0
         // A reset forces the defaults mail 0 and push 1 no matter what the switches show.
         if (type == 3) {
             mail = 0
@@ -515,7 +550,7 @@ class CameraSetImpl(activity: Activity, context: Context, isInit: Boolean) : MBa
                 val cameraName01 = data.getStringExtra("str_camera_name")
                 if (cameraName01 != null) {
                     mCameraName = cameraName01
-                    activity.findViewById<TextView>(R.id.tv_cameraset_name).text = mCameraName
+                    activity.tv_cameraset_name.text = mCameraName
                 }
             }
             102 -> if (data != null) {
@@ -552,11 +587,11 @@ class CameraSetImpl(activity: Activity, context: Context, isInit: Boolean) : MBa
 
         // When alarm mode is "1", the sensitivity row is swapped for the working mode row.
         val visaBleChange = TextUtils.equals(data.alarmmodeenable, "1")
-        activity.findViewById<View>(R.id.rl_cameraset_sensitivity).visibility = if (visaBleChange) View.GONE else View.VISIBLE
-        activity.findViewById<View>(R.id.rl_cameraset_range_line).visibility = if (visaBleChange) View.GONE else View.VISIBLE
+        activity.rl_cameraset_sensitivity.visibility = if (visaBleChange) View.GONE else View.VISIBLE
+        activity.rl_cameraset_range_line.visibility = if (visaBleChange) View.GONE else View.VISIBLE
 
-        activity.findViewById<View>(R.id.rl_cameraset_working_mode).visibility = if (visaBleChange) View.VISIBLE else View.GONE
-        activity.findViewById<View>(R.id.rl_cameraset_working_mode_line).visibility = if (visaBleChange) View.VISIBLE else View.GONE
+        activity.rl_cameraset_working_mode.visibility = if (visaBleChange) View.VISIBLE else View.GONE
+        activity.rl_cameraset_working_mode_line.visibility = if (visaBleChange) View.VISIBLE else View.GONE
     }
 
     /**
@@ -566,11 +601,11 @@ class CameraSetImpl(activity: Activity, context: Context, isInit: Boolean) : MBa
         try {
             // Both 1 and 2 count as night vision on; any other value shows it as off.
             if (value == 1 || value == 2) {
-                activity.findViewById<SwitchView>(R.id.sw_nightvision).isOpened = true
+                activity.sw_nightvision.isOpened = true
             } else if (value == 0) {
-                activity.findViewById<SwitchView>(R.id.sw_nightvision).isOpened = false
+                activity.sw_nightvision.isOpened = false
             } else {
-                activity.findViewById<SwitchView>(R.id.sw_nightvision).isOpened = false
+                activity.sw_nightvision.isOpened = false
             }
         } catch (e: Exception) {
             DeviceTypeChecker.logException(e)
@@ -582,7 +617,7 @@ class CameraSetImpl(activity: Activity, context: Context, isInit: Boolean) : MBa
      */
     override fun setHumanshapeOpen(value: Int) {
         // Only 1 counts as enabled.
-        activity.findViewById<SwitchView>(R.id.sw_humanshape).isOpened = value == 1
+        activity.sw_humanshape.isOpened = value == 1
     }
 
     /**
@@ -592,15 +627,15 @@ class CameraSetImpl(activity: Activity, context: Context, isInit: Boolean) : MBa
         mImageRote = value
         // Values 0 to 3 map to none, horizontal, vertical and both; anything else shows no flip.
         if (value == 0) {
-            activity.findViewById<TextView>(R.id.tv_cameraset_imageroteright).text = context.resources.getString(R.string.camera_menu_flip_no)
+            activity.tv_cameraset_imageroteright.text = context.resources.getString(R.string.camera_menu_flip_no)
         } else if (value == 1) {
-            activity.findViewById<TextView>(R.id.tv_cameraset_imageroteright).text = context.resources.getString(R.string.camera_memu_flip_horizontally)
+            activity.tv_cameraset_imageroteright.text = context.resources.getString(R.string.camera_memu_flip_horizontally)
         } else if (value == 2) {
-            activity.findViewById<TextView>(R.id.tv_cameraset_imageroteright).text = context.resources.getString(R.string.camera_menu_flip_vertically)
+            activity.tv_cameraset_imageroteright.text = context.resources.getString(R.string.camera_menu_flip_vertically)
         } else if (value == 3) {
-            activity.findViewById<TextView>(R.id.tv_cameraset_imageroteright).text = context.resources.getString(R.string.camera_menu_flip_hv)
+            activity.tv_cameraset_imageroteright.text = context.resources.getString(R.string.camera_menu_flip_hv)
         } else {
-            activity.findViewById<TextView>(R.id.tv_cameraset_imageroteright).text = context.resources.getString(R.string.camera_menu_flip_no)
+            activity.tv_cameraset_imageroteright.text = context.resources.getString(R.string.camera_menu_flip_no)
         }
     }
 
@@ -611,9 +646,9 @@ class CameraSetImpl(activity: Activity, context: Context, isInit: Boolean) : MBa
         try {
             // Values other than 0 or 1 leave the switch as it is.
             if (value == 0) {
-                activity.findViewById<SwitchView>(R.id.sw_motion).isOpened = false
+                activity.sw_motion.isOpened = false
             } else if (value == 1) {
-                activity.findViewById<SwitchView>(R.id.sw_motion).isOpened = true
+                activity.sw_motion.isOpened = true
             }
         } catch (e: Exception) {
             DeviceTypeChecker.logException(e)
@@ -627,9 +662,9 @@ class CameraSetImpl(activity: Activity, context: Context, isInit: Boolean) : MBa
         try {
             // Values other than 0 or 1 leave the switch as it is.
             if (value == 0) {
-                activity.findViewById<SwitchView>(R.id.sw_pushemail).isOpened = false
+                activity.sw_pushemail.isOpened = false
             } else if (value == 1) {
-                activity.findViewById<SwitchView>(R.id.sw_pushemail).isOpened = true
+                activity.sw_pushemail.isOpened = true
             }
         } catch (e: Exception) {
             DeviceTypeChecker.logException(e)
@@ -643,9 +678,9 @@ class CameraSetImpl(activity: Activity, context: Context, isInit: Boolean) : MBa
         try {
             // Values other than 0 or 1 leave the switch as it is.
             if (value == 0) {
-                activity.findViewById<SwitchView>(R.id.sw_pushphone).isOpened = false
+                activity.sw_pushphone.isOpened = false
             } else if (value == 1) {
-                activity.findViewById<SwitchView>(R.id.sw_pushphone).isOpened = true
+                activity.sw_pushphone.isOpened = true
             }
         } catch (e: Exception) {
             DeviceTypeChecker.logException(e)
@@ -661,13 +696,13 @@ class CameraSetImpl(activity: Activity, context: Context, isInit: Boolean) : MBa
             // 1 is high, 2 is medium and 3 is low; other values, such as the initial -1, leave the
             // label blank.
             when (value) {
-                1 -> activity.findViewById<TextView>(R.id.tv_cameraset_sensitivityright).text = context.resources.getString(R.string.camera_pir_sen_h)
+                1 -> activity.tv_cameraset_sensitivityright.text = context.resources.getString(R.string.camera_pir_sen_h)
 
-                2 -> activity.findViewById<TextView>(R.id.tv_cameraset_sensitivityright).text = context.resources.getString(R.string.camera_pir_sen_m)
+                2 -> activity.tv_cameraset_sensitivityright.text = context.resources.getString(R.string.camera_pir_sen_m)
 
-                3 -> activity.findViewById<TextView>(R.id.tv_cameraset_sensitivityright).text = context.resources.getString(R.string.camera_pir_sen_l)
+                3 -> activity.tv_cameraset_sensitivityright.text = context.resources.getString(R.string.camera_pir_sen_l)
 
-                else -> activity.findViewById<TextView>(R.id.tv_cameraset_sensitivityright).text = ""
+                else -> activity.tv_cameraset_sensitivityright.text = ""
             }
         } catch (e: Exception) {
             DeviceTypeChecker.logException(e)
@@ -680,7 +715,7 @@ class CameraSetImpl(activity: Activity, context: Context, isInit: Boolean) : MBa
     override fun updateNightStatus(isSuccess: Boolean) {
         // On failure the switch is flipped back, since it toggled before the request went out.
         if (!isSuccess) {
-            activity.findViewById<SwitchView>(R.id.sw_nightvision).isOpened = !activity.findViewById<SwitchView>(R.id.sw_nightvision).isOpened
+            activity.sw_nightvision.isOpened = !activity.sw_nightvision.isOpened
             showToast(1003, failMsg)
         } else {
             createToastDialog(successMsg).show()
@@ -692,7 +727,7 @@ class CameraSetImpl(activity: Activity, context: Context, isInit: Boolean) : MBa
      */
     private fun updateHumanshapeStatus(isSuccess: Boolean) {
         if (!isSuccess) {
-            activity.findViewById<SwitchView>(R.id.sw_humanshape).isOpened = !activity.findViewById<SwitchView>(R.id.sw_humanshape).isOpened
+            activity.sw_humanshape.isOpened = !activity.sw_humanshape.isOpened
             showToast(1003, failMsg)
         } else {
             createToastDialog(successMsg).show()
@@ -704,7 +739,7 @@ class CameraSetImpl(activity: Activity, context: Context, isInit: Boolean) : MBa
      */
     override fun updateMotionDection(isSuccess: Boolean) {
         if (!isSuccess) {
-            activity.findViewById<SwitchView>(R.id.sw_motion).isOpened = !activity.findViewById<SwitchView>(R.id.sw_motion).isOpened
+            activity.sw_motion.isOpened = !activity.sw_motion.isOpened
             showToast(1003, failMsg)
         } else {
             createToastDialog(successMsg).show()
@@ -717,7 +752,7 @@ class CameraSetImpl(activity: Activity, context: Context, isInit: Boolean) : MBa
      */
     override fun updateEmail(isSuccess: Boolean) {
         if (!isSuccess) {
-            activity.findViewById<SwitchView>(R.id.sw_pushemail).isOpened = !activity.findViewById<SwitchView>(R.id.sw_pushemail).isOpened
+            activity.sw_pushemail.isOpened = !activity.sw_pushemail.isOpened
             showToast(1003, failMsg)
         } else {
             createToastDialog(successMsg).show()
@@ -729,7 +764,7 @@ class CameraSetImpl(activity: Activity, context: Context, isInit: Boolean) : MBa
      */
     override fun updatePhone(isSuccess: Boolean) {
         if (!isSuccess) {
-            activity.findViewById<SwitchView>(R.id.sw_pushphone).isOpened = !activity.findViewById<SwitchView>(R.id.sw_pushphone).isOpened
+            activity.sw_pushphone.isOpened = !activity.sw_pushphone.isOpened
             showToast(1003, failMsg)
         } else {
             createToastDialog(successMsg).show()
@@ -768,8 +803,8 @@ class CameraSetImpl(activity: Activity, context: Context, isInit: Boolean) : MBa
                 updatePhone(true)
             } else {
                 // For type 3 the switches are set to the reset defaults sent in sendPushSwitch.
-                activity.findViewById<SwitchView>(R.id.sw_pushemail).isOpened = false
-                activity.findViewById<SwitchView>(R.id.sw_pushphone).isOpened = true
+                activity.sw_pushemail.isOpened = false
+                activity.sw_pushphone.isOpened = true
             }
         } else {
             // A failed type 3 change shows nothing; the reset outcome itself comes from command

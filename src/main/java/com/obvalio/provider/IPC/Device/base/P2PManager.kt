@@ -183,17 +183,17 @@ class P2PManager private constructor() {
         if (request.relay) {
             // For relay requests the password field holds the station serial used as the
             // client-map key.
-            val stationSN  = request.stationSn
+            val stationSN  = request.password
             val stationOnLine = isStationOnLine(stationSN)
             if (!stationOnLine) {
                 val requestSession = P2PRequestSession(request)
                 Logger.debug("sendCommand offline add to pending ${request}.requestId code=${request}.cmdCode jsonData=${request}.jsonData",LogTags.levelP2p)
                 // The pending entry is keyed by deviceId, so a second request with the same id
                 // replaces the first in the map.
-                mPendingRequests[request.requestId] = requestSession
+                mPendingRequests[request.deviceId] = requestSession
                 // The timer starts before reconnecting, so the request ends by timeout even if the
                 // station never comes back.
-                val scheduleRequestTimer = scheduleRequestTimer(request.requestId, request.timeout)
+                val scheduleRequestTimer = scheduleRequestTimer(request.deviceId, request.timeout)
                 requestSession.jobId = scheduleRequestTimer
                 mP2PClientMap[stationSN]?.reconnectP2P()
                 return
@@ -206,14 +206,14 @@ class P2PManager private constructor() {
         // Only requests with reconnect set are tracked and timed; others are sent without waiting
         // for a reply.
         if(requestSession.request.reconnect){
-            mProcessingRequests[requestSession.request.requestId] = requestSession
-            val scheduleRequestTimer = scheduleRequestTimer(requestSession.request.requestId, requestSession.request.timeout)
+            mProcessingRequests[requestSession.request.deviceId] = requestSession
+            val scheduleRequestTimer = scheduleRequestTimer(requestSession.request.deviceId, requestSession.request.timeout)
             requestSession.jobId = scheduleRequestTimer
         }
-        Logger.debug("sendCommand online ${requestSession.request.stationSn}  requestId: ${requestSession.request.requestId} cmd: ${requestSession.request.cmdCode}   ${requestSession.request.jsonData} size:${mProcessingRequests.size}",LogTags.levelP2p)
+        Logger.debug("sendCommand online ${requestSession.request.password}  requestId: ${requestSession.request.deviceId} cmd: ${requestSession.request.port}   ${requestSession.request.username} size:${mProcessingRequests.size}",LogTags.levelP2p)
 
         // If no client exists for the station, the command is silently not sent.
-        mP2PClientMap[requestSession.request.stationSn]?.sendCommand(requestSession.request.requestId, requestSession.request.cmdCode, requestSession.request.jsonData)
+        mP2PClientMap[requestSession.request.password]?.sendCommand(requestSession.request.deviceId, requestSession.request.port, requestSession.request.username)
     }
 
     private fun scheduleRequestTimer(requestId: Int, timeoutMs: Int) : Int {
@@ -235,11 +235,11 @@ class P2PManager private constructor() {
         }
 
         if (requestSession != null) {
-            Logger.debug("sendCommand timeout ${requestId} sn ${requestSession.request.stationSn} cmd:${requestSession.request.cmdCode}",LogTags.levelP2p)
-            val stationSN = requestSession.request.stationSn
+            Logger.debug("sendCommand timeout ${requestId} sn ${requestSession.request.password} cmd:${requestSession.request.port}",LogTags.levelP2p)
+            val stationSN = requestSession.request.password
             // A timeout is reported as a null-payload response with DEFAULT_REQUEST_ID, so
             // listeners get the same event path as a real reply and can end their wait.
-            onReceiveMessage(stationSN, requestSession.request.requestId,requestSession.request.cmdCode,P2PConstant.DEFAULT_REQUEST_ID,null)
+            onReceiveMessage(stationSN, requestSession.request.deviceId,requestSession.request.port,P2PConstant.DEFAULT_REQUEST_ID,null)
         }
     }
 
@@ -251,10 +251,10 @@ class P2PManager private constructor() {
         val iterator = mPendingRequests.entries.iterator()
         while(iterator.hasNext()) {
             val next: Map.Entry<Int, P2PRequestSession> = iterator.next()
-            if (TextUtils.equals(next.value.request.stationSn, stationDeviceCod)) {
+            if (TextUtils.equals(next.value.request.password, stationDeviceCod)) {
                 iterator.remove()
                 val cancelResult = mJobManager?.cancel(next.value.jobId)
-                Logger.debug("onStationConnected ${next.value.request.requestId}  jobId=${next.value.jobId}  cancelResult=$cancelResult",LogTags.levelP2p)
+                Logger.debug("onStationConnected ${next.value.request.deviceId}  jobId=${next.value.jobId}  cancelResult=$cancelResult",LogTags.levelP2p)
                 sendRequestInternal(next.value)
             }
         }
@@ -270,10 +270,10 @@ class P2PManager private constructor() {
                 val iterator = mProcessingRequests.entries.iterator()
                 while (iterator.hasNext()) {
                     val next: Map.Entry<Int, P2PRequestSession> = iterator.next()
-                    if (next.value.request.stationSn == stationSN) {
-                        if(next.value.request.cmdCode == cmdCode) {
-                            data.setRequestId(next.value.request.requestId)
-                            Logger.debug("onReceiveMessage ${next.value.request.requestId}  isDataEnd=${data.isDataEnd()}",LogTags.levelP2p)
+                    if (next.value.request.password == stationSN) {
+                        if(next.value.request.port == cmdCode) {
+                            data.setRequestId(next.value.request.deviceId)
+                            Logger.debug("onReceiveMessage ${next.value.request.deviceId}  isDataEnd=${data.isDataEnd()}",LogTags.levelP2p)
                             // Only the final chunk ends the session: its timer is cancelled and
                             // the entry removed, while earlier chunks keep the timeout running.
                             if (data.isDataEnd()) {
@@ -329,19 +329,19 @@ class P2PManager private constructor() {
         var iterator = mPendingRequests.entries.iterator()
         while (iterator.hasNext()) {
             var next = iterator.next()
-            if (next.value.request.requestId == requestId) {
+            if (next.value.request.deviceId == requestId) {
                 iterator.remove()
                 val cancelResult = mJobManager?.cancel(next.value.jobId)
-                Logger.debug("removePendingReqeust ${next.value.request.requestId}  jobId=${next.value.jobId}  cancelResult=$cancelResult",LogTags.levelP2p)
+                Logger.debug("removePendingReqeust ${next.value.request.deviceId}  jobId=${next.value.jobId}  cancelResult=$cancelResult",LogTags.levelP2p)
             }
         }
         val processingIterator = mProcessingRequests.entries.iterator()
         while (processingIterator.hasNext()) {
             val next = processingIterator.next()
-            if (next.value.request.requestId == requestId) {
+            if (next.value.request.deviceId == requestId) {
                 processingIterator.remove()
                 val cancelResult = mJobManager?.cancel(next.value.jobId)
-                Logger.debug("removeProcessReqeust ${next.value.request.requestId}  jobId=${next.value.jobId}  cancelResult=$cancelResult",LogTags.levelP2p)
+                Logger.debug("removeProcessReqeust ${next.value.request.deviceId}  jobId=${next.value.jobId}  cancelResult=$cancelResult",LogTags.levelP2p)
             }
         }
     }
