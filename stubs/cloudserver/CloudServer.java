@@ -74,6 +74,8 @@ public class CloudServer {
     final Map<String, Order> orders = new LinkedHashMap<>();
     final Map<String, Video> videos = new LinkedHashMap<>();
     final Map<String, Release> firmware = new HashMap<>();
+    /** What each station last reported of itself and its cameras ("cameras", by serial), by its serial. */
+    final Map<String, JsonObject> reports = new HashMap<>();
     Release appRelease;
     int seq = 1000;
 
@@ -409,6 +411,15 @@ public class CloudServer {
         if (s == null) return;
         synchronized (s) {
             if (s.stations.containsKey(stationSn)) s.addCamera(stationSn, cameraSn, channel, name == null || name.trim().isEmpty() ? cameraSn : name.trim());
+        }
+    }
+
+    /** What a station on line reports of itself and its cameras; the server keeps it when the station goes off line. */
+    public static void stationReports(String stationSn, JsonObject report) {
+        CloudServer s = current;
+        if (s == null) return;
+        synchronized (s) {
+            s.reports.put(stationSn, report);
         }
     }
 

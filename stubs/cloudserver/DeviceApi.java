@@ -30,6 +30,8 @@ class DeviceApi {
             for (Object[] v : visible(s, r.user)) {
                 Station station = (Station) v[0];
                 Share sh = (Share) v[1];
+                JsonObject rep = s.reports.getOrDefault(station.sn, new JsonObject());
+                JsonObject repCams = rep.has("cameras") ? rep.getAsJsonObject("cameras") : new JsonObject();
                 Map<String, Object> m = stationItem(s, station, sh);
                 m.put("stationOnline", "1");
                 m.put("bindId", station.bindId);
@@ -37,8 +39,10 @@ class DeviceApi {
                 m.put("shareTime", sh == null ? null : time(sh.time));
                 // A station's P2P id is derived from its serial number; the P2P link runs on this machine.
                 m.put("did", map("didCode", "DID-" + station.sn, "initCode", "127.0.0.1", "crcKey", ""));
-                m.put("statusObject", map("upstatus", 0, "timestamp", System.currentTimeMillis()));
-                m.put("attrObject", map("sn", station.sn));
+                m.put("statusObject", reported(rep, map("upstatus", 0, "timestamp", System.currentTimeMillis()),
+                        "sdstatus", "freesize", "usedsize", "totolsize", "nasstatus"));
+                m.put("attrObject", reported(rep, map("sn", station.sn),
+                        "mac", "softver", "hardver", "f_appversionout", "nas_ip", "nas_path", "currentmode", "modelist"));
                 m.put("permissionObject", map("realtimeVideo", sh == null ? 1 : sh.realtimeVideo, "msgAndPlayback", sh == null ? 1 : sh.msgAndPlayback));
                 st.add(m);
                 for (Camera c : camerasOf(s, station, sh)) {
@@ -50,7 +54,8 @@ class DeviceApi {
                     cm.put("sharerName", sh == null ? "" : CloudServer.nameOf(s.users.get(sh.owner)));
                     cm.put("shareTime", sh == null ? null : time(sh.time));
                     cm.put("statusObject", status(c));
-                    cm.put("attrObject", map("channel", c.channel));
+                    cm.put("attrObject", reported(repCams.has(c.sn) ? repCams.getAsJsonObject(c.sn) : new JsonObject(), map("channel", c.channel),
+                            "softver", "hardver", "f_firmnum", "f_appversionout"));
                     int[] set = settings(s, r.user, c.sn);
                     cm.put("settingsObject", map("voiceSwitch", set[0], "mailSwitch", set[1], "pushSwitch", set[2]));
                     cams.add(cm);
@@ -250,6 +255,12 @@ class DeviceApi {
 
     static Map<String, Object> status(Camera c) {
         return map("online", 1, "upstatus", 0, "channel", c.channel, "timestamp", System.currentTimeMillis());
+    }
+
+    /** The map with those of the keys that the station reported, as it reported them. */
+    static Map<String, Object> reported(JsonObject report, Map<String, Object> m, String... keys) {
+        for (String k : keys) if (report.has(k)) m.put(k, report.get(k));
+        return m;
     }
 
     /** voiceSwitch, mailSwitch, pushSwitch of one user for one camera (defaults 0, 0, 1). */

@@ -51,18 +51,26 @@ public class StationStub {
     private JsonObject update = o("type", 11, "channel", 0, "status", 0, "progress", 0);
     private volatile boolean updating;
 
-    private StationStub(String did, String sn) {
+    private StationStub(String did, String sn, String hardver) {
         this.did = did;
         this.sn = sn;
-        info = o("sn", sn, "hardver", "VA-GW02", "softver", "1.0.0", "alarmlink", 1, "ntp", 0, "timezoom", 9999,
+        int h = sn.hashCode();
+        info = o("sn", sn, "hardver", hardver, "mac", String.format("02:00:%02X:%02X:%02X:%02X", h >>> 24, h >> 16 & 255, h >> 8 & 255, h & 255),
+                "softver", "1.0.0", "f_appversionout", number("1.0.0"), "alarmlink", 1, "ntp", 0, "timezoom", 9999,
                 "region", "", "data", "", "ntp_describe", "", "sdstatus", 1, "totolsize", 30000, "usedsize", 10000,
                 "freesize", 20000, "nasstatus", 0, "nas_ip", "", "nas_path", "", "alarmrecord", 30, "alarmmodeenable", "0");
     }
 
-    /** Puts a station on line for the app to reach by its DID (the server stand-in's did.didCode). */
+    /** Puts a VA-GW02 station on line for the app to reach by its DID (the server stand-in's did.didCode). */
     public static StationStub register(String did, String sn) {
-        StationStub s = new StationStub(did, sn);
+        return register(did, sn, "VA-GW02");
+    }
+
+    /** Puts a station of this model (hardver: VA-GW01, VA-GW02 or VA-GW04) on line. */
+    public static StationStub register(String did, String sn, String hardver) {
+        StationStub s = new StationStub(did, sn, hardver);
         stations.put(did, s);
+        s.report();
         return s;
     }
 
@@ -78,6 +86,7 @@ public class StationStub {
         JsonObject c = cameraDefaults(channel);
         c.addProperty("id", cameraSn);
         cameras.put(channel, c);
+        report();
         return this;
     }
 
@@ -115,7 +124,7 @@ public class StationStub {
                 break;
             case 1:
             case 3:
-                r = o("channel", ch, "videocodec", 0, "videores", 1, "videoframerate", FPS, "videobitrate", 512,
+                r = o("channel", ch, "videocodec", 0, "videores", camera(ch).get("videores"), "videoframerate", FPS, "videobitrate", 512,
                         "videonum", 1, "audiocodec", 1, "audiorate", 8000, "audiobitper", 16, "audiochannel", 1, "audioframerate", 25);
                 s.reply(cmd, r);
                 s.live = new Streamer(s, 1, TAG_LIVE_VIDEO, TAG_LIVE_AUDIO, -1);
@@ -149,6 +158,9 @@ public class StationStub {
                 break;
             case 230:
                 camera(ch).add("speakervol", q.get("speakervol"));
+                break;
+            case 202:
+                camera(ch).add("videores", q.get("videoquality"));
                 break;
             case 302:
                 camera(ch).add("m_res", q.get("quality"));
@@ -295,11 +307,12 @@ public class StationStub {
                 reset.add("id", camera(ch).get("id"));
                 cameras.put(ch, reset);
                 break;
-            case 5: case 6: case 7: case 8: case 13: case 14: case 105: case 202:
+            case 5: case 6: case 7: case 8: case 13: case 14: case 105:
                 break;
             default:
                 r = o("errno", 16, "result", "fail");
         }
+        report();
         s.reply(cmd, r);
     }
 
@@ -320,6 +333,8 @@ public class StationStub {
             synchronized (this) {
                 JsonObject device = q.get("type").getAsInt() == 12 ? camera(q.get("channel").getAsInt()) : info;
                 device.add("softver", q.get("version"));
+                device.addProperty("f_appversionout", number(q.get("version").getAsString()));
+                report();
             }
             status = file.length > 0 ? 17 : 18;
         } catch (Exception e) {
@@ -354,10 +369,27 @@ public class StationStub {
     }
 
     private static JsonObject cameraDefaults(int ch) {
-        return o("channel", ch, "type", 1, "hardver", "VA-HS02", "softver", "1.0.0", "irmode", 1, "pd_enable", 0,
+        return o("channel", ch, "type", 1, "hardver", "VA-HS02", "f_firmnum", "VA-HS02", "softver", "1.0.0", "f_appversionout", number("1.0.0"), "irmode", 1, "pd_enable", 0,
                 "mirrormode", 0, "md_enable", 1, "pirsensitivity", 2, "md_startx", 0, "md_starty", 0, "md_endx", 100,
                 "md_endy", 100, "alarmmodeenable", "0", "ledlevel", 1, "m_res", 0, "micstatus", 1, "speakerstatus", 1,
-                "speakervol", 60, "alarmmode", 1, "pirsens", 2, "pirwait", 10, "rectime", 30);
+                "speakervol", 60, "alarmmode", 1, "pirsens", 2, "pirwait", 10, "rectime", 30, "videores", 1);
+    }
+
+    /** The number form of a dotted version, two digits a part: "2.0.1" is "20001". */
+    static String number(String version) {
+        StringBuilder b = new StringBuilder();
+        for (String p : version.split("\\.")) b.append(String.format("%02d", Integer.parseInt(p.replaceAll("\\D", ""))));
+        return String.valueOf(Long.parseLong(b.toString()));
+    }
+
+    /** Tells the server stand-in, when one runs in this JVM, what the station and its cameras (by serial) are now. */
+    private synchronized void report() {
+        JsonObject r = info.deepCopy(), list = new JsonObject();
+        for (JsonObject c : cameras.values()) list.add(c.get("id").getAsString(), c.deepCopy());
+        r.add("cameras", list);
+        r.add("currentmode", scenario.get("currentmode"));
+        r.add("modelist", scenario.get("modelist"));
+        cloudserver.CloudServer.stationReports(sn, r);
     }
 
     private void removeRecordings(int ch, String date, String file) {

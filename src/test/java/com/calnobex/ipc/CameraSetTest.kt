@@ -44,9 +44,9 @@ import stationstub.StationStub
 /** The camera settings screens against the station and server stand-ins. */
 class CameraSetTest : AppTestBase() {
 
-    /** A signed-in owner of station ST1 with camera CAM1 on channel 0, its link up, as the home screen leaves it. */
-    private fun stationOnLine(): StationStub {
-        val station = StationStub.register("DID-ST1", "ST1").addCamera(0, "CAM1")
+    /** A signed-in owner of station ST1 (of this model) with camera CAM1 on channel 0, its link up, as the home screen leaves it. */
+    private fun stationOnLine(model: String = "VA-GW02"): StationStub {
+        val station = StationStub.register("DID-ST1", "ST1", model).addCamera(0, "CAM1")
         signIn()
         var added = false
         FactoryIPC.addStation(app, "ST1", "Hall").subscribe({ added = true }, { throw it })
@@ -96,7 +96,7 @@ class CameraSetTest : AppTestBase() {
 
     @Test
     fun cameraSettingsSetNightVisionOnTheStation() {
-        stationOnLine()
+        stationOnLine("VA-GW01") // the settings screen of a VA-GW01's cameras
         val extras = arrayOf("str_station_code" to "ST1", "str_camera_code" to "CAM1", "str_index" to 1)
         val screen = open(CameraSetActivity::class.java, *extras)
         waitUntil { screen.text(R.id.tv_cameraset_sensitivityright) == app.getString(R.string.camera_pir_sen_m) }
@@ -111,7 +111,7 @@ class CameraSetTest : AppTestBase() {
 
     @Test
     fun flipAndSensitivityScreensSetTheStationAndTheSettingsShowIt() {
-        stationOnLine()
+        stationOnLine("VA-GW01")
         val flip = Robolectric.buildActivity(CameraImageRoteActivity::class.java, Intent().putExtra("int_camera_imagerote", 0)).setup()
         assertTrue(flip.get().marked(R.id.rl_choice_0))
         flip.get().click(R.id.rl_choice_2)

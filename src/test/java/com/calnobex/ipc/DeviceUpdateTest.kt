@@ -35,8 +35,8 @@ class DeviceUpdateTest : AppTestBase() {
         }
     }
 
-    private fun stationOnLine() {
-        StationStub.register("DID-ST1", "ST1").addCamera(0, "CAM1")
+    private fun stationOnLine(model: String = "VA-GW02") {
+        StationStub.register("DID-ST1", "ST1", model).addCamera(0, "CAM1")
         signIn()
         var done = false
         FactoryIPC.addStation(app, "ST1", "Hall").flatMap {
@@ -68,7 +68,7 @@ class DeviceUpdateTest : AppTestBase() {
 
     @Test
     fun cameraUpdateOfferedFromItsSettingsFailsWhenTheStationCantFetchTheFirmware() {
-        stationOnLine()
+        stationOnLine("VA-GW01") // its cameras' settings screen
         server.setFirmware("CAM1", "3.1.0", null, "Sharper night picture", false)
         val settings = Robolectric.buildActivity(CameraSetActivity::class.java, Intent()
                 .putExtra("str_station_code", "ST1").putExtra("str_camera_code", "CAM1")).setup().get()

@@ -33,7 +33,7 @@ class HomeTest : AppTestBase() {
     fun afterLoginHomeListsTheStationsAndCamerasWithTheirLinkState() {
         val mail = "ann@example.com"
         signIn(mail)
-        StationStub.register("DID-P020201000001", "P020201000001")
+        StationStub.register("DID-P020201000001", "P020201000001", "VA-GW02")
         bindStation("P020201000001", "Hall")
         bindStation("P020201000002", "Shed")
         server.addCamera("P020201000001", "P020101000001", 0, "Porch")
@@ -55,7 +55,7 @@ class HomeTest : AppTestBase() {
         assertEquals("P020201000001", BaseApplication.getInstance().sharedPreference.getString("share_str_station_code"))
         assertEquals("P020101000001", BaseApplication.getInstance().sharedPreference.getString("share_str_camera_code"))
 
-        val cameraSet = routeTarget("/Home/CameraSetActivity")
+        val cameraSet = routeTarget("/Home/Camera03SetActivity")
         main.row(0).findViewById<View>(R.id.iv_homecamera_set).performClick()
         val settings = nextStarted()!!
         assertEquals(cameraSet, settings.component!!.className)

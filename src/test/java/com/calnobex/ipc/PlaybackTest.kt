@@ -45,8 +45,8 @@ class PlaybackTest : AppTestBase() {
     }
 
     /** A signed-in user's station with one camera on channel 0, listed and connected as the home screen does. */
-    private fun listCamera(sn: String, camera: String): StationStub {
-        val station = StationStub.register("DID-$sn", sn).addCamera(0, camera)
+    private fun listCamera(sn: String, camera: String, model: String = "VA-GW02"): StationStub {
+        val station = StationStub.register("DID-$sn", sn, model).addCamera(0, camera)
         signIn()
         var listed: DataCameraList? = null
         FactoryIPC.addStation(app, sn, "Hall").flatMap {
@@ -69,7 +69,8 @@ class PlaybackTest : AppTestBase() {
 
     @Test
     fun liveViewShowsFramesAndStopsTheStreamOnLeave() {
-        val station = listCamera("ST200", "CAM200")
+        // A VA-GW04's live view takes the stream's quality from the station's answer to command 1.
+        val station = listCamera("ST200", "CAM200", "VA-GW04")
         val live = openLive("ST200", "CAM200")
         val counter = live.get().findViewById<TextView>(R.id.tv_live_info)
         // The frame counter shows the frames of the last second as they come.
@@ -84,6 +85,9 @@ class PlaybackTest : AppTestBase() {
 
         live.pause().stop().destroy()
         waitUntil { 2 in station.commands }
+        // Opened again, it shows the quality the station keeps.
+        val again = openLive("ST200", "CAM200").get().findViewById<TextView>(R.id.tv_live_quality)
+        waitUntil { again.text == "SD" }
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.calnobex.ipc.mycenter.UI.Station.StationSDActivity
 import com.calnobex.ipc.mycenter.UI.Station.StationSetActivity
 import com.calnobex.ipc.mycenter.UI.Station.StationTimeZoneActivity
 import com.obvalio.commongroup.Utils.Views.SwitchView
+import com.obvalio.provider.IPC.manager.StationDataManager
 import com.obvalio.provider.MBase.API.Common.ApiFactory.FactoryIPC
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -102,6 +103,7 @@ class StationSetTest : AppTestBase() {
     @Test
     fun nasServerIsSetOnTheStation() {
         listStation(sn)
+        openMain() // its list, fetched again every few seconds, reaches the open screens
         val nas = open(openSettings().findViewById(R.id.rl_stationset_nas), StationNasActivity::class.java)
         assertEquals(app.getString(R.string.station_nas_set_stoped), nas.text(R.id.nas_status_tv))
         val setup = open(nas.findViewById(R.id.nas_setup_rl), StationNasSetActivity::class.java)
@@ -109,7 +111,12 @@ class StationSetTest : AppTestBase() {
         setup.findViewById<EditText>(R.id.nas_path_et).setText("/recordings")
         setup.findViewById<View>(R.id.title_bar_right_tv1).performClick()
         waitUntil { setup.isFinishing }
-        assertEquals(app.getString(R.string.station_nas_set_on), openSettings().text(R.id.tv_stationset_nasright))
+        val settings = openSettings()
+        assertEquals(app.getString(R.string.station_nas_set_on), settings.text(R.id.tv_stationset_nasright))
+        // The next list keeps the station's state.
+        val listed = StationDataManager.getInstance().dataCameraList
+        waitUntil { StationDataManager.getInstance().dataCameraList !== listed }
+        assertEquals(app.getString(R.string.station_nas_set_on), settings.text(R.id.tv_stationset_nasright))
     }
 
     @Test
