@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.hardware.fingerprint.FingerprintManager
 import android.view.View
+import android.webkit.WebView
 import android.widget.TextView
 import com.alibaba.android.arouter.facade.template.ILogger
 import com.alibaba.android.arouter.launcher.ARouter
@@ -23,6 +24,7 @@ import com.obvalio.home.UI.LoginActivity
 import com.obvalio.home.UI.NoMailActivity
 import com.obvalio.home.UI.RegisterFirstActivity
 import com.obvalio.home.UI.RegisterSecondActivity
+import com.obvalio.home.UI.WebViewNormalActivity
 import com.obvalio.provider.IPC.DB.DataManager.GreenDaoHelp
 import com.obvalio.provider.MBase.API.Common.ApiFactory.FactoryCommon
 import com.obvalio.provider.MBase.API.Common.Response.Data.DataProfile
@@ -175,6 +177,15 @@ class AccountTest : AppTestBase() {
         assertTrue(nextScreen() in main)
         assertEquals(mail, GreenDaoHelp.getUserInfo()!!.userMail)
         assertEquals("Ann", prefs.getString("share_str_first_name"))
+    }
+
+    @Test
+    fun agreementLinkShowsItsPage() {
+        open<RegisterSecondActivity>(Intent(app, RegisterSecondActivity::class.java).putExtra("str_email", mail)).click(R.id.reg_use_agreement_tv)
+        assertEquals(WebViewNormalActivity::class.java.name, nextScreen())
+        val page = open<WebViewNormalActivity>(started!!).findViewById<WebView>(R.id.web_view)
+        assertEquals("file:///android_asset/agreement.html", shadowOf(page).lastLoadedUrl)
+        assertTrue(app.assets.open("agreement.html").reader().readText().contains("<h1>Terms of use</h1>"))
     }
 
     @Test

@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.obvalio.commongroup.Utils.helper.Md5Utils
 import com.obvalio.provider.IPC.Device.base.P2PManager
 import com.obvalio.provider.IPC.manager.StationDataManager
+import com.obvalio.provider.MBase.Utils.StoragePathManager
 import com.obvalio.provider.MBase.API.Common.ApiFactory.FactoryCommon
 import com.obvalio.provider.MBase.API.Common.Response.Data.DataLogin
 import com.obvalio.provider.MBase.API.Common.Response.Response
@@ -61,6 +62,8 @@ abstract class AppTestBase {
         // EventBus hands events to the main thread through one poster, stranded for good when the
         // looper is reset with its message pending: each test gets a new bus.
         EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+        // Each test has its own external storage, where the app's folders are resolved once.
+        StoragePathManager.instance = null
     }
 
     /** Runs the main looper for the given time and returns the next activity started. */

@@ -135,4 +135,17 @@ class MessageTest : AppTestBase() {
         waitUntil { list.adapter!!.itemCount == 2 }
         assertEquals(listOf("Battery low", "Firmware updated"), list.items().map { it.findViewById<TextView>(R.id.title).text.toString() })
     }
+
+    @Test
+    fun deviceMessagesOpenFromTheTabsTitleBarAndClearItsDot() {
+        signIn(mail)
+        server.addMessage(mail, 5, "CAM2", System.currentTimeMillis(), "Battery low", "", null)
+        val main = openMain()
+        main.findViewById<View>(R.id.main_tab_message_tv).performClick()
+        val spot = main.findViewById<TextView>(R.id.update_dot_tv)
+        waitUntil { spot.compoundDrawables[2] != null }
+        spot.performClick()
+        follow() as DeviceMessageActivity
+        waitUntil { spot.compoundDrawables[2] == null && main.findViewById<View>(R.id.main_message_dot).visibility == View.GONE }
+    }
 }

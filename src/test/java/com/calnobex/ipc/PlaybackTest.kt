@@ -2,6 +2,7 @@ package com.calnobex.ipc
 
 import android.Manifest
 import android.content.Intent
+import android.net.Uri
 import android.os.Environment
 import android.support.v7.widget.RecyclerView
 import android.view.View
@@ -142,6 +143,26 @@ class PlaybackTest : AppTestBase() {
         waitUntil { file.exists() }
         // Every byte of the clip's frames, as the station counted them.
         assertEquals(30 * 1000L, file.length())
+    }
+
+    @Test
+    fun messageClipShareOffersItThroughTheFileProvider() {
+        listCamera("ST206", "CAM206").addRecording(0, today, "120000_d")
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000000, 1000000, 1000000)
+        val bean = JSONObject().put("noticeId", 8).put("noticeType", 1).put("deviceSn", "CAM206").put("parentDeviceSn", "ST206")
+                .put("deviceName", "Door").put("deviceTime", "2020-01-01 12:00:00")
+                .put("extObject", JSONObject().put("fileDate", today).put("fileName", "120000_d").put("duration", 2))
+        val clip = Robolectric.buildActivity(MessagePlayVideoActivity::class.java,
+                Intent().putExtra("str_index", 0).putExtra("str_message_bean", bean.toString())).setup().get()
+
+        clip.findViewById<View>(R.id.ll_share).performClick()
+        waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.cg_dialog_left) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.cg_dialog_left).performClick()
+        waitUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val chooser = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val uri = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("content://com.calnobex.ipc.fileProvider/video/120000_d.MP4", uri.toString())
     }
 
     @Test

@@ -57,6 +57,8 @@ object Routes {
         "/Home/EventPlayBackActivity" to com.obvalio.home.UI.EventPlayBackActivity::class.java,
         "/Home/CloudPlayVideoActivity" to com.obvalio.home.UI.CloudPlayVideoActivity::class.java,
         "/Message/MessagePlayVideoActivity" to com.calnobex.ipc.message.UI.MessagePlayVideoActivity::class.java,
+        "/Message/DeviceMessageActivity" to com.calnobex.ipc.message.UI.DeviceMessageActivity::class.java,
+        "/Home/WebViewNormalActivity" to com.obvalio.home.UI.WebViewNormalActivity::class.java,
         "/Home/CameraSetActivity" to com.obvalio.home.UI.Camera.CameraSetActivity::class.java,
         "/Home/Camera03SetActivity" to com.obvalio.home.UI.Camera.Camera03SetActivity::class.java,
         "/Home/CameraSetActivity/Name" to com.obvalio.home.UI.Camera.CameraNameModifyActivity::class.java,

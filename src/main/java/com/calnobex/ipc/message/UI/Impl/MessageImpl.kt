@@ -39,6 +39,7 @@ import com.obvalio.provider.MBase.widgets.DatePickerDialog
 import com.obvalio.provider.MBase.widgets.DevicePickerDialog
 import com.obvalio.provider.MBase.widgets.LinearLayoutSpacingItemDecoration
 import com.obvalio.provider.event.MainHideBottomEvent
+import com.obvalio.provider.event.MainShowDeviceMessageDotEvent
 import com.obvalio.provider.event.MainShowMessageDotEvent
 import com.obvalio.provider.event.MessageDeletedEvent
 import com.obvalio.provider.event.MessageResetConditionEvent
@@ -200,6 +201,7 @@ class MessageImpl(activity: Activity, context: Context, isFragment: Boolean, pri
         screenImageView?.setOnClickListener(this)
 
         dotView = rootView.findViewById(R.id.update_dot_tv)
+        dotView?.setOnClickListener { ARouter.getInstance().build("/Message/DeviceMessageActivity").navigation() }
         if (BaseApplication.getInstance().isNotchScreen) {
             rootView.findViewById<View>(R.id.NotchScreen_bar).visibility = View.VISIBLE
         }
@@ -597,6 +599,11 @@ class MessageImpl(activity: Activity, context: Context, isFragment: Boolean, pri
         }
         // The offset keeps the target day 3 pixels in from the edge.
         layoutManager.scrollToPositionWithOffset(position, 3)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: MainShowDeviceMessageDotEvent) {
+        (dotView as TextView).setCompoundDrawablesWithIntrinsicBounds(0, 0, if (event.isShow) R.drawable.home_tab_dot else 0, 0)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
