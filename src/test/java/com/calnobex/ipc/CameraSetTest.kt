@@ -3,6 +3,7 @@ package com.calnobex.ipc
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.obvalio.commongroup.Utils.Views.SwitchView
@@ -37,9 +38,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stationstub.StationStub
+import java.util.Calendar
 
 /** The camera settings screens against the station and server stand-ins. */
 class CameraSetTest : AppTestBase() {
@@ -101,6 +104,7 @@ class CameraSetTest : AppTestBase() {
         val screen = open(CameraSetActivity::class.java, *extras)
         waitUntil { screen.text(R.id.tv_cameraset_sensitivityright) == app.getString(R.string.camera_pir_sen_m) }
         assertEquals("Door", screen.text(R.id.tv_cameraset_name))
+        assertTrue(screen.findViewById<View>(R.id.tv_cameraset_name).width > 0)
         assertTrue(screen.findViewById<SwitchView>(R.id.sw_nightvision).isOpened)
         screen.click(R.id.sw_nightvision)
         waitUntil { lastDialogText() == app.getString(R.string.common_set_success) }
@@ -154,18 +158,36 @@ class CameraSetTest : AppTestBase() {
         assertEquals("Porch", cameraList().cameraList[0].cameraName)
     }
 
-    @Test
-    fun scheduleEntryIsAddedOnTheStation() {
-        stationOnLine()
-        val plans = open(CameraMotionPlanActivity::class.java, "str_station_code" to "ST1")
-        nextStarted(500)
-        plans.click(R.id.ll_add_plan)
+    /** Adds a period on the given days from the plan list, whose screen the editor covers until it closes. */
+    private fun addPeriod(plans: ActivityController<CameraMotionPlanActivity>, vararg days: Int) {
+        plans.get().click(R.id.ll_add_plan)
+        plans.pause()
         val edit = Robolectric.buildActivity(CameraPlanEditActivity::class.java, nextStarted()).setup().get()
-        edit.click(R.id.ll_sat)
+        val today = listOf(R.id.ll_sun, R.id.ll_mon, R.id.ll_tue, R.id.ll_wed, R.id.ll_thu, R.id.ll_fri, R.id.ll_sat)[Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1]
+        for (day in listOf(today) + days.toList()) edit.click(day)
         edit.click(R.id.title_bar_right_tv1)
         waitUntil(6000) { edit.isFinishing }
-        val list = open(CameraMotionPlanActivity::class.java, "str_station_code" to "ST1").findViewById<android.support.v7.widget.RecyclerView>(R.id.rv_plan_list)
-        waitUntil { list.adapter!!.itemCount == 1 }
+        plans.resume()
+    }
+
+    private fun Activity.planWeeks(): List<String> {
+        val list = findViewById<ViewGroup>(R.id.rv_plan_list)
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_week).text.toString() }
+    }
+
+    @Test
+    fun twoPeriodsAddedInTurnAreBothOnTheStationAndInTheList() {
+        stationOnLine()
+        val plans = Robolectric.buildActivity(CameraMotionPlanActivity::class.java, Intent(app, CameraMotionPlanActivity::class.java).putExtra("str_station_code", "ST1")).setup()
+        nextStarted(500)
+        addPeriod(plans, R.id.ll_mon, R.id.ll_wed)
+        val first = app.getString(R.string.common_mon_s) + "   " + app.getString(R.string.common_wed_s)
+        waitUntil { plans.get().planWeeks() == listOf(first) }
+        addPeriod(plans, R.id.ll_sat, R.id.ll_sun)
+        val both = listOf(first, app.getString(R.string.common_sat_s) + "   " + app.getString(R.string.common_sun_s))
+        waitUntil { plans.get().planWeeks() == both }
+        val again = open(CameraMotionPlanActivity::class.java, "str_station_code" to "ST1")
+        waitUntil { again.planWeeks() == both }
     }
 
     @Test

@@ -44,7 +44,13 @@ class CameraMotionPlanImpl constructor(activity: Activity, context: Context, isI
     }
 
 
-    override fun onResume() {}
+    /**
+     * Back from the editor the list is asked for again, so it shows the saved plan and the next
+     * add or edit starts from it.
+     */
+    override fun onResume() {
+        (getPresenter() as ICameraMotionPlanPresenter).requestPlanList(mBaseStation)
+    }
 
     override fun onClick(v: View?) {
         when(v!!.id) {
