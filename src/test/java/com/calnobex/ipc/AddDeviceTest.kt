@@ -6,7 +6,6 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import com.obvalio.commongroup.Utils.app.AppManager
 import com.obvalio.home.UI.AddCameraPreviewVideoActivity
 import com.obvalio.home.UI.AddStationSuccessActivity
 import com.obvalio.home.UI.CheckStationActivity
@@ -70,7 +69,6 @@ class AddDeviceTest : AppTestBase() {
         StationStub.register("DID-P020201000005", "P020201000005")
         bindStation("P020201000005", "Bob's")
         signIn()
-        AppManager.getInstance().value = 1
 
         // Not a station the server knows.
         val manual = Robolectric.buildActivity(ManualnputStationSnActivity::class.java).setup().get()

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import cloudserver.CloudServer
 import com.alibaba.android.arouter.launcher.ARouter
+import com.obvalio.commongroup.Utils.app.AppManager
 import com.obvalio.commongroup.Utils.helper.Md5Utils
 import com.obvalio.provider.IPC.Device.base.P2PManager
 import com.obvalio.provider.IPC.manager.StationDataManager
@@ -37,6 +38,8 @@ abstract class AppTestBase {
 
     @Before
     fun startServer() {
+        // Each screen is opened in an app that has started, as its welcome screen leaves it.
+        AppManager.getInstance().value = 1
         // The port is the app's setting; another run on this machine may hold it for a while.
         val end = System.currentTimeMillis() + 120000
         while (true) {

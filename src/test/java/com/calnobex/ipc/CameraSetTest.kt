@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.obvalio.commongroup.Utils.Views.SwitchView
-import com.obvalio.commongroup.Utils.app.AppManager
 import com.obvalio.commongroup.application.BaseApplication
 import com.obvalio.home.UI.Camera.Camera03MotionDetectionActivity
 import com.obvalio.home.UI.Camera.Camera03NotificationActivity
@@ -59,7 +58,6 @@ class CameraSetTest : AppTestBase() {
         waitUntil { P2PManager.instance.isStationOnLine("ST1") }
         BaseApplication.getInstance().sharedPreference.putInt("share_int_camera_index", 0)
         BaseApplication.getInstance().sharedPreference.putString("share_str_station_code", "ST1")
-        AppManager.getInstance().value = 1
         return station
     }
 

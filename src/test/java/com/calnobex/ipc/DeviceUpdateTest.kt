@@ -4,7 +4,6 @@ import android.Manifest
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import com.obvalio.commongroup.Utils.app.AppManager
 import com.obvalio.commongroup.application.BaseApplication
 import com.obvalio.home.UI.Camera.CameraSetActivity
 import com.obvalio.home.UI.Camera.DeviceInfoActivity
@@ -45,7 +44,6 @@ class DeviceUpdateTest : AppTestBase() {
         }.subscribe({ StationDataManager.getInstance().dataCameraList = it.data; done = true }, { throw it })
         waitUntil { done && P2PManager.instance.isStationOnLine("ST1") }
         BaseApplication.getInstance().sharedPreference.putInt("share_int_camera_index", 0)
-        AppManager.getInstance().value = 1
     }
 
     private fun android.app.Activity.text(id: Int) = findViewById<TextView>(id).text.toString()

@@ -13,7 +13,6 @@ import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.alibaba.android.arouter.launcher.ARouter
-import com.obvalio.commongroup.Utils.app.AppManager
 import com.obvalio.commongroup.application.BaseApplication
 import com.obvalio.home.UI.MainActivity
 import com.obvalio.provider.MBase.API.Common.ApiFactory.FactoryIPC
@@ -81,7 +80,6 @@ fun AppTestBase.bindStation(sn: String, name: String) {
 
 /** The main screen as the app opens it once logged in. */
 fun AppTestBase.openMain(): MainActivity {
-    AppManager.getInstance().value = 1
     grantStorage()
     val intent = Intent(app, MainActivity::class.java).putExtra("bool_isgotohome", true)
     return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()

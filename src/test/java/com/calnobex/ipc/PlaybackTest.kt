@@ -1,6 +1,7 @@
 package com.calnobex.ipc
 
 import android.Manifest
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Environment
@@ -9,7 +10,6 @@ import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
 import com.calnobex.ipc.message.UI.MessagePlayVideoActivity
-import com.obvalio.commongroup.Utils.app.AppManager
 import com.obvalio.commongroup.application.BaseApplication
 import com.obvalio.home.UI.CloudPlayVideoActivity
 import com.obvalio.home.UI.EventPlayBackActivity
@@ -38,9 +38,7 @@ class PlaybackTest : AppTestBase() {
     private val today = SimpleDateFormat("yyyyMMdd").format(Date())
 
     @Before
-    fun appStarted() {
-        // What the welcome screen marks once the app has started.
-        AppManager.getInstance().value = 1
+    fun storageGranted() {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
     }
@@ -130,16 +128,20 @@ class PlaybackTest : AppTestBase() {
         assertEquals(0, events.findViewById<RecyclerView>(R.id.rv_event_list).adapter!!.itemCount)
     }
 
+    /** A message's clip on a listed camera, opened as the message list opens it. */
+    private fun openMessageClip(station: String, camera: String, noticeId: Int, fileName: String): Activity {
+        listCamera(station, camera).addRecording(0, today, fileName)
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000000, 1000000, 1000000)
+        val bean = JSONObject().put("noticeId", noticeId).put("noticeType", 1).put("deviceSn", camera).put("parentDeviceSn", station)
+                .put("deviceName", "Door").put("deviceTime", "2020-01-01 12:00:00")
+                .put("extObject", JSONObject().put("fileDate", today).put("fileName", fileName).put("duration", 2))
+        return Robolectric.buildActivity(MessagePlayVideoActivity::class.java,
+                Intent().putExtra("str_index", 0).putExtra("str_message_bean", bean.toString())).setup().get()
+    }
+
     @Test
     fun messageClipDownloadsToAFile() {
-        listCamera("ST203", "CAM203").addRecording(0, today, "120000_c")
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000000, 1000000, 1000000)
-        val bean = JSONObject().put("noticeId", 7).put("noticeType", 1).put("deviceSn", "CAM203").put("parentDeviceSn", "ST203")
-                .put("deviceName", "Door").put("deviceTime", "2020-01-01 12:00:00")
-                .put("extObject", JSONObject().put("fileDate", today).put("fileName", "120000_c").put("duration", 2))
-        val clip = Robolectric.buildActivity(MessagePlayVideoActivity::class.java,
-                Intent().putExtra("str_index", 0).putExtra("str_message_bean", bean.toString())).setup().get()
-
+        val clip = openMessageClip("ST203", "CAM203", 7, "120000_c")
         clip.findViewById<View>(R.id.ll_download).performClick()
         waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.cg_dialog_left) != null }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.cg_dialog_left).performClick()
@@ -151,14 +153,7 @@ class PlaybackTest : AppTestBase() {
 
     @Test
     fun messageClipShareOffersItThroughTheFileProvider() {
-        listCamera("ST206", "CAM206").addRecording(0, today, "120000_d")
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000000, 1000000, 1000000)
-        val bean = JSONObject().put("noticeId", 8).put("noticeType", 1).put("deviceSn", "CAM206").put("parentDeviceSn", "ST206")
-                .put("deviceName", "Door").put("deviceTime", "2020-01-01 12:00:00")
-                .put("extObject", JSONObject().put("fileDate", today).put("fileName", "120000_d").put("duration", 2))
-        val clip = Robolectric.buildActivity(MessagePlayVideoActivity::class.java,
-                Intent().putExtra("str_index", 0).putExtra("str_message_bean", bean.toString())).setup().get()
-
+        val clip = openMessageClip("ST206", "CAM206", 8, "120000_d")
         clip.findViewById<View>(R.id.ll_share).performClick()
         waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.cg_dialog_left) != null }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.cg_dialog_left).performClick()

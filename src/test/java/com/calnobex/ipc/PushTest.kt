@@ -10,7 +10,6 @@ import com.calnobex.ipc.fcm.MyFirebaseInstanceIDService
 import com.calnobex.ipc.fcm.MyFirebaseMessagingService
 import com.google.firebase.iid.FirebaseInstanceId
 import com.obvalio.home.UI.MainActivity
-import com.obvalio.commongroup.Utils.app.AppManager
 import com.obvalio.commongroup.application.BaseApplication
 import com.obvalio.provider.event.NewMessageEvent
 import org.greenrobot.eventbus.EventBus
@@ -40,8 +39,6 @@ class PushTest : AppTestBase() {
     @Test
     fun pushPostsANotificationWhoseTapOpensTheMessageTab() {
         signIn()
-        // The app is running: its start screen has set this.
-        AppManager.getInstance().value = 1
         EventBus.getDefault().register(this)
         push("Motion at the front door")
         EventBus.getDefault().unregister(this)

@@ -1,6 +1,5 @@
 package com.calnobex.ipc
 
-import com.obvalio.commongroup.Utils.app.AppManager
 import com.obvalio.provider.IPC.Device.base.P2PManager
 import com.obvalio.provider.IPC.manager.StationDataManager
 import com.obvalio.provider.MBase.API.Common.ApiFactory.FactoryIPC
@@ -22,7 +21,6 @@ fun AppTestBase.cameraList(request: Observable<Response<DataCameraList>> = Facto
  * an online station is then connected.
  */
 fun AppTestBase.listStation(sn: String, online: Boolean = true) {
-    AppManager.getInstance().value = 1 // started, as WelcomeActivity leaves it
     if (online) StationStub.register("DID-$sn", sn)
     signIn()
     StationDataManager.getInstance().dataCameraList = cameraList(FactoryIPC.addStation(app, sn, "Hall").flatMap { FactoryIPC.getCameraList(app) })

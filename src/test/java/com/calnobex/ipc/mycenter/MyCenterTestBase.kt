@@ -12,14 +12,12 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.alibaba.android.arouter.launcher.ARouter
 import com.calnobex.ipc.AppTestBase
 import com.calnobex.ipc.R
-import com.obvalio.commongroup.Utils.app.AppManager
 import com.obvalio.commongroup.Utils.helper.Md5Utils
 import com.obvalio.provider.IPC.manager.StationDataManager
 import com.obvalio.provider.MBase.API.Common.ApiFactory.FactoryCommon
 import com.obvalio.provider.MBase.API.Common.ApiFactory.FactoryIPC
 import com.obvalio.provider.MBase.API.Common.Response.Data.DataCameraList
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.robolectric.shadows.ShadowToast
 
 /** Stands for a screen of another area: a path probed with it opens this, so a test sees where a tap leads. */
@@ -33,11 +31,6 @@ fun probe(vararg paths: String) = paths.forEach { path ->
 
 /** The my-center screens run in an app started from its launcher, as WelcomeActivity marks it. */
 abstract class MyCenterTestBase : AppTestBase() {
-
-    @Before
-    fun appStarted() {
-        AppManager.getInstance().value = 1
-    }
 
     /** Binds a station with these cameras to the signed-in user and loads the device list, as the home screen does. */
     fun addDevices(stationSn: String, stationName: String, vararg cameras: Pair<String, String>): DataCameraList {
