@@ -23,8 +23,10 @@ class ScenarioTest : AppTestBase() {
     /** The scenario screen once it has the station's modes, read from the station (P2P 239). */
     private fun openList(): ScenarioListActivity {
         StationDataManager.getInstance().putStationScenarioData(sn, null)
+        // Until the station answers, the screen shows the modes as the device list has them.
+        val listed = StationDataManager.getInstance().getStationScenarioData(sn)
         val screen = Robolectric.buildActivity(ScenarioListActivity::class.java).setup().get()
-        waitUntil { mode(screen, 3) != null }
+        waitUntil { StationDataManager.getInstance().getStationScenarioData(sn) !== listed && mode(screen, 3) != null }
         return screen
     }
 
