@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import com.calnobex.ipc.scenario.UI.Adapter.ScenarioListAdapter
 import com.calnobex.ipc.scenario.UI.ScenarioAddScheduleActivity
 import com.calnobex.ipc.scenario.UI.ScenarioListActivity
 import com.calnobex.ipc.scenario.UI.ScenarioModeDetailActivity
@@ -26,7 +27,10 @@ class ScenarioTest : AppTestBase() {
         // Until the station answers, the screen shows the modes as the device list has them.
         val listed = StationDataManager.getInstance().getStationScenarioData(sn)
         val screen = Robolectric.buildActivity(ScenarioListActivity::class.java).setup().get()
-        waitUntil { StationDataManager.getInstance().getStationScenarioData(sn) !== listed && mode(screen, 3) != null }
+        waitUntil {
+            val read = StationDataManager.getInstance().getStationScenarioData(sn)
+            read !== listed && (screen.findViewById<RecyclerView>(R.id.rv_mode).adapter as ScenarioListAdapter).data === read.modelist && mode(screen, 3) != null
+        }
         return screen
     }
 
