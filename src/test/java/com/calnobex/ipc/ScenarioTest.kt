@@ -16,17 +16,22 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 class ScenarioTest : AppTestBase() {
     private val sn = "ST300"
 
-    /** The scenario screen once it has the station's modes, read from the station (P2P 239). */
+    private var list: ActivityController<ScenarioListActivity>? = null
+
+    /** The scenario screen once it has the station's modes, read from the station (P2P 239); the one opened before is left. */
     private fun openList(): ScenarioListActivity {
+        list?.pause()?.stop()?.destroy()
         StationDataManager.getInstance().putStationScenarioData(sn, null)
         // Until the station answers, the screen shows the modes as the device list has them.
         val listed = StationDataManager.getInstance().getStationScenarioData(sn)
-        val screen = Robolectric.buildActivity(ScenarioListActivity::class.java).setup().get()
+        list = Robolectric.buildActivity(ScenarioListActivity::class.java).setup()
+        val screen = list!!.get()
         waitUntil {
             val read = StationDataManager.getInstance().getStationScenarioData(sn)
             read !== listed && (screen.findViewById<RecyclerView>(R.id.rv_mode).adapter as ScenarioListAdapter).data === read.modelist && mode(screen, 3) != null
