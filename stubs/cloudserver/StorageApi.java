@@ -66,6 +66,12 @@ class StorageApi {
             sv.devices.addAll(sns);
             return null;
         });
+        s.route("/ipc/storage/camera/unbind", Auth.USER, r -> {
+            Service sv = serviceOf(s, r.user);
+            String sn = s.ownCamera(r.user, r.need("deviceSn")).sn;
+            if (sv == null || !sv.devices.remove(sn)) throw fail("404", "Camera " + sn + " is not on your cloud plan");
+            return null;
+        });
         s.route("/ipc/storage/service/purchase/list", Auth.USER, r -> page(s, r, new ArrayList<>(s.plans.values())));
         s.route("/ipc/storage/service/renew/list", Auth.USER, r -> page(s, r, renewPlans(s, serviceById(s, r.user, r.i("serviceId", 0)))));
         s.route("/ipc/storage/service/purchase", Auth.USER, r -> {

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ListView
 import com.calnobex.ipc.R
-import com.calnobex.ipc.mycenter.UI.CloudPurchaseActivity
+import com.calnobex.ipc.mycenter.UI.MyCloudManagerActivity
 import com.calnobex.ipc.mycenter.UI.Impl.MyCenterImpl
 import com.calnobex.ipc.mycenter.UI.MyAboutActivity
 import com.calnobex.ipc.mycenter.UI.MyCloudPurchaseRecordsActivity
@@ -40,7 +40,7 @@ class MyCenterTabTest : MyCenterTestBase() {
         assertEquals("ann@example.com", tab.findViewById<FontTextView>(R.id.tv_user_mail).text.toString())
 
         mapOf(R.id.ll_persion to RouteProbe::class.java, R.id.ll_my_devices to MyDevicesActivity::class.java,
-                R.id.ll_my_share to MyShareActivity::class.java, R.id.ll_cloud_purchase to CloudPurchaseActivity::class.java,
+                R.id.ll_my_share to MyShareActivity::class.java, R.id.ll_cloud_purchase to MyCloudManagerActivity::class.java,
                 R.id.ll_cloud_records to MyCloudPurchaseRecordsActivity::class.java, R.id.ll_feedback to MyFeedBackActivity::class.java,
                 R.id.ll_user_guide to MyUserGuideActivity::class.java, R.id.ll_about to MyAboutActivity::class.java
         ).forEach { (row, screen) ->

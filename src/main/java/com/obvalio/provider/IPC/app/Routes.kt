@@ -28,6 +28,7 @@ object Routes {
         "/MyCenter/MyShareDetailEditActivity" to com.calnobex.ipc.mycenter.UI.MyShareDetailEditActivity::class.java,
         "/MyCenter/MyFeedBackActivity" to com.calnobex.ipc.mycenter.UI.MyFeedBackActivity::class.java,
         "/MyCenter/CloudPurchaseActivity" to com.calnobex.ipc.mycenter.UI.CloudPurchaseActivity::class.java,
+        "/MyCenter/MyCloudManagerActivity" to com.calnobex.ipc.mycenter.UI.MyCloudManagerActivity::class.java,
         "/MyCenter/MyCloudPaySuccessActivity" to com.calnobex.ipc.mycenter.UI.MyCloudPaySuccessActivity::class.java,
         "/MyCenter/MyCloudPurchaseRecordsActivity" to com.calnobex.ipc.mycenter.UI.MyCloudPurchaseRecordsActivity::class.java,
         "/MyCenter/MyAboutActivity" to com.calnobex.ipc.mycenter.UI.MyAboutActivity::class.java,
