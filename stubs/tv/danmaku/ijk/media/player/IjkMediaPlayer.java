@@ -8,6 +8,7 @@ package tv.danmaku.ijk.media.player;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.SurfaceHolder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -97,6 +98,10 @@ public class IjkMediaPlayer implements IMediaPlayer {
     private OnErrorListener onError;
     private OnInfoListener onInfo;
     private final Runnable complete = this::complete;
+
+    /** The surface the picture goes to; with no decoder here, nothing is drawn on it. */
+    public void setDisplay(SurfaceHolder holder) {
+    }
 
     /** A URL or file path, or null for frames handed in through putData. */
     @Override

@@ -3,6 +3,7 @@ package com.calnobex.ijkplayer.media;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.FrameLayout;
 
@@ -41,11 +42,31 @@ public class IjkVideoView extends FrameLayout {
         mediaPlayer.setOnCompletionListener(onCompletionListener);
         mediaPlayer.setOnErrorListener(onErrorListener);
         mediaPlayer.setOnInfoListener(onInfoListener);
+        if (renderView != null && renderView.getHolder().getSurface().isValid()) {
+            mediaPlayer.setDisplay(renderView.getHolder());
+        }
     }
 
     public void initRender() {
         if (renderView != null) return;
         renderView = new SurfaceView(getContext());
+        renderView.getHolder().addCallback(new SurfaceHolder.Callback() {
+            @Override
+            public void surfaceCreated(SurfaceHolder holder) {
+                IjkMediaPlayer mp = mediaPlayer;
+                if (mp != null) mp.setDisplay(holder);
+            }
+
+            @Override
+            public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+            }
+
+            @Override
+            public void surfaceDestroyed(SurfaceHolder holder) {
+                IjkMediaPlayer mp = mediaPlayer;
+                if (mp != null) mp.setDisplay(null);
+            }
+        });
         addView(renderView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
     }
 
