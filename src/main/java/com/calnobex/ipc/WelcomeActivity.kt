@@ -107,8 +107,7 @@ class WelcomeActivity : MBaseNormalActivity() {
             // A login older than 7 days (604800000 ms) skips auto login, drops the stored token
             // and goes to login.
             if (now - loginTime < 7 * 24 * 60 * 60 * 1000) {
-                // When account or password is empty, nothing is routed and the activity stays
-                // open.
+                // When account or password is empty, login opens after the usual delay.
                 if ("" != user.userAccount && "" != user.userPwd) {
                     Logger.debug("start auto login:" + (now - loginTime), LogTags.levelLogin)
                     startAutoLogin(user.userAccount, user.userPwd, object : ResultCallback<DataLogin> {
@@ -133,6 +132,8 @@ class WelcomeActivity : MBaseNormalActivity() {
                             }
                         }
                     })
+                } else {
+                    goToLogin(OtherConstants.retryDelay)
                 }
             } else {
                 GreenDaoHelp.deleteTokenInfo()
@@ -318,15 +319,10 @@ class WelcomeActivity : MBaseNormalActivity() {
                 BaseApplication.getInstance().sharedPreference.putString("share_str_last_name", response.data.lastName)
             }
 
-            // After an access token timeout the same request is sent again with the same token,
-            // with no limit on how many times.
-            override fun onAccessTokenTimeout() {
-                requestProfile(token, callback)
-            }
-
             override fun onError(e: Throwable) {
                 super.onError(e)
-                // Any other error is reported with the code "-100" and the exception message.
+                // Any error, an access token timeout too, is reported with the code "-100" and the
+                // exception message; the request is not sent again with the same token.
                 callback?.onFailure("-100", e.message)
             }
         })
