@@ -404,6 +404,7 @@ class MessagePlayImpl(activity: Activity, context: Context, isInit: Boolean) : M
     override fun onDestroy() {
         super.onDestroy()
         playerHandler.removeMessages(MSG_UPDATE_PLAYER_POSITION)
+        orientationListener?.let { sensorManager?.unregisterListener(it) }
         activity.findViewById<IjkVideoView>(R.id.ijk_video_view).release(true)
         IjkMediaPlayer.native_profileEnd()
     }
