@@ -56,10 +56,11 @@ class MyCameraAdapter(context: Context?, private val impl: MBaseImpl) : BaseAdap
             // A null bean throws here; onBindViewHolder only passes non-null items.
             tvCameraName.text = bean!!.cameraName
 
-            // With no camera record in StationDataManager, the row keeps only its name: no icon,
-            // upgrade state or click handler is set. Recycled views may still show state from an
-            // earlier item.
+            // With no camera record in StationDataManager, the row keeps only its name and no click
+            // handler: no icon or upgrade state is set, so recycled views may still show those of
+            // an earlier item.
             val cameraBean = StationDataManager.getInstance().getCameraBean(bean.cameraSn)
+            itemView.setOnClickListener(null)
             if (cameraBean != null) {
 
                 // "Shared" means shareFlag equals update type 0. This flag gates the update badge
