@@ -99,9 +99,11 @@ class MyDevicesAdapter(context: Context?, private val impl: MBaseImpl) : BaseAda
                     }
                 })
                 // Returning here skips the normal-state setup below, so the state icons, the
-                // update badge and the my_station_ll click listener keep whatever a previously
-                // bound station set. A recycled holder can therefore open settings for an earlier
-                // station.
+                // update badge and the my_station_ll click listener are cleared first, leaving
+                // nothing that a previously bound station set on a recycled holder.
+                itemView.findViewById<ImageView>(R.id.my_devices_state_img).visibility = View.GONE
+                itemView.findViewById<ImageView>(R.id.my_station_update_state_img).visibility = View.GONE
+                itemView.findViewById<LinearLayout>(R.id.my_station_ll).setOnClickListener(null)
                 return
             }
 
