@@ -59,6 +59,9 @@ class MyShareDetailAdapter(context: Context?) : BaseAdapter1<MyShareDetailAdapte
             // In edit mode the select image and both permission switches are shown, and they show
             // the bean's current flags.
             if (isEdit) {
+                (itemView.findViewById<LinearLayout>(R.id.my_station_ll)).visibility=View.VISIBLE
+                (itemView.findViewById<LinearLayout>(R.id.my_liveview_ll)).visibility=View.VISIBLE
+                (itemView.findViewById<LinearLayout>(R.id.my_message_ll)).visibility=View.VISIBLE
                 itemView.findViewById<ImageView>(R.id.my_share_station_select_img).visibility = View.VISIBLE
                 itemView.findViewById<SwitchView>(R.id.liveview_select_sv).visibility = View.VISIBLE
                 itemView.findViewById<SwitchView>(R.id.message_select_sv).visibility = View.VISIBLE
