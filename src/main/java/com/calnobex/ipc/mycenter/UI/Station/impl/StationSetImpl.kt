@@ -385,9 +385,9 @@ class StationSetImpl(activity: Activity, context: Context, isInit: Boolean) : MB
                 if (sdstr != null) {
                     getActivity().findViewById<FontTextView>(R.id.tv_stationset_sdright).text = sdstr
                 }
-                // With the SD card in status 1, the size text is filled in first and then hidden,
-                // so both the size label and the arrow end up gone.
-                getActivity().findViewById<FontTextView>(R.id.tv_stationset_sdright).visibility = View.GONE
+                // With the SD card in status 1, the size label is shown and the arrow is
+                // hidden.
+                getActivity().findViewById<FontTextView>(R.id.tv_stationset_sdright).visibility = View.VISIBLE
                 getActivity().findViewById<ImageView>(R.id.iv_stationset_sdright).visibility = View.GONE
             } else {
                 getActivity().findViewById<FontTextView>(R.id.tv_stationset_sdright).visibility = View.GONE
