@@ -54,13 +54,13 @@ class MyFeedBackPresenter(impl: BaseImpl) : MBasePresenter(impl), IMyFeedBackPre
                 .subscribeWith(object : NetSubscriber<Response<DataImageFeedBackRespM>>(mIMyFeedBackImpl.getContext(), false) {
                     override fun onSuccess(response: Response<DataImageFeedBackRespM>?) {
                         response?.let {
-                            // A null response adds no URI, so the count check below is not met for
-                            // that image and uploading moves on to the next one.
+                            // A null response adds no URI for that image; uploading still moves on
+                            // to the next one.
                             imageList.add(response.data.imageUri)
                         }
-                        // Feedback is submitted only once every image has a URI, e.g. three images
-                        // need three successful uploads.
-                        if (imageList.size == imageBeanList.size) {
+                        // Feedback is submitted once the last image has been uploaded, e.g. three
+                        // images need three uploads.
+                        if (pos >= imageBeanList.size - 1) {
                             submitFeedback()
                         } else {
                             pos += 1
