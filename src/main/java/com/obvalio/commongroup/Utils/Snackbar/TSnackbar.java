@@ -73,6 +73,8 @@ public class TSnackbar {
                 view.animate().translationY(0).setDuration(250).start();
                 if (duration != LENGTH_INDEFINITE) {
                     view.postDelayed(TSnackbar.this::dismiss, duration == LENGTH_SHORT ? 1500 : 2750);
+                } else {
+                    view.setOnClickListener(v -> dismiss());
                 }
             }
         });
