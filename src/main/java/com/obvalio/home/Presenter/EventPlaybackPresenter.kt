@@ -1,5 +1,7 @@
 package com.obvalio.home.presenter
 
+import android.os.Handler
+import android.os.Looper
 import com.obvalio.commongroup.MvpBase.UIBase.BaseImpl
 import com.obvalio.commongroup.Utils.thread.ThreadPoolManager
 import com.obvalio.commongroup.Utils.log.Logger
@@ -46,7 +48,7 @@ class EventPlaybackPresenter(mView: BaseImpl) : MBasePresenter(mView), IEventPla
     }
 
     private fun updateFileInfos() {
-        ThreadPoolManager.getInstance().execute(Runnable {
+        Handler(Looper.getMainLooper()).post(Runnable {
             Logger.debug("EventPlayBack FileInfos.size:" + fileInfos.size, com.obvalio.commongroup.Utils.log.LogTags.levelDebug)
             fileInfos.clear()
             fileInfos.addAll(fileSets)
