@@ -32,6 +32,7 @@ class FingerprintLoginPresenter(impl: BaseImpl): MBasePresenter(impl), ILoginPre
                         override fun onSuccess(data: DataProfile?) {
                             if (data == null){
                                 Logger.debug("user info is null", LogTags.levelDebug)
+                                mILoginImpl.loginResp(Response<DataLogin>(null, "user info is null"))
                                 return
                             }
 
