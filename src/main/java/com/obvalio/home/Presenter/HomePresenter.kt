@@ -24,12 +24,13 @@ class HomePresenter(impl: BaseImpl): MBasePresenter(impl), IHomePresenter {
     private var mRefreshTime:Long=5000
     private val mHandler = Handler()
     private var isTimerRun = false;
+    private var isTimerStarted = false
     private val mRunnable = object :Runnable{
         override fun run() {
             if (isTimerRun) {
                getCameraList()
+               mHandler.postDelayed(this, mRefreshTime)
             }
-            mHandler.postDelayed(this, mRefreshTime)
         }
 
     }
@@ -86,6 +87,7 @@ class HomePresenter(impl: BaseImpl): MBasePresenter(impl), IHomePresenter {
 
     override fun startTimerGetCameraList() {
         isTimerRun=true
+        isTimerStarted=true
         mHandler.removeCallbacks(mRunnable)
         mHandler.post(mRunnable)
     }
@@ -96,6 +98,10 @@ class HomePresenter(impl: BaseImpl): MBasePresenter(impl), IHomePresenter {
 
     override fun setTimerRun(isRun: Boolean) {
         isTimerRun=isRun;
+        mHandler.removeCallbacks(mRunnable)
+        if (isRun && isTimerStarted) {
+            mHandler.postDelayed(mRunnable, mRefreshTime)
+        }
     }
 
     override fun getShowList(cameraList: DataCameraList): List<DataCameraList.HomeViewBean> {
