@@ -369,6 +369,7 @@ class CloudPlayVideoImpl (
     override fun onDestroy() {
         super.onDestroy()
         mFileDownload?.stopDownload()
+        mSensorManager?.unregisterListener(mOrientationListener)
         mPlayerHandler.removeMessages(MSG_UPDATE_PLAYER_POSITION)
         activity.findViewById<IjkVideoView>(R.id.ijk_video_view).release(true)
         IjkMediaPlayer.native_profileEnd()
