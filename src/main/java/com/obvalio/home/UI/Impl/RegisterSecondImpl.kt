@@ -259,9 +259,9 @@ class RegisterSecondImpl(activity: Activity, context: Context, isInit: Boolean) 
             return false
         }
 
-        // The comparison uses the trimmed values, so passwords that differ only in leading or
-        // trailing spaces count as matching.
-        if (rePassword != password) {
+        // The comparison uses the untrimmed values, so passwords that differ only in leading or
+        // trailing spaces do not count as matching.
+        if (getActivity().findViewById<FontEditText>(R.id.confirm_password_et).text.toString() != getActivity().findViewById<FontEditText>(R.id.password_et).text.toString()) {
             val str = getContext().resources.getString(R.string.account_repwd_error)
             createDialog(str,"",getContext().resources.getString(R.string.common_ok)).show()
             return false
