@@ -61,7 +61,10 @@ public class StationPushInfoA2 {
      * 摄像头是否升级中
      */
     public boolean isCameraUpgrading(String cameraSN) {
-        // Throws if camerainfo is null, and also if a camera entry has a null sn.
+        // Throws if a camera entry has a null sn.
+        if (camerainfo == null) {
+            return false;
+        }
         for (CamerainfoBean cameraBean : camerainfo) {
             if (cameraBean.sn.equals(cameraSN)) {
                 return cameraBean.isUpgrading();
