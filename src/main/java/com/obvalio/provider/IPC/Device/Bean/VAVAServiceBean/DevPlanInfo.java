@@ -53,7 +53,7 @@ public class DevPlanInfo extends CommandResponse {
         public ArminglistBean(int enable, String starttime, String endtime, String days) {
             this.enable = enable;
             this.starttime = starttime;
-            this.endtime = endtime;
+            setEndtime(endtime);
             this.days = days;
         }
 
