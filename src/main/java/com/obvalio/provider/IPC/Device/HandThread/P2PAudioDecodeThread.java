@@ -11,8 +11,8 @@ import com.obvalio.provider.IPC.callback.IpcCallbacks.DataCallback;
  *
  */
 public class P2PAudioDecodeThread extends Thread {
-    private boolean running = true;
-    private boolean paused = false;
+    private volatile boolean running = true;
+    private volatile boolean paused = false;
     private DataCallback listener;
     private FrameRateCounter dataManager;
 
