@@ -378,7 +378,7 @@ class P2PClient(private val station: Station, private val handler: Handler) : Ru
                     lock.notifyAll()
                 }
             } else if (stationStatus == 2) {
-                stationStatus = 1
+                disconnectStation()
                 Logger.debug("station connect timeout", LogTags.levelP2p)
             }
         } catch (e: Exception) {
@@ -399,7 +399,7 @@ class P2PClient(private val station: Station, private val handler: Handler) : Ru
             request.json_content = jsonStr
             val data1 = ByteUtils.intToBytes(request.sync_code)
             val data2 = ByteUtils.intToBytes(request.cmd_code)
-            val data3 = ByteUtils.intToBytes(request.json_content.length)
+            val data3 = ByteUtils.intToBytes(request.json_content.toByteArray().size)
             val data4 = request.json_content.toByteArray()
 
             val mNewData = ByteArray(data1.size + data2.size + data3.size + data4.size)
