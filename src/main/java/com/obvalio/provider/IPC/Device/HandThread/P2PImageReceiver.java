@@ -71,9 +71,13 @@ public class P2PImageReceiver extends Thread {
                     if (PPCS_APIs.PPCS_Read(sessionHandle, (byte) 3, headBuffer, ioLength, -1) >= 0) {
                         ImageHead head = HeaderParser.parseImageHead(headBuffer);
 
-                        // A nonzero result skips the frame without reading its body, so that body
-                        // stays in the buffer for the next pass.
+                        // A nonzero result skips the frame; its body is read and dropped so the
+                        // next header starts at the right byte.
                         if (head.result != 0) {
+                            if (head.size > 0 && head.size <= Runtime.getRuntime().maxMemory()) {
+                                ioLength[0] = head.size;
+                                PPCS_APIs.PPCS_Read(sessionHandle, (byte) 3, new byte[head.size], ioLength, -1);
+                            }
                             continue;
                         }
                         //如果要接收到图片数据大于当前可利用的内存
