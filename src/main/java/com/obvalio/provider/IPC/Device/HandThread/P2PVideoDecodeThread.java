@@ -20,8 +20,8 @@ public class P2PVideoDecodeThread extends Thread {
         this.dataManager = dataManager;
     }
 
-    private boolean running = true;
-    private boolean paused = false;
+    private volatile boolean running = true;
+    private volatile boolean paused = false;
 
     @Override
     public void run() {
