@@ -81,14 +81,18 @@ public abstract class BasePermissionActivity extends BaseActivity {
             // Only one permission is asked per request, so only index 0 is read.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 grantedCount++;
-                callback.onGranted(permissions[0]);
+                if (callback != null) {
+                    callback.onGranted(permissions[0]);
+                }
             } else {
                 deniedCount++;
                 try{
                     // When false after a denial, the system will not show its dialog again, so our
                     // own message is shown instead.
                     boolean b = ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0]);
-                    callback.onDenied(permissions[0]);
+                    if (callback != null) {
+                        callback.onDenied(permissions[0]);
+                    }
                     if(!b && !TextUtils.isEmpty(deniedMessage)){
                         showPermissionDeniedMessage(deniedMessage);
                     }
@@ -99,7 +103,9 @@ public abstract class BasePermissionActivity extends BaseActivity {
             // Ends the run when the queue is empty; otherwise asking the next one also triggers
             // onFinished once the queue runs out.
             if(pendingPermissions==null || pendingPermissions.size()==0){
-                callback.onFinished(grantedCount, deniedCount);
+                if (callback != null) {
+                    callback.onFinished(grantedCount, deniedCount);
+                }
             }else{
                 requestNextPermission();
             }
