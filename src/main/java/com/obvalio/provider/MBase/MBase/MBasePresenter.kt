@@ -24,12 +24,6 @@ abstract class MBasePresenter(impl: BaseImpl) : BasePresenter(impl) {
                 handleProfile(o as Response<DataProfile>)
             }
 
-            override fun onAccessTokenTimeout() {
-                // On token timeout the same request is retried with the same token and callback.
-                // Each timeout starts a new request.
-                requestProfile(token, callback)
-            }
-
             fun handleProfile(response: Response<DataProfile>) {
                 try {
                     // The callback runs before the names are cached. An exception from either step
@@ -44,7 +38,8 @@ abstract class MBasePresenter(impl: BaseImpl) : BasePresenter(impl) {
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                // Failures report the fixed code "-100" with the throwable's message.
+                // Failures, an access token timeout too, report the fixed code "-100" with the
+                // throwable's message; the request is not sent again with the same token.
                 // shouldShowErrorMessage returns false, so no generic error UI is shown.
                 callback?.onFailure("-100", e.message)
             }
