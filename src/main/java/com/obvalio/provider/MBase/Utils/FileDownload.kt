@@ -35,11 +35,14 @@ class FileDownload(private val context: Context,
     private var disposable: Disposable? = null
     private val handler = Handler()
     private var downloadStopped = false
+    @Volatile
+    private var downloadGeneration = 0
 
     fun startDownload() {
         Logger.debug("====download=${url}", LogTags.levelCommon)
         downloadListener.onStart()
         downloadStopped = false
+        downloadGeneration++
 
         // Drops any earlier subscription first, so a restart doesn't leave two downloads writing
         // the same temp file.
@@ -91,7 +94,9 @@ class FileDownload(private val context: Context,
                 }
     }
 
+    @Synchronized
     private fun writeResponseBodyToDisk(body: ResponseBody): Boolean {
+        val generation = downloadGeneration
         try {
             // 目标文件
             val saveFile = File(saveFilePath + ".tmp")
@@ -111,7 +116,7 @@ class FileDownload(private val context: Context,
                 while (true) {
                     // The stop flag is checked once per 4096-byte chunk, so stopping takes effect
                     // within one read.
-                    if (downloadStopped) {
+                    if (downloadStopped || generation != downloadGeneration) {
                         inputStream?.close()
                         inputStream = null
                         outputStream?.close()
@@ -142,7 +147,7 @@ class FileDownload(private val context: Context,
                 }
             } catch (e: IOException) {
                 // A read failure caused by stopping is silent, and false is still returned.
-                if (!downloadStopped) {
+                if (!downloadStopped && generation == downloadGeneration) {
                     handler.post { downloadListener.onError("${e.message}") }
                 }
                 return false
@@ -153,7 +158,7 @@ class FileDownload(private val context: Context,
                 outputStream = null
             }
         } catch (e: IOException) {
-            return false
+            throw e
         }
 
     }
