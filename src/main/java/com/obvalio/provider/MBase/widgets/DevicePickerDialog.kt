@@ -40,12 +40,12 @@ class DevicePickerDialog(context: Context, listener: OnDeviceChangedListener) : 
         }
 
         // Runs after both cancel and complete. After complete the two flags already match. After
-        // cancel, ticks staged but never committed are cleared.
+        // cancel, ticks and unticks staged but never committed are reverted.
         setOnDismissListener {
             val list = mDeviceAdapter.dataList
             for (bean in list) {
-                if (bean.isTempSelect && !bean.isSelect) {
-                    bean.isTempSelect = false
+                if (bean.isTempSelect != bean.isSelect) {
+                    bean.isTempSelect = bean.isSelect
                 }
             }
         }
