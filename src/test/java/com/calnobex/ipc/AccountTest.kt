@@ -123,6 +123,13 @@ class AccountTest : AppTestBase() {
     }
 
     @Test
+    fun recentLoginWithoutAStoredPasswordOpensLogin() {
+        signIn()
+        GreenDaoHelp.saveUserInfo(GreenDaoHelp.getUserInfo()!!.apply { userPwd = "" })
+        assertEquals(LoginActivity::class.java.name, launch())
+    }
+
+    @Test
     fun loggedInElsewhereLogsOutToLoginWithTheMessage() {
         signIn()
         server.loginElsewhere(mail)
@@ -170,9 +177,14 @@ class AccountTest : AppTestBase() {
         second.click(R.id.reg_not_code_tv)
         assertEquals(NoMailActivity::class.java.name, nextScreen())
         assertEquals(mail, open<NoMailActivity>(started!!).text(R.id.no_mail_address_tv))
-        second.type(R.id.password_et, "secret1")
+        second.type(R.id.password_et, "secret1 ")
         second.type(R.id.confirm_password_et, "secret1")
         second.type(R.id.verification_code_et, server.lastCode(mail))
+        second.click(R.id.next_ll)
+        // The password is sent as typed, so a space the confirmation lacks is refused.
+        assertEquals(app.getString(R.string.account_repwd_error), dialogTitle())
+        second.type(R.id.password_et, "secret1")
+        Thread.sleep(500) // a second tap within half a second counts as a double tap
         second.click(R.id.next_ll)
         assertTrue(nextScreen() in main)
         assertEquals(mail, GreenDaoHelp.getUserInfo()!!.userMail)

@@ -1,6 +1,7 @@
 package com.calnobex.ipc
 
 import android.app.Activity
+import android.os.Looper
 import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
@@ -16,6 +17,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.util.Calendar
 import java.util.TimeZone
@@ -102,6 +104,15 @@ class MessageTest : AppTestBase() {
         devices.items().first { it.findViewById<TextView>(R.id.name).text == "CAM1" }.performClick()
         picker.findViewById<View>(R.id.complete).performClick()
         waitUntil { activity.rows() == listOf("CAM1", "CAM1") }
+        // An untick that is cancelled is dropped: the picker shows the device ticked again.
+        fun cam1() = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.list).items()
+                .first { it.findViewById<TextView>(R.id.name).text == "CAM1" }
+        activity.findViewById<View>(R.id.title_bar_right_iv2).performClick()
+        cam1().performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.cancel).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<View>(R.id.title_bar_right_iv2).performClick()
+        waitUntil { cam1().findViewById<TextView>(R.id.name).isSelected }
 
         // Edit mode: select the newest and delete it.
         activity.findViewById<View>(R.id.title_bar_right_iv1).performClick()

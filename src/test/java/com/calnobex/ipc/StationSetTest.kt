@@ -94,8 +94,11 @@ class StationSetTest : AppTestBase() {
         sd.findViewById<View>(R.id.sd_format_btn).performClick()
         clickDialogRight()
         waitUntil { sd.text(R.id.sd_free_tv) == sd.text(R.id.sd_total_tv) }
-        // The station reports the whole card free from now on.
-        openSettings().findViewById<View>(R.id.rl_stationset_sd).performClick()
+        // The station reports the whole card free from now on, and the settings row shows it.
+        val settings = openSettings()
+        assertEquals(View.VISIBLE, settings.findViewById<View>(R.id.tv_stationset_sdright).visibility)
+        assertEquals(sd.text(R.id.sd_free_tv), settings.text(R.id.tv_stationset_sdright))
+        settings.findViewById<View>(R.id.rl_stationset_sd).performClick()
         val next = nextStarted()!!
         assertEquals(next.getLongExtra("long_sd_total", 0), next.getLongExtra("long_sd_left", 1))
     }
