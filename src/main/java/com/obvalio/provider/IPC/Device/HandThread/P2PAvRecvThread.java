@@ -40,7 +40,7 @@ public class P2PAvRecvThread extends Thread {
         sentStartEvent = false;
     }
 
-    private boolean running = true;
+    private volatile boolean running = true;
     private boolean closing = false;
 
     private int frameBytes;

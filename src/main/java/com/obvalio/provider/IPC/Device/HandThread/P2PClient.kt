@@ -60,6 +60,7 @@ class P2PClient(private val station: Station, private val handler: Handler) : Ru
     /** p2p session channel used for writing commands  */
     private val channel = 0
     private var thread: Thread? = null
+    @Volatile
     private var running = true
 
     private val mi1Key = "YOUR_DEFAULT_SESSION_KEY"

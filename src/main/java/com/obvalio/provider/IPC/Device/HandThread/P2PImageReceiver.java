@@ -26,7 +26,7 @@ public class P2PImageReceiver extends Thread {
      * A negative handle makes the loop wait without reading.
      */
     private int sessionHandle;
-    private boolean running = true;
+    private volatile boolean running = true;
     private String station;
 
     int[] writeSize = new int[1];

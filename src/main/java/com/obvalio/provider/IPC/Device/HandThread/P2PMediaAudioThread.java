@@ -11,7 +11,7 @@ import com.obvalio.provider.IPC.callback.IpcCallbacks.DataCallback;
  *
  */
 public class P2PMediaAudioThread extends Thread {
-    private boolean running = true;
+    private volatile boolean running = true;
     private DataCallback listener;
     private FrameRateCounter dataManager;
 

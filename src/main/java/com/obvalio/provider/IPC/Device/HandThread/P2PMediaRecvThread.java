@@ -51,7 +51,7 @@ public class P2PMediaRecvThread extends Thread {
         running = true;
     }
 
-    private boolean running = true;
+    private volatile boolean running = true;
 
     @Override
     public void run() {

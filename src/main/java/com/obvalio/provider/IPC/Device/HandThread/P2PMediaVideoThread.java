@@ -11,7 +11,7 @@ import com.obvalio.provider.IPC.callback.IpcCallbacks.StreamCallback;
  *
  */
 public class P2PMediaVideoThread extends Thread {
-    private boolean running = true;
+    private volatile boolean running = true;
     private StreamCallback listener;
     private FrameRateCounter dataManager;
 

@@ -23,7 +23,7 @@ public class P2PMessageReceiver extends Thread {
     private int[] readSize = new int[1];
     private int[] ioLength = new int[1];
     private byte[] bodyBuffer = new byte[1024];
-    private boolean stopped;
+    private volatile boolean stopped;
 
     /**
      * 构造函数
