@@ -108,7 +108,7 @@ class HomePresenter(impl: BaseImpl): MBasePresenter(impl), IHomePresenter {
         val listData: MutableList<DataCameraList.HomeViewBean> = ArrayList()
         listData.addAll(cameraList.cameraList)
         for (device in cameraList.stationList) {
-            if (device.shareFlag == OtherConstants.updateType0) {
+            if (device.shareFlag == OtherConstants.shareFlag0) {
                 listData.add(device)
             }
         }

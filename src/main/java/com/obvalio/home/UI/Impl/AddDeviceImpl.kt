@@ -86,7 +86,7 @@ class AddDeviceImpl constructor(activity: Activity, context: Context, isInit: Bo
     }
 
     /**
-     * A station counts only if its shareFlag equals OtherConstants.updateType0. When none
+     * A station counts only if its shareFlag equals OtherConstants.shareFlag0. When none
      * match, this shows the no-camera dialog itself, so callers need not report it.
      */
     private fun hasBaseStation(): Boolean {
@@ -95,7 +95,7 @@ class AddDeviceImpl constructor(activity: Activity, context: Context, isInit: Bo
         if (dataCameraList != null && dataCameraList.stationList != null && !dataCameraList.stationList.isEmpty()) {
             for (item in dataCameraList.stationList) {
                 if (item != null) {
-                    if (item.shareFlag == OtherConstants.updateType0) {
+                    if (item.shareFlag == OtherConstants.shareFlag0) {
                         cnt++
                     }
                 }

@@ -55,7 +55,7 @@ class ForgotPasswordImpl(activity: Activity, context: Context, isInit: Boolean) 
     private fun checkInput(): Boolean {
         val error = when {
             text(R.id.verification_code_et).length != 6 -> R.string.account_vercode_error
-            text(R.id.password_et).length < OtherConstants.batteryLevelLow -> R.string.account_pwd_format_error
+            text(R.id.password_et).length < OtherConstants.minPasswordLength -> R.string.account_pwd_format_error
             text(R.id.password_et) != text(R.id.confirm_password_et) -> R.string.account_repwd_error
             else -> return true
         }

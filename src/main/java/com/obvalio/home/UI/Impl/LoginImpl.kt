@@ -75,8 +75,8 @@ class LoginImpl(activity: Activity, context: Context, isInit: Boolean) : MBaseIm
                 }
             }
         })
-        StringUtils.addInputFilters(activity.findViewById<FontEditText>(R.id.username_et), OtherConstants.maxDeviceNum)
-        StringUtils.addInputFilters(activity.findViewById<FontEditText>(R.id.password_et), OtherConstants.maxPlanNum)
+        StringUtils.addInputFilters(activity.findViewById<FontEditText>(R.id.username_et), OtherConstants.maxAccountLength)
+        StringUtils.addInputFilters(activity.findViewById<FontEditText>(R.id.password_et), OtherConstants.maxPasswordLength)
         val accountHelper = EditTextClearHelper(activity.findViewById<FontEditText>(R.id.username_et),
                 activity.findViewById<ImageView>(R.id.username_del_img))
         val pwdHelper = EditTextClearHelper(activity.findViewById<FontEditText>(R.id.password_et),
@@ -125,7 +125,7 @@ class LoginImpl(activity: Activity, context: Context, isInit: Boolean) : MBaseIm
             return false
         }
         val pwd = activity.findViewById<FontEditText>(R.id.password_et).getText().toString().trim()
-        if (checkTextLength() && pwd.length >= OtherConstants.batteryLevelLow)
+        if (checkTextLength() && pwd.length >= OtherConstants.minPasswordLength)
             return true
         else {
             createDialog(context.getResources().getString(R.string.account_pwd_format_error), "", context.getResources().getString(R.string.common_ok)).show()

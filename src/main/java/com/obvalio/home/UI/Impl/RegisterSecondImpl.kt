@@ -63,10 +63,10 @@ class RegisterSecondImpl(activity: Activity, context: Context, isInit: Boolean) 
         getActivity().findViewById<FontTextView>(R.id.reg_not_code_tv).setOnClickListener(click)
 
         //限定EditText的输入内容不超过最大值
-        StringUtils.addInputFilters(getActivity().findViewById<FontEditText>(R.id.password_et), OtherConstants.maxPlanNum)
+        StringUtils.addInputFilters(getActivity().findViewById<FontEditText>(R.id.password_et), OtherConstants.maxPasswordLength)
         // Both password fields share the same input length cap, so a pasted value cannot exceed
-        // OtherConstants.maxPlanNum in either field.
-        StringUtils.addInputFilters(getActivity().findViewById<FontEditText>(R.id.confirm_password_et), OtherConstants.maxPlanNum)
+        // OtherConstants.maxPasswordLength in either field.
+        StringUtils.addInputFilters(getActivity().findViewById<FontEditText>(R.id.confirm_password_et), OtherConstants.maxPasswordLength)
 
         /*密码EditText*/
         val clearPassword = EditTextClearHelper(getActivity().findViewById<FontEditText>(R.id.password_et), getActivity().findViewById<ImageView>(R.id.password_del_img))
@@ -251,9 +251,9 @@ class RegisterSecondImpl(activity: Activity, context: Context, isInit: Boolean) 
             return false
         }
 
-        // The minimum password length is OtherConstants.batteryLevelLow. A password shorter than
+        // The minimum password length is OtherConstants.minPasswordLength. A password shorter than
         // that fails here, even though it enabled the next button.
-        if (TextUtils.isEmpty(password) || TextUtils.isEmpty(rePassword) || password.length < OtherConstants.batteryLevelLow) {
+        if (TextUtils.isEmpty(password) || TextUtils.isEmpty(rePassword) || password.length < OtherConstants.minPasswordLength) {
             val str = getContext().resources.getString(R.string.account_pwd_format_error)
             createDialog(str,"",getContext().resources.getString(R.string.common_ok)).show()
             return false

@@ -101,9 +101,9 @@ class OtherConstants {
         val pageLimit = 20
 
         /**
-         * 更新类型 0
+         * 分享标志 0
          */
-        val updateType0 = 0
+        val shareFlag0 = 0
 
         /**
          * 分享标志 1
@@ -156,9 +156,9 @@ class OtherConstants {
         val modeZero = "0"
 
         /**
-         * 重试次数
+         * 最大计划数量
          */
-        val retryCount = 10
+        val maxPlanCount = 10
 
         /**
          * 最大图片大小（字节）- 10M
@@ -227,19 +227,19 @@ class OtherConstants {
         val hasNs = "HasNS"
 
         /**
-         * 最大设备数量
+         * 账号最大长度
          */
-        val maxDeviceNum = 50
+        val maxAccountLength = 50
 
         /**
-         * 最大计划数量
+         * 密码最大长度
          */
-        val maxPlanNum = 20
+        val maxPasswordLength = 20
 
         /**
-         * 电池电量低阈值
+         * 密码最短长度
          */
-        val batteryLevelLow = 6
+        val minPasswordLength = 6
 
         /**
          * 数字常量 0

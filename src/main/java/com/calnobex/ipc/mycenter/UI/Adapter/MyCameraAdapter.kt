@@ -63,9 +63,9 @@ class MyCameraAdapter(context: Context?, private val impl: MBaseImpl) : BaseAdap
             itemView.setOnClickListener(null)
             if (cameraBean != null) {
 
-                // "Shared" means shareFlag equals update type 0. This flag gates the update badge
-                // and the upgrade screen.
-                val isShared = bean.shareFlag == OtherConstants.updateType0
+                // The camera is the user's own when shareFlag is 0. This flag gates the update
+                // badge and the upgrade screen.
+                val isMine = bean.shareFlag == OtherConstants.shareFlag0
 
                 // Unknown hardware versions leave the icon as it is, which may be the one from a
                 // recycled row.
@@ -84,15 +84,15 @@ class MyCameraAdapter(context: Context?, private val impl: MBaseImpl) : BaseAdap
                 if (cameraBean.isUpgrading) {
 
                     //显示升级动画
-                    showUpgradingView(isShared)
+                    showUpgradingView(isMine)
 
                 } else { //未升级中
 
                     goneUpgradingView()
 
-                    // The update badge shows only for shared cameras that have an upgrade pending
-                    // for this serial.
-                    if (isShared && StationDataManager.getInstance().haveUpgradeBySn(bean.cameraSn)) {
+                    // The update badge shows only for the user's own cameras that have an upgrade
+                    // pending for this serial.
+                    if (isMine && StationDataManager.getInstance().haveUpgradeBySn(bean.cameraSn)) {
                         (itemView.findViewById<ImageView>(R.id.my_camera_update_state_img)).visibility = View.VISIBLE
 
                     } else { //已升级完成，或未升级，或非管理员
@@ -101,9 +101,6 @@ class MyCameraAdapter(context: Context?, private val impl: MBaseImpl) : BaseAdap
 
                     }
                 }
-
-                // The click handler captures this value from when the row was bound.
-                val sharedCopy = isShared
 
                 // 设置Camera监听事件
                 itemView.setOnClickListener {
@@ -114,9 +111,9 @@ class MyCameraAdapter(context: Context?, private val impl: MBaseImpl) : BaseAdap
 
                         //升级中
                         val stationBean = StationDataManager.getInstance().getStationBean(stationSn)
-                        // Only shared cameras on a shared station react while upgrading; others
-                        // ignore the tap.
-                        if (DeviceTypeChecker.isSharedStation(stationBean) && sharedCopy) {
+                        // Only the user's own cameras on a shared station react while upgrading;
+                        // others ignore the tap.
+                        if (DeviceTypeChecker.isSharedStation(stationBean) && isMine) {
                             // 共享Station下的Camera，且为管理员，
 
                             // 升级刚完成

@@ -66,9 +66,9 @@ class MyDevicesAdapter(context: Context?, private val impl: MBaseImpl) : BaseAda
             mMyCameraAdapter!!.stationSn = bean.stationSn
             mMyCameraAdapter!!.setData(bean.cameraList)
 
-            // Any shareFlag value other than getUpdateType0() counts as shared, and the sharer's
+            // Any shareFlag value other than getShareFlag0() counts as shared, and the sharer's
             // name is then shown through the main_share_from format string.
-            val isSharedStation = bean.shareFlag != OtherConstants.updateType0
+            val isSharedStation = bean.shareFlag != OtherConstants.shareFlag0
             if (!isSharedStation) {
                 itemView.findViewById<ImageView>(R.id.my_station_share_img).setVisibility(View.GONE)
                 itemView.findViewById<FontTextView>(R.id.share_user_tv).setVisibility(View.GONE)

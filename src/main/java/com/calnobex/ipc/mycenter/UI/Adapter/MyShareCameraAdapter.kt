@@ -101,7 +101,7 @@ inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 // already sees the new state. Any value other than shareFlag1 counts as unshared
                 // and becomes shareFlag1.
                 if (bean.shareFlag == OtherConstants.shareFlag1) {
-                    bean.shareFlag = OtherConstants.updateType0
+                    bean.shareFlag = OtherConstants.shareFlag0
                 }
                 else {
                     bean.shareFlag = OtherConstants.shareFlag1

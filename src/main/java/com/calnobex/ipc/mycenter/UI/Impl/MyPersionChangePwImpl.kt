@@ -33,7 +33,7 @@ class MyPersionChangePwImpl(activity: Activity, context: Context, isInit: Boolea
     override fun onClick(v: View?) {
         if (v!!.id != R.id.next_ll) return
         val error = when {
-            text(R.id.old_password_et).isEmpty() || text(R.id.password_et).length < OtherConstants.batteryLevelLow -> R.string.account_pwd_format_error
+            text(R.id.old_password_et).isEmpty() || text(R.id.password_et).length < OtherConstants.minPasswordLength -> R.string.account_pwd_format_error
             text(R.id.password_et) != text(R.id.confirm_password_et) -> R.string.account_repwd_error
             else -> {
                 (presenter as IMyPersionChangePwPresenter).changePassword(text(R.id.old_password_et), text(R.id.password_et))

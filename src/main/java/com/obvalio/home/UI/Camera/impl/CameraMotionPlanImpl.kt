@@ -61,9 +61,9 @@ class CameraMotionPlanImpl constructor(activity: Activity, context: Context, isI
                     showToast(1003, getString(R.string.video_load_error))
                     return;
                 }
-                // The plan count is capped by OtherConstants.retryCount. A null arming list counts
+                // The plan count is capped by OtherConstants.maxPlanCount. A null arming list counts
                 // as room to add, so the editor still opens.
-                if (devPlanInfo!!.arminglist != null && devPlanInfo!!.arminglist!!.size >= OtherConstants.retryCount) {
+                if (devPlanInfo!!.arminglist != null && devPlanInfo!!.arminglist!!.size >= OtherConstants.maxPlanCount) {
                     showToast(1002, getString(R.string.monitor_add_plan_max_count))
                     return;
                 }

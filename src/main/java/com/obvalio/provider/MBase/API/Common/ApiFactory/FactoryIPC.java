@@ -275,9 +275,9 @@ public class FactoryIPC {
         DataCameraList.CameraListBean cameraBean = StationDataManager.Companion.getInstance().getCameraBean(cameraSn);
         if (cameraBean == null) return null;
         String stationSn = cameraBean.getStationSn();
-        // A station the user owns sends getUpdateType0(), and any other station sends
+        // A station the user owns sends getShareFlag0(), and any other station sends
         // getShareFlag1(). The value is captured as final so the anonymous apply can use it.
-        final int shareFlag = StationDataManager.Companion.getInstance().getStationIsMine(stationSn) ? OtherConstants.Companion.getUpdateType0() : OtherConstants.Companion.getShareFlag1();
+        final int shareFlag = StationDataManager.Companion.getInstance().getStationIsMine(stationSn) ? OtherConstants.Companion.getShareFlag0() : OtherConstants.Companion.getShareFlag1();
 
         return FactoryCommon.getLoginAuth(false).flatMap(new Function<Response<DataLogin>, Observable<Response>>() {
             @Override
@@ -304,7 +304,7 @@ public class FactoryIPC {
         DataCameraList.CameraListBean cameraBean = StationDataManager.Companion.getInstance().getCameraBean(cameraSn);
         if (cameraBean == null) return null;
         String stationSn = cameraBean.getStationSn();
-        final int shareFlag = StationDataManager.Companion.getInstance().getStationIsMine(stationSn) ? OtherConstants.Companion.getUpdateType0() : OtherConstants.Companion.getShareFlag1();
+        final int shareFlag = StationDataManager.Companion.getInstance().getStationIsMine(stationSn) ? OtherConstants.Companion.getShareFlag0() : OtherConstants.Companion.getShareFlag1();
 
         return FactoryCommon.getLoginAuth(false).flatMap(new Function<Response<DataLogin>, Observable<Response>>() {
             @Override
@@ -328,9 +328,9 @@ public class FactoryIPC {
         DataCameraList.CameraListBean cameraBean = StationDataManager.Companion.getInstance().getCameraBean(cameraSn);
         if(cameraBean == null) return null;
         String stationSn = cameraBean.getStationSn();
-        // The ownership check chooses between getUpdateType0() and getShareFlag1(), exactly as in
+        // The ownership check chooses between getShareFlag0() and getShareFlag1(), exactly as in
         // cameraVoiceSwitch and cameraPushSetting.
-        final int shareFlag = StationDataManager.Companion.getInstance().getStationIsMine(stationSn)? OtherConstants.Companion.getUpdateType0() : OtherConstants.Companion.getShareFlag1();
+        final int shareFlag = StationDataManager.Companion.getInstance().getStationIsMine(stationSn)? OtherConstants.Companion.getShareFlag0() : OtherConstants.Companion.getShareFlag1();
 
         return FactoryCommon.getLoginAuth(false).flatMap(new Function<Response<DataLogin>, Observable<Response>>() {
             @Override
