@@ -379,8 +379,8 @@ class CloudPlayVideoImpl (
         // Portrait height follows the video's aspect ratio: on a 1080 px wide screen with
         // 1920x1080 video it is 1080 * 1080/1920 = 607 px.
         surfaceWidth = ScreenUtils.getScreenWidth(context)
-        sufaceHeight = (surfaceWidth * (AppConfig.getMaxImageSize().toFloat() /
-                AppConfig.getMaxDeviceNum())).toInt()
+        sufaceHeight = (surfaceWidth * (AppConfig.getVideoHeight().toFloat() /
+                AppConfig.getVideoWidth())).toInt()
         exitFullScreen(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, false)
     }
 

@@ -126,17 +126,16 @@ public class StoragePathManager {
         return path;
     }
 
-    public String getAlarmVideoPath(String stationSn, String cameraSn, String videoName) {
-        // The file name is appended before ensureDir, so a folder is created with the video's own
-        // name.
-        String path = getUserSubDir(stationSn, cameraSn) + thumbDir + alarmVideoDir + "/" + videoName;
+    public String getAlarmVideoPath(String stationSn, String cameraSn, String dirName) {
+        // The folder is named by the caller (a date); callers append the file name themselves.
+        String path = getUserSubDir(stationSn, cameraSn) + thumbDir + alarmVideoDir + "/" + dirName;
         ensureDir(path);
         FileUtils.createNoMediaFile(path);
         return path;
     }
 
-    public String getSnapshotPath(String stationSn, String cameraSn, String imageName) {
-        String path = getUserSubDir(stationSn, cameraSn) + snapshotDir + "/" + imageName;
+    public String getSnapshotPath(String stationSn, String cameraSn, String dirName) {
+        String path = getUserSubDir(stationSn, cameraSn) + snapshotDir + "/" + dirName;
         ensureDir(path);
         FileUtils.createNoMediaFile(path);
         return path;

@@ -14,8 +14,8 @@ object AppConfig {
 
     /** Height and width of the video surface, read as its aspect ratio. */
     @JvmStatic
-    fun getMaxImageSize(): Int = 1080
+    fun getVideoHeight(): Int = 1080
 
     @JvmStatic
-    fun getMaxDeviceNum(): Int = 1920
+    fun getVideoWidth(): Int = 1920
 }

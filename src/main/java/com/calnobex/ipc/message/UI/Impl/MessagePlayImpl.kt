@@ -415,7 +415,7 @@ class MessagePlayImpl(activity: Activity, context: Context, isInit: Boolean) : M
     private fun initPlayerView() {
         mSurfaceWidth = ScreenUtils.getScreenWidth(context)
         // 获得图片宽高比例
-        mSurfaceHeight = (mSurfaceWidth * (AppConfig.getMaxImageSize().toFloat() / AppConfig.getMaxDeviceNum().toFloat())).toInt()
+        mSurfaceHeight = (mSurfaceWidth * (AppConfig.getVideoHeight().toFloat() / AppConfig.getVideoWidth().toFloat())).toInt()
         exitFullScreen(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, false)
     }
 
