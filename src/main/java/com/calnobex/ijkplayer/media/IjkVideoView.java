@@ -53,8 +53,7 @@ public class IjkVideoView extends FrameLayout {
         renderView.getHolder().addCallback(new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
-                IjkMediaPlayer mp = mediaPlayer;
-                if (mp != null) mp.setDisplay(holder);
+                if (mediaPlayer != null) mediaPlayer.setDisplay(holder);
             }
 
             @Override
@@ -63,8 +62,7 @@ public class IjkVideoView extends FrameLayout {
 
             @Override
             public void surfaceDestroyed(SurfaceHolder holder) {
-                IjkMediaPlayer mp = mediaPlayer;
-                if (mp != null) mp.setDisplay(null);
+                if (mediaPlayer != null) mediaPlayer.setDisplay(null);
             }
         });
         addView(renderView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));

@@ -182,10 +182,10 @@ abstract class MBaseNormalActivity : BasePermissionActivity() {
                 return
             }
             // mTSnackbar keeps only the most recent snackbar; earlier ones are not dismissed here.
-            mTSnackbar = TSnackbar.make(window.decorView, msg!!, -2, 0)
+            mTSnackbar = TSnackbar.make(window.decorView, msg!!, TSnackbar.LENGTH_INDEFINITE, TSnackbar.APPEAR_FROM_TOP_TO_DOWN)
                 .setStyle(SnackbarStyle.SUCCESS)
-                .setTextColor(-1)
-                .setDuration(0)
+                .setTextColor(Color.WHITE)
+                .setDuration(TSnackbar.LENGTH_LONG)
 
             mTSnackbar!!.show()
         } catch (e: Exception) {
@@ -199,10 +199,10 @@ abstract class MBaseNormalActivity : BasePermissionActivity() {
             if (TextUtils.isEmpty(msg)) {
                 return
             }
-            mTSnackbar = TSnackbar.make(window.decorView, msg!!, -2, 0)
+            mTSnackbar = TSnackbar.make(window.decorView, msg!!, TSnackbar.LENGTH_INDEFINITE, TSnackbar.APPEAR_FROM_TOP_TO_DOWN)
                 .setStyle(SnackbarStyle.ERROR)
-                .setTextColor(-1)
-                .setDuration(0)
+                .setTextColor(Color.WHITE)
+                .setDuration(TSnackbar.LENGTH_LONG)
             mTSnackbar!!.show()
         } catch (e: Exception) {
             Logger.logException(e)
