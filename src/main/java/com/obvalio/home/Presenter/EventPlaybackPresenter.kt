@@ -1,7 +1,5 @@
 package com.obvalio.home.presenter
 
-import android.os.Handler
-import android.os.Looper
 import com.obvalio.commongroup.MvpBase.UIBase.BaseImpl
 import com.obvalio.commongroup.Utils.thread.ThreadPoolManager
 import com.obvalio.commongroup.Utils.log.Logger
@@ -47,16 +45,16 @@ class EventPlaybackPresenter(mView: BaseImpl) : MBasePresenter(mView), IEventPla
         EventBus.getDefault().register(this)
     }
 
+    // Runs on the main thread, where the replies that call it arrive, so the lists are only
+    // changed there.
     private fun updateFileInfos() {
-        Handler(Looper.getMainLooper()).post(Runnable {
-            Logger.debug("EventPlayBack FileInfos.size:" + fileInfos.size, com.obvalio.commongroup.Utils.log.LogTags.levelDebug)
-            fileInfos.clear()
-            fileInfos.addAll(fileSets)
-            // fileSets is a hash set with no defined order, so reversing does not sort by time;
-            // the list is rebuilt from the set on each refresh.
-            fileInfos.reverse()
-            view.showFileInfos(fileInfos)
-        })
+        Logger.debug("EventPlayBack FileInfos.size:" + fileInfos.size, com.obvalio.commongroup.Utils.log.LogTags.levelDebug)
+        fileInfos.clear()
+        fileInfos.addAll(fileSets)
+        // fileSets is a hash set with no defined order, so reversing does not sort by time;
+        // the list is rebuilt from the set on each refresh.
+        fileInfos.reverse()
+        view.showFileInfos(fileInfos)
     }
 
     override fun requestDevFileList(mBaseStation: Station, date: String, channelNo: Int) {

@@ -71,15 +71,6 @@ public class P2PImageReceiver extends Thread {
                     if (PPCS_APIs.PPCS_Read(sessionHandle, (byte) 3, headBuffer, ioLength, -1) >= 0) {
                         ImageHead head = HeaderParser.parseImageHead(headBuffer);
 
-                        // A nonzero result skips the frame; its body is read and dropped so the
-                        // next header starts at the right byte.
-                        if (head.result != 0) {
-                            if (head.size > 0 && head.size <= Runtime.getRuntime().maxMemory()) {
-                                ioLength[0] = head.size;
-                                PPCS_APIs.PPCS_Read(sessionHandle, (byte) 3, new byte[head.size], ioLength, -1);
-                            }
-                            continue;
-                        }
                         //如果要接收到图片数据大于当前可利用的内存
                         long maxMem = Runtime.getRuntime().maxMemory();
                         // A zero, negative or oversized size skips the body as well.
@@ -89,6 +80,11 @@ public class P2PImageReceiver extends Thread {
                         ioLength[0] = head.size;
                         frameBuffer = new byte[ioLength[0]];
                         if (PPCS_APIs.PPCS_Read(sessionHandle, (byte) 3, frameBuffer, ioLength, -1) >= 0) {
+                            // A nonzero result skips the frame; its body has been read, so the
+                            // next header starts at the right byte.
+                            if (head.result != 0) {
+                                continue;
+                            }
                             String file = head.file;
                             String date = head.date;
                             // file and date become path segments, so they must not contain
