@@ -307,7 +307,7 @@ public class StationStub {
                 reset.add("id", camera(ch).get("id"));
                 cameras.put(ch, reset);
                 break;
-            case 5: case 6: case 7: case 8: case 13: case 14: case 105:
+            case 5: case 6: case 7: case 8: case 13: case 14: case 105: case 319: case 320:
                 break;
             default:
                 r = o("errno", 16, "result", "fail");

@@ -144,6 +144,11 @@ class AccountTest : AppTestBase() {
     fun loginStoresTheUserAndOpensMain() {
         signIn()
         GreenDaoHelp.deleteTokenInfo()
+        // A login left before its answer opens nothing.
+        val left = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        left.get().apply { type(R.id.username_et, mail); type(R.id.password_et, "secret1"); click(R.id.login_ll) }
+        left.pause().stop().destroy()
+        assertFalse(runCatching { waitUntil(3000) { shadowOf(app).peekNextStartedActivity() != null } }.isSuccess)
         loginWith("secret1")
         assertTrue(nextScreen() in main)
         assertEquals(mail, GreenDaoHelp.getUserInfo()!!.userMail)

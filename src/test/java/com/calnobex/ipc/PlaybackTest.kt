@@ -14,6 +14,7 @@ import com.obvalio.commongroup.application.BaseApplication
 import com.obvalio.home.UI.CloudPlayVideoActivity
 import com.obvalio.home.UI.EventPlayBackActivity
 import com.obvalio.home.UI.LiveViewVideoActivity
+import com.obvalio.provider.IPC.Device.Bean.VAVADocBean.P2PCmdCode
 import com.obvalio.provider.IPC.Device.base.P2PManager
 import com.obvalio.provider.IPC.manager.StationDataManager
 import com.obvalio.provider.MBase.API.Common.ApiFactory.FactoryIPC
@@ -81,6 +82,7 @@ class PlaybackTest : AppTestBase() {
         assertEquals("HD", (controls[0] as TextView).text)
         controls.forEach { it.performClick() }
         waitUntil { (controls[0] as TextView).text == "SD" && controls.drop(1).all { it.isSelected } }
+        assertTrue(P2PCmdCode.VAVA_CMD_START_REC in station.commands && P2PCmdCode.VAVA_CMD_BUZZER_OPEN !in station.commands)
 
         live.pause().stop().destroy()
         waitUntil { 2 in station.commands }

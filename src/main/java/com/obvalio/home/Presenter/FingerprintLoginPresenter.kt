@@ -19,9 +19,9 @@ class FingerprintLoginPresenter(impl: BaseImpl): MBasePresenter(impl), ILoginPre
     var mILoginImpl: LoginCallback = mBaseImpl as LoginCallback
 
     override fun startLogin(username: String, md5pw: String) {
-        FactoryCommon.getLogin(mBaseImpl?.context,
+        addDisposable(FactoryCommon.getLogin(mBaseImpl?.context,
             username, md5pw, "email_password",false)
-            .subscribe(object : NetSubscriber<Any>(mILoginImpl.context,false){
+            .subscribeWith(object : NetSubscriber<Any>(mILoginImpl.context,false){
                 override fun onSuccess(a: Any) {
 
                     val loginResp = a as Response<DataLogin>
@@ -58,7 +58,7 @@ class FingerprintLoginPresenter(impl: BaseImpl): MBasePresenter(impl), ILoginPre
                     mILoginImpl.loginResp(resp)
 
                 }
-            })
+            }))
     }
 
 

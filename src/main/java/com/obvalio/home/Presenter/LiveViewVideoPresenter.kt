@@ -401,13 +401,13 @@ class LiveViewVideoPresenter constructor(impl: BaseImpl)  : MBasePresenter(impl)
                 8 -> {
                     if (responseEvent.response.isSuccessResponse) mILiveViewVideoImpl.setAudioEnabled(false)
                 }
-                13 -> {
+                13, 319 -> {
                     mLiveViewVideoImpl.dismissLoading()
                     if (responseEvent.response.isSuccessResponse) {
                         mILiveViewVideoImpl.setRecordState(true)
                     }
                 }
-                14 -> {
+                14, 320 -> {
                     mLiveViewVideoImpl.dismissLoading()
                     if (responseEvent.response.isSuccessResponse) {
                         mILiveViewVideoImpl.setRecordState(false)

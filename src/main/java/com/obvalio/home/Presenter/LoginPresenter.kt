@@ -21,9 +21,9 @@ class LoginPresenter(impl: BaseImpl) : MBasePresenter(impl), ILoginPresenter {
 
     override fun startLogin(username: String, password: String) {
         val md5Password = Md5Utils.md5(password)
-        FactoryCommon.getLogin(mILoginImpl.context, username, md5Password,
+        addDisposable(FactoryCommon.getLogin(mILoginImpl.context, username, md5Password,
                 "email_password", false)
-                .subscribe(object : NetSubscriber<Response<DataLogin>>(mILoginImpl.context, false) {
+                .subscribeWith(object : NetSubscriber<Response<DataLogin>>(mILoginImpl.context, false) {
                     override fun onSuccess(t: Response<DataLogin>?) {
                         handleLoginResponse(t)
                     }
@@ -52,6 +52,6 @@ class LoginPresenter(impl: BaseImpl) : MBasePresenter(impl), ILoginPresenter {
 
                         })
                     }
-                })
+                }))
     }
 }

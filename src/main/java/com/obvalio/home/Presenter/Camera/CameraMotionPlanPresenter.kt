@@ -122,9 +122,9 @@ class CameraMotionPlanPresenter(impl: BaseImpl) : MBasePresenter(impl),
             // callback.
             218 -> {
                 if (cmdType == typeSwitch) {
-                    mICameraMotionPlanImpl.deletePlanResp(responseEvent.response.isSuccessResponse())
-                } else if (cmdType == typeDelete) {
                     mICameraMotionPlanImpl.setPlanEnableResp(responseEvent.response.isSuccessResponse())
+                } else if (cmdType == typeDelete) {
+                    mICameraMotionPlanImpl.deletePlanResp(responseEvent.response.isSuccessResponse())
                 }
             }
             else -> {

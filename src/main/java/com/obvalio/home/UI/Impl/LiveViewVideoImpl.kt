@@ -137,7 +137,7 @@ class LiveViewVideoImpl(activity: Activity, context: Context, isInit: Boolean) :
             R.id.iv_live_record -> {
                 getLoadingDialog().show()
                 if (!isRecording) liveViewPresenter.startRecordVideo()
-                send(if (isRecording) P2PCmdCode.VAVA_CMD_BUZZER_CLOSE else P2PCmdCode.VAVA_CMD_BUZZER_OPEN, channelJson())
+                send(if (isRecording) P2PCmdCode.VAVA_CMD_STOP_REC else P2PCmdCode.VAVA_CMD_START_REC, channelJson())
             }
             R.id.tv_live_quality -> {
                 getLoadingDialog().show()

@@ -42,7 +42,7 @@ interface ILiveViewVideoImpl : IBaseImpl {
     /** Talk closed (command 8). */
     fun setAudioEnabled(enabled: Boolean)
 
-    /** The station's recording started (13) or stopped (14). */
+    /** The station's recording started (319, or 13) or stopped (320, or 14). */
     fun setRecordState(isRecording: Boolean)
 
     /** Answer to the quality switch (command 202). */
